@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.view.View;
+
+class DismissAndShowClickListener implements View.OnClickListener {
+        final OrderPayDialog owner;
+
+        DismissAndShowClickListener(OrderPayDialog owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Closes the pay dialog first, then starts the WeChat payment.
+            owner.dismiss();
+            owner.payWithWeChat();
+        }
+    }

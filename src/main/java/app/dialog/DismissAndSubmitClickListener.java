@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.view.View;
+
+class DismissAndSubmitClickListener implements View.OnClickListener {
+        final OrderPayDialog owner;
+
+        DismissAndSubmitClickListener(OrderPayDialog owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Closes the pay dialog first, then starts the Alipay payment.
+            owner.dismiss();
+            owner.payWithAlipay();
+        }
+    }

@@ -1,0 +1,17 @@
+package app.http;
+
+import android.content.Context;
+
+final class ApiRequestTwo extends ApiRequest {
+    final ApiRequest.ResultCallback callback;
+
+    ApiRequestTwo(Context context, boolean showRequestDialog, boolean showToast, ApiRequest.ResultCallback callback) {
+        super(context, showRequestDialog, showToast);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(String response) {
+        callback.callBack(response);
+    }
+}

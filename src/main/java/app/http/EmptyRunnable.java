@@ -1,0 +1,10 @@
+package app.http;
+
+final class EmptyRunnable implements Runnable {
+    EmptyRunnable() {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,20 @@
+package app.http;
+
+final class VersionCheckResultCallback implements ApiRequest.ResultCallback {
+    final UserSession.VersionUpdateCallback listener;
+
+    VersionCheckResultCallback(UserSession.VersionUpdateCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void callBack(String response) {
+        ApiResponse apiResponse = ApiRequest.parseResult((Object) response, "");
+        if (apiResponse.isSuccess()) {
+            UserSession.saveVersionInfo(apiResponse.getJson());
+        }
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Called on a click of a row's item view, with the row's position.
+ */
+public interface OnItemChildClickListener {
+
+    void onChildClick(ViewHolder viewHolder, ViewGroup holder, View childView, int position);
+
+}

@@ -1,0 +1,17 @@
+package com.telvora.activity;
+
+import android.view.View;
+
+class LoginWXCodeListener implements View.OnClickListener {
+    final LoginWXActivity activity;
+
+    LoginWXCodeListener(LoginWXActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Click handler that delegates to verifyAndBind on the activity.
+        activity.verifyAndBind();
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvora.activity.find;
+
+import android.view.View;
+
+import com.telvora.model.WorkFindApplyPersonModel;
+
+class ApplyPersonCallClick implements View.OnClickListener {
+    final WorkFindApplyPersonModel model;
+    final ApplyPersonAdapter adapter;
+
+    ApplyPersonCallClick(ApplyPersonAdapter apiAdapter, WorkFindApplyPersonModel model) {
+        adapter = apiAdapter;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.activity.showConfirm(model.cellphone, "确定打电话给申请人");
+    }
+}

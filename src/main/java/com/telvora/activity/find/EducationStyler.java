@@ -1,0 +1,26 @@
+package com.telvora.activity.find;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telvora.utils.ListItemBinder;
+
+/**
+ * Styles the education row of the job detail view.
+ */
+class EducationStyler implements ListItemBinder.ItemBindListener {
+    final WorkFindIsMeReleaseActivity activity;
+
+    EducationStyler(WorkFindIsMeReleaseActivity workFindIsMeReleaseActivity) {
+        this.activity = workFindIsMeReleaseActivity;
+    }
+
+    /**
+     * Recolours the label to dark grey. The cast requires a TextView.
+     */
+    @Override
+    public void onBind(View view, View view2) {
+        ((TextView) view).setTextColor(Color.parseColor("#3c3c3c"));
+    }
+}

@@ -1,0 +1,29 @@
+package com.telvora.activity.find;
+
+/**
+ * Rebinds the adapter to whichever list matches currentTab.
+ */
+class EmptyCheckRunnable implements Runnable {
+    private final WorkFindIsMeActivity activity;
+
+    EmptyCheckRunnable(WorkFindIsMeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.currentTab.equals("1")) {
+            activity.adapter.setItems(activity.jobList);
+            // d() runs only when that tab's list is empty.
+            if (activity.jobList.isEmpty()) {
+                activity.refreshLayout3.d();
+            }
+        }else {
+            activity.adapter.setItems(activity.loadedJobs);
+            if (activity.loadedJobs.isEmpty()) {
+                activity.refreshLayout3.d();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,103 @@
+package com.telvora.activity.find;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
+
+import app.http.ApiRequest;
+import app.ui.adapter.ListItemAdapter;
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.intelligentfarmers.R;
+import com.telvora.model.FindModel;
+import com.telvora.model.FindTitleTagModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FindListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_find_list);
+        initViews();
+    }
+
+    private void initViews() {
+        setTitle("发现", true);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout.setTabMode(0);
+        tabLayout.a(new TagTabListener(this));
+        initList();
+
+        loadTabs(true);
+        loadTags();
+    }
+
+    // 供同包的回调类调用私有的 loadTabs
+    static void reloadTabs(FindListActivity activity, boolean needRefresh) {
+        activity.loadTabs(needRefresh);
+    }
+
+    private void loadTabs(boolean needRefresh) {
+        List<FindTitleTagModel> newTagList = new ArrayList<>();
+        FindTitleTagModel allTag = new FindTitleTagModel();
+        allTag.id = "0";
+        allTag.name = "全部";
+        newTagList.add(allTag);
+        newTagList.addAll(tagList);
+        tagList.clear();
+        tagList.addAll(newTagList);
+
+        tabLayout.c();
+        for (int i = 0; i < tagList.size(); i++) {
+            TabLayout.e tab = tabLayout.a();
+            tab.b(tagList.get(i).name);
+            tab.a(i);
+            tabLayout.a(tab);
+        }
+        if (!needRefresh) {
+            return;
+        }
+        refreshLayout2.d();
+    }
+
+    private void initList() {
+        ListView listView = (ListView) findViewById(R.id.list);
+        listView.setDivider(new ColorDrawable(getResources().getColor(R.color.pageBg)));
+        listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
+        findAdapter = new FindAdapter(this, this, R.layout.views_find_list_item);
+
+        listView.setAdapter(findAdapter);
+
+        refreshLayout2 = setupRefreshLayout(new FindRefreshListener(this), getContentView());
+        refreshLayout2.a(true);
+    }
+
+
+    /**
+     * 加载当前页的发现列表
+     */
+    final void loadFindPage() {
+        BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
+        ApiRequest request = ApiRequest.create(this, new FindListCallback(this));
+        request.articleList("" + pageIndex, "10", tagId);
+        request.executeAsync();
+    }
+
+    private void loadTags() {
+        BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
+        ApiRequest request = ApiRequest.create(this, new TagListCallback3(this));
+        request.articleTypes();
+        request.executeAsync();
+    }
+
+    public com.hzy.common.smartrefresh.layout.a.h refreshLayout2;
+    ListItemAdapter<FindModel> findAdapter;
+    List<FindTitleTagModel> tagList = new ArrayList<>();
+    List<FindModel> findList = new ArrayList<>();
+    int pageIndex = 1;
+    private TabLayout tabLayout = null;
+    String tagId = "0";
+}

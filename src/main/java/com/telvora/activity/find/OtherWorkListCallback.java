@@ -1,0 +1,60 @@
+package com.telvora.activity.find;
+
+import com.alibaba.fastjson.JSON;
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.intelligentfarmers.R;
+import com.telvora.model.WorkFindModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+/**
+ * Handles one page of other users' postings, kept in loadedJobs.
+ */
+class OtherWorkListCallback implements ApiRequest.ResultCallback {
+    private final WorkFindIsMeActivity activity;
+
+    OtherWorkListCallback(WorkFindIsMeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callBack(String result) {
+        ApiResponse response = ApiRequest.parseResult(result, "");
+        // Failure still runs the steps below, so a failed page 1 empties loadedJobs.
+        List<WorkFindModel> list = new ArrayList<>();
+        if (response.isSuccess()) {
+            JSONArray jsonArray = response.getJson().optJSONArray("workList");
+            if (jsonArray != null) {
+                list.addAll(JSON.parseArray(jsonArray.toString(), WorkFindModel.class));
+            }
+        }
+
+        if (activity.page == 1) {
+            activity.loadedJobs.clear();
+            activity.refreshLayout3.e();
+        } else {
+            activity.refreshLayout3.b();
+        }
+
+        // Pages hold 10 items. Fewer results end paging without advancing; 10 or more move page on
+        // by one.
+        if (list.size() < 10) {
+            activity.refreshLayout3.a(true);
+        } else {
+            activity.refreshLayout3.a(false);
+            activity.page = activity.page + 1;
+        }
+
+        activity.loadedJobs.addAll(list);
+        activity.adapter.setItems(activity.loadedJobs);
+
+        // The empty view follows the whole loadedJobs list, not the latest page.
+        BaseActivity.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无信息", activity.loadedJobs.isEmpty());
+    }
+}

@@ -1,0 +1,19 @@
+package com.telvora.activity.find;
+
+import android.view.View;
+
+ /**
+  * Clears selectedTag before switching, matching tab one.
+  */
+ class TabThreeClickListener implements View.OnClickListener {
+        final WorkFindListActivity activity;
+        TabThreeClickListener(WorkFindListActivity workFindListActivity) {
+            this.activity = workFindListActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.selectedTag = null;
+            activity.selectTab("3");
+        }
+    }

@@ -1,0 +1,45 @@
+package com.telvora.activity.find;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.model.TagModel;
+import com.telvora.utils.CommonUtils;
+
+import org.json.JSONArray;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+/**
+ * Fills the activity's tag list from the server, then opens the tag picker.
+ */
+class TagListCallback2 implements ApiRequest.ResultCallback {
+    final WorkFindListActivity activity;
+
+    TagListCallback2(WorkFindListActivity workFindListActivity) {
+        this.activity = workFindListActivity;
+    }
+
+    @Override
+    public void callBack(String str) {
+        ApiResponse response = ApiRequest.parse((Object) str, "");
+        if (response.isSuccess()) {
+            JSONArray optJSONArray = response.getData().optJSONArray("tagList");
+            // The list is cleared only on success. A failed request keeps the earlier tags and can
+            // still open the picker.
+            this.activity.tagList.clear();
+            for (int i = 0; i < optJSONArray.length(); i++) {
+                // Missing name or id fields become empty strings.
+                String tagName = BaseActivity.getStringOrEmpty(optJSONArray.optJSONObject(i), "tagName");
+                String tagId = BaseActivity.getStringOrEmpty(optJSONArray.optJSONObject(i), "id");
+                TagModel tagModel = new TagModel(tagId, tagName);
+                this.activity.tagList.add(tagModel);
+            }
+        }
+        // An empty list, from either path, shows a toast instead of the picker.
+        if (this.activity.tagList.isEmpty()) {
+            CommonUtils.showToastDelayed("无工种信息");
+        } else {
+            this.activity.showTagPicker();
+        }
+    }
+}

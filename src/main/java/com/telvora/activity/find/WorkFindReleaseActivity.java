@@ -1,0 +1,335 @@
+package com.telvora.activity.find;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.dialog.ListSelectDialog;
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+import app.http.UserSession;
+import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.model.LatLng;
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.intelligentfarmers.R;
+import com.telvora.model.AddressSearchOldRecordModel;
+import com.telvora.model.TagModel;
+import com.telvora.utils.CommonUtils;
+import com.telvora.utils.ListItemBinder;
+import com.telvora.utils.LocationHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Form for posting a job. Each field view is captured through a ListItemBinder callback, and the
+ * address is read from the address field.
+ */
+public class WorkFindReleaseActivity extends BaseActivity {
+
+    /**
+     * Assigned only in the binder callbacks in initViews. submitRelease reads them directly, so
+     * each callback must have run before submit.
+     */
+    EditText jobOfferEdit;
+    TextView undercarriageTimeView;
+    TextView jobTimeView;
+    TextView settlementView;
+    EditText salaryEdit;
+    EditText headCountEdit;
+    TextView ageView;
+    TextView educationView;
+    TextView genderView;
+
+    TextView line4Value;
+
+    AddressSearchOldRecordModel address;
+
+    private EditText instructionsEdit;
+
+    TextView headerView;
+
+    private void initViews() {
+
+        setTitle("发布用工信息", true);
+        TextView rightBtn = (TextView) findView(R.id.right_btnTx);
+        rightBtn.setVisibility(View.VISIBLE);
+        rightBtn.setText("我的企业");
+        rightBtn.setTextColor(Color.parseColor("#02a044"));
+        rightBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                checkLogin(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(WorkFindReleaseActivity.this, ReleaseCompanyActivity.class);
+                        startActivity(intent);
+                    }
+                });
+            }
+        });
+
+        ListItemBinder binder = new ListItemBinder(this);
+
+        // The 25-character limit exists only as hint text; submitRelease checks only for an empty
+        // value.
+        binder.addEditItem(findView(R.id.item1), "招工岗位", "不多于25字符", "", new ListItemBinder.EditTextBinder() {
+            @Override
+            public void change(EditText editText, String value) {
+                jobOfferEdit = editText;
+            }
+        });
+
+        binder.addTextItem(findView(R.id.item2), "下架时间", "", new ListItemBinder.TextViewBinder() {
+            @Override
+            public void change(TextView textView, String key) {
+                undercarriageTimeView = textView;
+            }
+        });
+
+        // headerView shows the chosen work type; showTagPicker writes the tag name into it.
+        binder.addTextItem(findView(R.id.item3), "作业工种", "", new ListItemBinder.TextViewBinder() {
+            @Override
+            public void change(TextView textView, String key) {
+                headerView = textView;
+            }
+        });
+        binder.addTextItem(findView(R.id.item4), "作业时间", "", new ListItemBinder.TextViewBinder() {
+            @Override
+            public void change(TextView textView, String key) {
+                jobTimeView = textView;
+            }
+        });
+        binder.addTextItem(findView(R.id.item5), "结算方式", "", new ListItemBinder.TextViewBinder() {
+            @Override
+            public void change(TextView textView, String key) {
+                settlementView = textView;
+            }
+        });
+        binder.addTextItem(findView(R.id.item9), "学历要求", "", new ListItemBinder.TextViewBinder() {
+            @Override
+            public void change(TextView textView, String key) {
+                educationView = textView;
+            }
+        });
+
+        binder.addEditItem(findView(R.id.item6), "薪酬", "请输入薪酬，如：100元1天", "", new ListItemBinder.EditTextBinder() {
+            @Override
+            public void change(EditText editText, String value) {
+                salaryEdit = editText;
+            }
+        });
+        binder.addEditItem(findView(R.id.item7), "招聘人数", "请输入", "", new ListItemBinder.EditTextBinder() {
+            @Override
+            public void change(EditText editText, String value) {
+                headCountEdit = editText;
+            }
+        });
+        binder.addTextItem(findView(R.id.item8), "要求年龄", "", new ListItemBinder.TextViewBinder() {
+            @Override
+            public void change(TextView textView, String key) {
+                ageView = textView;
+            }
+        });
+        binder.addTextItem(findView(R.id.item10), "要求性别", "", new ListItemBinder.TextViewBinder() {
+            @Override
+            public void change(TextView textView, String key) {
+                genderView = textView;
+            }
+        });
+
+        line4Value = (TextView) findView(R.id.line4_value);
+        // Opened with startActivity and no request for a result. submitRelease refuses to send
+        // while address is null.
+        findView(R.id.line4_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(WorkFindReleaseActivity.this, AddressSearchOldActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        instructionsEdit = (EditText) findView(R.id.work_find_msg);
+
+        findView(R.id.bottom_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                checkLogin(new Runnable() {
+                    @Override
+                    public void run() {
+                        submitRelease();
+                    }
+                });
+            }
+        });
+    }
+
+    TagModel selectedTag;
+
+
+    List<TagModel> tagList = new ArrayList<>();
+
+    /**
+     * Checks fields in a fixed order and stops at the first empty one with a toast, so nothing is
+     * sent unless all pass. The checks use isEmpty, so a value of only spaces passes.
+     */
+    final void submitRelease() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", UserSession.getUserId());
+        if (jobOfferEdit.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请输入招工岗位信息");
+            return;
+        }
+        params.put("jobOffer", jobOfferEdit.getText().toString());
+        if (undercarriageTimeView.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请选择下架时间");
+            return;
+        }
+        params.put("undercarriageTime", undercarriageTimeView.getText().toString());
+        // The work type is validated through selectedTag, not the text in headerView.
+        if (selectedTag == null) {
+            CommonUtils.showToastDelayed("请选择作业工种");
+            return;
+        }
+        params.put("workTypeId", selectedTag.tagId);
+        if (jobTimeView.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请选择作业时间");
+            return;
+        }
+        params.put("jobTime", jobTimeView.getText().toString());
+        if (settlementView.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请选择结算方式");
+            return;
+        }
+        params.put("settlementType", settlementView.getText().toString());
+        if (salaryEdit.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请输入薪酬信息");
+            return;
+        }
+        params.put("salary", salaryEdit.getText().toString());
+        if (headCountEdit.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请输入招聘人数");
+            return;
+        }
+        params.put("headCount", headCountEdit.getText().toString());
+        if (ageView.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请选择要求年龄");
+            return;
+        }
+        params.put("age", ageView.getText().toString());
+        // Education is checked after age although it appears earlier in the form, so the toasts
+        // come in a different order from the rows.
+        if (educationView.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请选择学历要求");
+            return;
+        }
+        params.put("education", educationView.getText().toString());
+        if (genderView.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请选择要求性别");
+            return;
+        }
+        params.put("gender", genderView.getText().toString());
+        if (address == null) {
+            CommonUtils.showToastDelayed("请选择作业地点");
+            return;
+
+        }
+        // address.key is sent as the address text; lat and lng are converted separately below.
+        params.put("taskAddress", address.key);
+        // Coordinates are converted from GCJ-02 to WGS-84 before sending. The detail screen passes
+        // the stored values to OpenMapActivity unconverted.
+        LatLng latLng = LocationHelper.gcjToWgsLatLng(address.lat, address.lng);
+        // String concatenation uses Double.toString, e.g. 39.9042 becomes "39.9042".
+        params.put("taskLatitude", "" + latLng.latitude);
+        params.put("taskLongitude", "" + latLng.longitude);
+        if (instructionsEdit.getText().toString().isEmpty()) {
+            CommonUtils.showToastDelayed("请输入作业说明");
+            return;
+        }
+        params.put("instructions", instructionsEdit.getText().toString());
+
+        ApiRequest request = ApiRequest.newLoadingRequest(WorkFindReleaseActivity.this, new ApiRequest.ResultCallback() {
+            @Override
+            public void callBack(String result) {
+                ApiResponse response = ApiRequest.parseResult((Object) result, "");
+                CommonUtils.showToastDelayed(response.getMsg());
+                // The screen closes only on success; on failure the form keeps its input for
+                // another try.
+                if (response.isSuccess()) {
+                    finish();
+                }
+            }
+        });
+        request.addWorkFromMap(params);
+        request.executeAsync();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ACTION_CHOOSE_ADDRESS_BACK_2");
+        receiver = new AddressChosenReceiver(this);
+        registerReceiver(receiver, filter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_work_find_release);
+        initViews();
+    }
+
+    /**
+     * Same picker as the list screen, but it only records the tag and shows its name, with no
+     * reload.
+     */
+    public void showTagPicker() {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < tagList.size(); i++) {
+            items.add(tagList.get(i).tagName);
+        }
+        new ListSelectDialog(this, items, new PickResult() {
+            @Override
+            public void callBack(int position) {
+                selectedTag = tagList.get(position);
+                headerView.setText(selectedTag.tagName);
+            }
+        }).show(getContentView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * tagList is cleared before parsing; a failed or empty response still opens the picker with no
+     * entries.
+     */
+    public void loadTags() {
+        ApiRequest request = ApiRequest.newLoadingRequest(WorkFindReleaseActivity.this, new ApiRequest.ResultCallback() {
+            @Override
+            public void callBack(String result) {
+                ApiResponse response = ApiRequest.parseResult((Object) result, "");
+                tagList.clear();
+                if (response.isSuccess()) {
+                    JSONObject jsonObject = response.getJson();
+                    JSONArray jsonArray = jsonObject.optJSONArray("tag");
+                    if (null != jsonArray) {
+                        tagList.addAll(JSON.parseArray(jsonArray.toString(), TagModel.class));
+                    }
+                }
+                showTagPicker();
+            }
+        });
+        request.workTags();
+        request.executeAsync();
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.telvora.activity.machine;
+
+import android.content.Intent;
+
+import com.amap.api.maps.model.LatLng;
+import com.telvora.activity.order.OrderJobTrackActivity;
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.intelligentfarmers.MyApplication;
+import com.telvora.model.RouteData;
+import com.telvora.utils.CommonUtils;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns the task list into RouteData segments, one for each record item, and opens the track
+ * screen only when at least one point was parsed.
+ */
+class JobTrackCallback implements ApiRequest.ResultCallback {
+    final DailyDetailActivity activity;
+
+    JobTrackCallback(DailyDetailActivity activityVal) {
+        activity = activityVal;
+    }
+
+    @Override
+    public void callBack(String content) {
+        ApiResponse response = ApiRequest.parseResult((Object) content, "");
+
+        List<RouteData> routeList = new ArrayList<RouteData>();
+        List<LatLng> latLngList;
+
+        RouteData routeData;
+
+        boolean flag = false;
+
+        if (response.isSuccess()) {
+            JSONArray array = response.getJson().optJSONArray("taskList");
+            if (array != null) {
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject item = array.optJSONObject(i);
+
+                    JSONArray traceArray = item.optJSONArray("orderTaskRecordItemList");
+
+                    if (traceArray != null) {
+                        for (int i2 = 0; i2 < traceArray.length(); i2++) {
+                            JSONObject traceObj = traceArray.optJSONObject(i2);
+
+                            // optBoolean yields false when "isOnWork" is missing.
+                            Boolean isOnWork = traceObj.optBoolean("isOnWork");
+
+                            // A segment is added even when its trajectory yields no points, so
+                            // routeList can hold empty segments.
+                            latLngList = new ArrayList<LatLng>();
+                            routeData = new RouteData();
+
+                            routeData.isOnWork = isOnWork;
+                            routeData.latLngs = latLngList;
+                            routeList.add(routeData);
+
+                            String trajectory = BaseActivity.getStringOrEmpty(traceObj, "trajectory");
+
+                            // Points are "lng,lat" pairs joined by ";". For example, "120.1,30.2"
+                            // becomes LatLng(30.2, 120.1). A piece without exactly two parts is
+                            // skipped.
+                            String[] trajectoryStr = trajectory.split(";");
+
+                            for (int i3 = 0; i3 < trajectoryStr.length; i3++) {
+                                String[] latLngArray = trajectoryStr[i3].split(",");
+
+                                if (latLngArray.length == 2) {
+                                    LatLng latLng = new LatLng(
+                                            CommonUtils.toDoubleSafe(latLngArray[1]),
+                                            CommonUtils.toDoubleSafe(latLngArray[0]));
+                                    latLngList.add(latLng);
+                                    flag = true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Also reached when the reply failed or the task list is missing.
+        if (!flag) {
+            CommonUtils.showToastDelayed("暂无作业轨迹信息");
+            return;
+        }
+
+        // The application-wide list is replaced wholesale, so earlier routes never mix into this
+        // one.
+        MyApplication.getInstance().routeList.clear();
+        MyApplication.getInstance().routeList.addAll(routeList);
+
+        activity.startActivity(new Intent(activity, OrderJobTrackActivity.class));
+    }
+}

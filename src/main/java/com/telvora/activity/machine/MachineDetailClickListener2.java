@@ -1,0 +1,27 @@
+package com.telvora.activity.machine;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvora.model.MyMachineModel;
+
+class MachineDetailClickListener2 implements View.OnClickListener {
+
+    final MyMachineAdapter adapter;
+    final MyMachineModel model;
+
+    MachineDetailClickListener2(MyMachineAdapter adapter, MyMachineModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent intent = new Intent(adapter.section.activity, MyMachineDetailActivity.class);
+        // The detail screen reads the machine back from the "model" extra, so this key must stay
+        // in step with MyMachineDetailActivity.
+        intent.putExtra("model", model);
+        adapter.section.activity.startActivity(intent);
+    }
+}

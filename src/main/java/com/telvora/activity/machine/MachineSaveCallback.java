@@ -1,0 +1,40 @@
+package com.telvora.activity.machine;
+
+import android.content.Intent;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.model.MyMachineModel;
+
+import java.util.HashMap;
+
+class MachineSaveCallback implements ApiRequest.ResultCallback {
+    final AddMyMachineSetpTwoActivity activity;
+    final HashMap formData;
+
+    MachineSaveCallback(AddMyMachineSetpTwoActivity activity, HashMap formData){
+        this.activity = activity;
+        this.formData = formData;
+    }
+
+    public void callBack(String str) {
+        ApiResponse response = ApiRequest.parseResult((Object) str, "");
+
+        if (response.isSuccess()) {
+            MyMachineModel machineModel = BaseActivity.parseMachine(response.getJson());
+            // Brand and model are joined with a hyphen, so "A" and "B" give "A-B"; a missing key
+            // becomes "null".
+            machineModel.toolName = (String)formData.get("carbrand") + "-" + (String)formData.get("carmodel");
+            machineModel.platenum = (String)formData.get("platenum");
+            machineModel.buydate = (String)formData.get("buydate");
+
+            // The success page gets the server's machine plus the fields copied from the submitted
+            // form.
+            Intent intent = new Intent(activity, AddMyMachineSuccessActivity.class);
+            intent.putExtra("model", machineModel);
+            activity.startActivity(intent);
+        }
+    }
+}

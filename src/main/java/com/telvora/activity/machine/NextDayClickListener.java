@@ -1,0 +1,24 @@
+package com.telvora.activity.machine;
+
+import android.view.View;
+
+import app.util.DateUtils;
+
+import java.util.Date;
+
+class NextDayClickListener implements View.OnClickListener {
+    final DailyDetailActivity activity;
+
+    NextDayClickListener(DailyDetailActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // The shown text must match DISPLAY_DATE_PATTERN to parse.
+        Date time = DateUtils.parseDate(activity.timeText.getText().toString(), DateUtils.DISPLAY_DATE_PATTERN);
+        Date nextDay = DateUtils.subtractDays(time, 1);
+        // The shifted date is written back in the same pattern before refreshing.
+        activity.timeText.setText(DateUtils.formatDate(nextDay, DateUtils.DISPLAY_DATE_PATTERN));
+        activity.refreshDayReport();//刷新按日作业报表
+    }
+}

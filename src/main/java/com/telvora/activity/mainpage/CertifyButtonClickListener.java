@@ -1,0 +1,21 @@
+package com.telvora.activity.mainpage;
+
+import android.view.View;
+
+class CertifyButtonClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    CertifyButtonClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+
+        // Clicks do nothing outside farmer mode. In farmer mode, login is checked first.
+        if (MainActivity.isFarmerMode()) {
+            activity.checkLogin(new CertifyClickCallback(this));
+        }
+    }
+}

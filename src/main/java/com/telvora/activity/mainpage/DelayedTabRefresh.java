@@ -1,0 +1,18 @@
+package com.telvora.activity.mainpage;
+
+/**
+ * Keeps the activity so this can be posted and run later against its drawer layout.
+ */
+class DelayedTabRefresh implements Runnable {
+
+    final MainActivity activity;
+
+    DelayedTabRefresh(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.drawerLayout.a(3, false);
+    }
+}

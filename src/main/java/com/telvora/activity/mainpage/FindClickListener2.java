@@ -1,0 +1,29 @@
+package com.telvora.activity.mainpage;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvora.activity.find.FindListActivity;
+
+/**
+ * Opens the find list, then calls delayedInit like the other menu entries.
+ */
+class FindClickListener2 implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    FindClickListener2(MainActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onClick(View v2) {
+
+
+        Intent intent = new Intent(activity, FindListActivity.class);
+        activity.startActivity(intent);
+        activity.delayedInit();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.telvora.activity.mainpage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.telvora.activity.photo.ChoosePhotoHelper;
+
+class ImageLoadAdapter extends ChoosePhotoHelper {
+
+    final MainActivity activity;
+
+    ImageLoadAdapter(MainActivity activity, Context context, int photoSize) {
+        super(context, photoSize);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPhotoResult(String s, String s1, Bitmap bitmap, int requestCode) {
+        // Only request code 0 uploads the chosen photo as the avatar. Other codes are ignored.
+        if (requestCode == 0)
+            activity.uploadToAvatar(s);
+    }
+}

@@ -1,0 +1,26 @@
+package com.telvora.activity.mainpage;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvora.activity.order.AcceptableOrderSearchActivity;
+
+/**
+ * Opens the acceptable-order search screen from the machine owner's page.
+ */
+class SearchOrderClickListener implements View.OnClickListener {
+    final MachinerPageView view;
+
+    SearchOrderClickListener(MachinerPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view2) {
+
+        Intent intent = new Intent(view.getContext(), AcceptableOrderSearchActivity.class);
+        // The search screen always receives "HasMap" set to true from this entry point.
+        intent.putExtra("HasMap", true);
+        view.getContext().startActivity(intent);
+    }
+}

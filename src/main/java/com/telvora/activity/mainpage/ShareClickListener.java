@@ -1,0 +1,23 @@
+package com.telvora.activity.mainpage;
+
+import android.view.View;
+
+import com.telvora.activity.photo.ChoosePhotoHelper;
+
+/**
+ * Shows the photo bottom dialog with the activity's menuAdapter; unlike the other listeners, it
+ * never calls delayedInit.
+ */
+class ShareClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ShareClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ChoosePhotoHelper.showBottomDialog(activity, activity.menuAdapter);
+    }
+}

@@ -1,0 +1,25 @@
+package com.telvora.activity.mainpage;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvora.activity.mine.MyStatisticalActivity;
+
+/**
+ * Opens the statistics screen and then runs the main activity's delayedInit, the same pair of
+ * steps the coupon and settings listeners use.
+ */
+class StatisticsClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    StatisticsClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, MyStatisticalActivity.class));
+        this.activity.delayedInit();
+    }
+}

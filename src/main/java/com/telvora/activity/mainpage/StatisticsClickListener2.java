@@ -1,0 +1,27 @@
+package com.telvora.activity.mainpage;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvora.activity.mine.MyStatisticalActivity;
+
+/**
+ * Opens the statistics screen, then calls delayedInit like the other menu entries.
+ */
+class StatisticsClickListener2 implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    StatisticsClickListener2(MainActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Intent intent = new Intent(activity, MyStatisticalActivity.class);
+        activity.startActivity(intent);
+        activity.delayedInit();
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvora.activity.mainpage;
+
+import android.widget.ImageView;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.intelligentfarmers.R;
+
+import app.http.UserSession;
+
+class UserInfoRefreshCallback implements UserSession.VersionUpdateCallback {
+    final MainActivity activity;
+    UserInfoRefreshCallback(MainActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onRefresh() {
+        BaseActivity.loadImage2(UserSession.getAvatarUrl(),(ImageView)activity.avatarImage,R.mipmap.icon_farmer_default);
+        activity.userNameText.setText(UserSession.getUserName());
+        activity.showCompleteInfoDialog();
+    }
+}

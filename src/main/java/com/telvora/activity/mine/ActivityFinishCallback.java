@@ -1,0 +1,19 @@
+package com.telvora.activity.mine;
+
+import app.http.UserSession;
+
+/**
+ * Closes the activity only after the session license check has finished.
+ */
+class ActivityFinishCallback implements UserSession.VersionUpdateCallback {
+    final LicenseSubmitCallback submitCallback;
+
+    ActivityFinishCallback(LicenseSubmitCallback submitCallback) {
+        this.submitCallback = submitCallback;
+    }
+
+    @Override
+    public void onFinished() {
+        this.submitCallback.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.telvora.activity.mine;
+
+/**
+ * Both entry points reload this tab's coupons; only a resets the page first.
+ */
+class CouponRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+    final CouponListActivity.CouponPage host;
+
+    CouponRefreshListener(CouponListActivity.CouponPage host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+        // With pageIndex at 1, CouponListCallback replaces this page's coupons instead of
+        // appending.
+        this.host.pageIndex = 1;
+        this.host.loadPage();
+    }
+
+    @Override
+    public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+        this.host.loadPage();
+    }
+}

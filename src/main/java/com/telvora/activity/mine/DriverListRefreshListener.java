@@ -1,0 +1,25 @@
+package com.telvora.activity.mine;
+
+/**
+ * Refresh callbacks for the driver list; both end in loadDrivers.
+ */
+class DriverListRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+    final MyDriverListActivity activity;
+
+    DriverListRefreshListener(MyDriverListActivity owner) {
+        activity = owner;
+    }
+
+    // Pull to refresh: restart from the first page
+    @Override
+    public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+        activity.pageIndex = 1;
+        activity.loadDrivers();
+    }
+
+    @Override
+    public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+        // pageIndex is left unchanged here, so the request uses whatever page is current.
+        activity.loadDrivers();
+    }
+}

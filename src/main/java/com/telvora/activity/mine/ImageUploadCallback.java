@@ -1,0 +1,31 @@
+package com.telvora.activity.mine;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.telvora.activity.photo.ChoosePhotoHelper;
+
+/**
+ * Uploads the chosen photo's original path when the result type is 0.
+ */
+class ImageUploadCallback extends ChoosePhotoHelper
+{
+    final DriverLicenseActivity activity;
+
+    ImageUploadCallback(DriverLicenseActivity outer, Context context, int maxCount)
+    {
+        super(context, maxCount);
+        activity = outer;
+    }
+
+    @Override
+    public void onPhotoResult(String originalPath, String compressImgPath, Bitmap bitmap, int type)
+    {
+        // Results of any other type are ignored; only the original path is uploaded, never the
+        // compressed path or the bitmap.
+        if (type == 0)
+        {
+            activity.uploadPhoto(originalPath);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvora.activity.mine;
+
+import app.http.UserSession;
+
+class LicenseRefreshCallback implements UserSession.VersionUpdateCallback {
+    final LicenseCheckCallback checkCallback;
+
+    LicenseRefreshCallback(LicenseCheckCallback checkCallback) {
+        this.checkCallback = checkCallback;
+    }
+
+    /**
+     * Once the session license check finishes, the view is refreshed before the license state is
+     * shown.
+     */
+    @Override
+    public void onFinished() {
+        this.checkCallback.activity.refreshView();
+        this.checkCallback.activity.showLicenseState();
+    }
+}

@@ -1,0 +1,22 @@
+package com.telvora.activity.mine;
+
+import app.http.ApiRequest;
+import app.http.UserSession;
+
+class LicenseSubmitCallback implements ApiRequest.ResultCallback {
+    final DriverLicenseActivity activity;
+
+    LicenseSubmitCallback(DriverLicenseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callBack(String result) {
+        // On success the screen closes once the license re-check finishes; on failure it stays
+        // open with no message.
+        if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
+            UserSession.checkLicense(this.activity, new ActivityFinishCallback(this));
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.telvora.activity.mine;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+
+class RefreshDriverCallback implements BaseActivity.ResultCallback {
+    final DeleteDriverClickListener host;
+
+    RefreshDriverCallback(DeleteDriverClickListener host) {
+        this.host = host;
+    }
+
+    /**
+     * Calls initList on the delete listener's activity, whatever the result.
+     */
+    @Override
+    public void onResult(Object result) {
+        host.activity.initList();
+    }
+}

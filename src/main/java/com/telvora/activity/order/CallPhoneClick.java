@@ -1,0 +1,17 @@
+package com.telvora.activity.order;
+
+import android.view.View;
+
+class CallPhoneClick implements View.OnClickListener {
+    final AcceptOrderSuccessActivity activity;
+
+    CallPhoneClick(AcceptOrderSuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Calls the farm user's number from the order.
+        this.activity.callPhone(this.activity.order.farmUser.cellphone);
+    }
+}

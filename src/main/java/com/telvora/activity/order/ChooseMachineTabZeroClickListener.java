@@ -1,0 +1,18 @@
+package com.telvora.activity.order;
+
+import android.view.View;
+
+class ChooseMachineTabZeroClickListener implements View.OnClickListener {
+    final OrderAcceptChooseMachineActivity activity;
+
+    ChooseMachineTabZeroClickListener(OrderAcceptChooseMachineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows the first tab, and loads it only when it holds no items yet.
+        activity.switchTab(0);
+        activity.firstTab.refreshIfEmpty();
+    }
+}

@@ -1,0 +1,27 @@
+package com.telvora.activity.order;
+
+import android.view.View;
+
+import com.telvora.intelligentfarmers.R;
+
+class ListMapToggleListener implements View.OnClickListener {
+    final NearbyMachinerListActivity activity;
+
+    ListMapToggleListener(NearbyMachinerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(this.activity.findView(R.id.refreshLayout).getVisibility() == 0) {
+            this.activity.findView(R.id.refreshLayout).setVisibility(4);
+            this.activity.mapView.setVisibility(0);
+            this.activity.locationButton.setImageResource(R.mipmap.btn_nearby_machiner_list);
+            this.activity.refreshMarkers();
+            return;
+        }
+        this.activity.findView(R.id.refreshLayout).setVisibility(0);
+        this.activity.mapView.setVisibility(4);
+        this.activity.locationButton.setImageResource(R.mipmap.icon_location);
+    }
+}

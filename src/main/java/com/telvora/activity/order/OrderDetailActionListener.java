@@ -1,0 +1,21 @@
+package com.telvora.activity.order;
+
+import android.view.View;
+
+class OrderDetailActionListener implements View.OnClickListener {
+	final OrderDetialActivity activity;
+	
+	OrderDetailActionListener(OrderDetialActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The picker opens directly only when activity.tags already has entries.
+		if ((activity.tags.isEmpty())) {
+			activity.requestUserStatus();
+		} else {
+			activity.showAddPricePicker();
+		}
+	}
+}

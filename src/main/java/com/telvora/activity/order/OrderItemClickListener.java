@@ -1,0 +1,25 @@
+package com.telvora.activity.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvora.model.OrderModel;
+
+class OrderItemClickListener implements View.OnClickListener {
+    final AcceptableOrderListAdapter adapter;
+    final OrderModel order;
+
+    OrderItemClickListener(AcceptableOrderListAdapter adapter, OrderModel order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A new listener is created on every bind, so it always opens the order bound to this row,
+        // not one from a recycled view.
+        Intent _item = new Intent(adapter.activity, AcceptableOrderDetailActivity.class);
+        _item.putExtra("model", order);
+        adapter.activity.startActivity(_item);
+    }
+}

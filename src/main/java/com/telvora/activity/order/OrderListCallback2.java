@@ -1,0 +1,43 @@
+package com.telvora.activity.order;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.intelligentfarmers.R;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class OrderListCallback2 implements ApiRequest.ResultCallback {
+    final MyOrderListActivity activity;
+    OrderListCallback2(MyOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callBack(String s) {
+        ApiResponse result = ApiRequest.parseResult((Object) s, "");
+        List list = new ArrayList();
+        if (result.isSuccess()) {
+            list.addAll(BaseActivity.parseOrderList(result));
+        }
+        if (this.activity.pageIndex == 1) {
+            this.activity.orders.clear();
+            this.activity.refreshLayout.e();
+        } else {
+            this.activity.refreshLayout.b();
+        }
+        // a page shorter than 10 items is the last one
+        if (list.size() < 10) {
+            this.activity.refreshLayout.a(true);
+        } else {
+            this.activity.refreshLayout.a(false);
+            this.activity.pageIndex = this.activity.pageIndex + 1;
+        }
+        this.activity.orders.addAll(list);
+        this.activity.adapter.setData(this.activity.orders);
+        BaseActivity.setEmptyView(this.activity.findViewById(R.id.empty_layout), "", this.activity.orders.isEmpty());
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.telvora.activity.order;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+
+/**
+ * Result callback for ArrivalConfirmClickListener. It ignores the result object and always passes
+ * "1".
+ */
+class OrderRefreshCallback2 implements BaseActivity.ResultCallback {
+    final ArrivalConfirmClickListener parent;
+
+    OrderRefreshCallback2(ArrivalConfirmClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        OrderDetialActivity.access$5500(parent.activity, "1");
+    }
+}

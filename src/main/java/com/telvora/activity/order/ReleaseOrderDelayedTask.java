@@ -1,0 +1,17 @@
+package com.telvora.activity.order;
+
+/**
+ * Binds the order that AcceptableOrderCallback stored on the activity.
+ */
+class ReleaseOrderDelayedTask implements Runnable {
+	final AcceptableOrderCallback owner;
+
+	ReleaseOrderDelayedTask(AcceptableOrderCallback p) {
+		owner = p;
+	}
+
+	@Override
+	public void run() {
+		owner.activity.bindOrder();
+	}
+}

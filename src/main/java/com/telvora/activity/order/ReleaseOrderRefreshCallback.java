@@ -1,0 +1,18 @@
+package com.telvora.activity.order;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+
+class ReleaseOrderRefreshCallback implements BaseActivity.ResultCallback { final ReleaseOrderUploadClickListener holder;
+
+    ReleaseOrderRefreshCallback(ReleaseOrderUploadClickListener holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Submits the order once checkLogin calls back.
+     */
+    @Override
+    public void onResult(Object data) {
+        holder.activity.submitOrder();
+    }
+}

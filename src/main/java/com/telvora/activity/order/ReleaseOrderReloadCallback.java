@@ -1,0 +1,19 @@
+package com.telvora.activity.order;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+
+/**
+ * Submits the order once checkLogin reports a result.
+ */
+class ReleaseOrderReloadCallback implements BaseActivity.ResultCallback { 
+	final ReleaseOrderConfirmClick owner;
+
+    ReleaseOrderReloadCallback(ReleaseOrderConfirmClick p) {
+        owner = p;
+    }
+
+    @Override
+    public void onResult(Object object) {
+        owner.activity.submitOrder();
+    }
+}

@@ -1,0 +1,68 @@
+package com.telvora.activity.order;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import android.view.View;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.intelligentfarmers.R;
+import com.telvora.model.Farm_Machine_UserModel;
+
+/**
+ * 加载列表回调
+ */
+class UserChooseLoadCallback implements ApiRequest.ResultCallback{
+
+    private OrderAcceptChooseUserActivity activity;
+
+    UserChooseLoadCallback(OrderAcceptChooseUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callBack(String result) {
+        ApiResponse response=ApiRequest.parseResult(result,"");
+        // A failed request is handled like an empty page.
+        List<Farm_Machine_UserModel> list=new ArrayList<>();
+        if(response.isSuccess()){
+            JSONArray array=response.getJson().optJSONArray("list");
+            // A missing "list" array counts as no users.
+            if(array!=null) for(int i=0;i<array.length();i++){
+                Farm_Machine_UserModel user=new Farm_Machine_UserModel();
+                user.jsonToModel(array.optJSONObject(i));
+                list.add(user);
+            }
+        }
+
+        // Page 1 replaces users. Later pages append to them.
+        if(activity.pageIndex==1){
+            activity.users.clear();
+            activity.refreshLayout12.e();
+        }
+        else {
+            activity.refreshLayout12.b();
+        }
+
+        // Fewer than 10 results leave pageIndex unchanged. For example, 10 results on page 2 move
+        // it to 3, while 6 keep it at 2.
+        if(list.size()<10){
+            activity.refreshLayout12.a(true);
+        }else {
+            //可以翻页
+            activity.refreshLayout12.a(false);
+            activity.pageIndex++;
+        }
+        activity.users.addAll(list);
+        activity.adapter.setItems(activity.users);
+
+        BaseActivity.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无机手",activity.users.isEmpty());
+        // The next-step button is shown once users exist and is never hidden again here.
+        if(!activity.users.isEmpty()) activity.findView(R.id.step_one_btn).setVisibility(View.VISIBLE);
+    }
+}

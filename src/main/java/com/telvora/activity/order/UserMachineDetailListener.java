@@ -1,0 +1,28 @@
+package com.telvora.activity.order;
+
+import android.view.View;
+
+import com.telvora.model.UserToMachineListModel;
+
+/**
+ * Bound to one list row; it shows the user of that row's model.
+ */
+class UserMachineDetailListener implements View.OnClickListener {
+
+    final OrderDetialActivity activity;
+    final UserToMachineListModel model;
+
+    UserMachineDetailListener(OrderDetialActivity activity, UserToMachineListModel model) {
+
+        this.activity = activity;
+        this.model = model;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        this.activity.showUserDetail(this.model.userModel);
+
+    }
+}

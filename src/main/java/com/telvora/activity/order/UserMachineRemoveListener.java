@@ -1,0 +1,28 @@
+package com.telvora.activity.order;
+
+import android.view.View;
+
+import com.telvora.model.UserToMachineListModel;
+
+/**
+ * Bound to one list row; it withdraws that row's user.
+ */
+class UserMachineRemoveListener implements View.OnClickListener {
+
+    final OrderDetialActivity activity;
+    final UserToMachineListModel model;
+
+    UserMachineRemoveListener(OrderDetialActivity activity, UserToMachineListModel model) {
+
+        this.activity = activity;
+        this.model = model;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.withdrawMachine(this.model.userModel);
+
+    }
+
+}

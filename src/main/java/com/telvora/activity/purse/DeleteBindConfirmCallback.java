@@ -1,0 +1,22 @@
+package com.telvora.activity.purse;
+
+import com.telvora.intelligentfarmers.BaseActivity;
+
+/**
+ * 删除绑定确认回调
+ */
+class DeleteBindConfirmCallback implements BaseActivity.ResultCallback {
+    final DeleteBindClickListener bindHolder;
+
+    DeleteBindConfirmCallback(DeleteBindClickListener deleteBindClickListener) {
+        this.bindHolder = deleteBindClickListener;
+    }
+
+    /**
+     * Runs only after the user taps 确定. It deletes the model this row's listener was built with.
+     */
+    @Override
+    public void onConfirm(Object resultMap) {
+        UserAccountBindListActivity.deleteAccount(bindHolder.listHolder.activity, bindHolder.model);
+    }
+}

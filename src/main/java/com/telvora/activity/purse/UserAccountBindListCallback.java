@@ -1,0 +1,54 @@
+package com.telvora.activity.purse;
+
+import com.alibaba.fastjson.JSON;
+import com.telvora.model.UserAccountBindModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+/**
+ * Handles one page of bound accounts. Pages are 10 items long.
+ */
+class UserAccountBindListCallback implements ApiRequest.ResultCallback {
+    final UserAccountBindListActivity activity;
+
+    UserAccountBindListCallback(UserAccountBindListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callBack(String body) {
+        ApiResponse response = ApiRequest.parseResult(body, "");
+        List<UserAccountBindModel> models = new ArrayList();
+        JSONArray array = response.getJson().optJSONArray("cardList");
+        // A missing cardList is treated as an empty page, not an error.
+        if (array != null) {
+            models.addAll(JSON.parseArray(array.toString(), UserAccountBindModel.class));
+        }
+
+        // Page 1 replaces the list; later pages append to it.
+        if (activity.pageNum == 1) {
+            activity.bindList.clear();
+            activity.refreshLayout15.e();
+        } else {
+            activity.refreshLayout15.b();
+        }
+        // A short page means the end was reached. A full page advances pageNum, for example 10
+        // items moves 1 to 2.
+        if (models.size() < 10) {
+            activity.refreshLayout15.a(true);
+        } else {
+            activity.refreshLayout15.a(false);
+            ++activity.pageNum;
+        }
+
+        activity.bindList.addAll(models);
+        activity.adapter.setItems(activity.bindList);
+        activity.updateEmptyState();
+    }
+}

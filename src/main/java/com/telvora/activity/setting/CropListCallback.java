@@ -1,0 +1,43 @@
+package com.telvora.activity.setting;
+
+import com.alibaba.fastjson.JSON;
+import com.telvora.intelligentfarmers.EmptyViewHelper;
+import com.telvora.intelligentfarmers.R;
+import com.telvora.model.BaseItemModel;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+class CropListCallback implements ApiRequest.ResultCallback {
+
+    final UserInfoCropChooseActivity activity;
+
+    CropListCallback(UserInfoCropChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Failure or a missing "list" adds nothing, yet the adapter and empty view still refresh.
+     */
+    @Override
+    public void callBack(String result) {
+        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        List<BaseItemModel> locations = new ArrayList<BaseItemModel>();
+        if (response.isSuccess()) {
+            JSONArray array = response.getJson().optJSONArray("list");
+            if (array != null) {
+                locations.addAll(JSON.parseArray(array.toString(), BaseItemModel.class));
+            }
+        }
+        // Appends to cropList rather than replacing it, so items from earlier calls remain.
+        activity.cropList.addAll(locations);
+        activity.cropAdapter.setItems(activity.cropList);
+        // The empty view shows only when cropList ends up empty.
+        EmptyViewHelper.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无农作物信息", activity.cropList.isEmpty());
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvora.activity.setting;
+
+import app.http.ApiRequest;
+import app.http.ApiResponse;
+
+class ForgetPwdCodeCallback implements ApiRequest.ResultCallback {
+    final ForgetPwdStepOneActivity activity;
+
+    ForgetPwdCodeCallback(ForgetPwdStepOneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callBack(String result) {
+        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        // The countdown starts only after the server accepts the code request.
+        if (response.isSuccess()) {
+            activity.countdownHandler.sendEmptyMessage(10);
+        }
+    }
+}

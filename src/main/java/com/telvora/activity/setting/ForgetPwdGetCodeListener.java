@@ -1,0 +1,20 @@
+package com.telvora.activity.setting;
+
+import android.view.View;
+
+class ForgetPwdGetCodeListener implements View.OnClickListener {
+
+    final ForgetPwdStepOneActivity activity;
+
+    ForgetPwdGetCodeListener(ForgetPwdStepOneActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards the click to submitPhoneAndCode; no checks happen here.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.submitPhoneAndCode();
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvora.activity.setting;
+
+import android.view.View;
+
+class UserInfoSetCodeClickListener implements View.OnClickListener {
+
+    final UserInfoSetActivity activity;
+
+    UserInfoSetCodeClickListener(UserInfoSetActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards the click to saveUserInfo; no checks happen here.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.saveUserInfo();
+    }
+}

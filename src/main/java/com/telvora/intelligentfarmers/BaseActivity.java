@@ -1,0 +1,634 @@
+package com.telvora.intelligentfarmers;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.http.ApiResponse;
+import app.http.UserSession;
+import app.ui.permission.PermissionBuilder;
+
+import com.hzy.common.smartrefresh.layout.header.ClassicsHeader;
+import com.hzy.common.views.RoundedImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.telvora.activity.mainpage.MainActivity;
+import com.telvora.model.ChooseDeviceTypeModel;
+import com.telvora.model.CropItem;
+import com.telvora.model.DeviceTypeModel;
+import com.telvora.model.Farm_Machine_UserModel;
+import com.telvora.model.MyMachineModel;
+import com.telvora.model.OrderModel;
+import com.telvora.model.TagModel;
+import com.telvora.model.TaskTypeItem;
+import com.telvora.model.UserToMachineListModel;
+import com.telvora.utils.CustomAlterDialog;
+import com.telvora.utils.PrefsHelper;
+import com.telvora.utils.StatusBarUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class BaseActivity extends AppCompatActivity {
+    public int statusBarHeight = 0;
+    public LinearLayout titleBar;
+    public boolean enabled = true;
+    public Dialog dialog;
+    public BroadcastReceiver receiver;
+    public com.hzy.common.smartrefresh.layout.a.h refreshLayout;
+    private boolean resumed = false;
+
+    public static com.hzy.common.smartrefresh.layout.a.h initRefreshLayout(com.hzy.common.smartrefresh.layout.e.e view,
+                                                                          View view2) {
+        // view2 must contain a view with id refreshLayout of this type.
+        com.hzy.common.smartrefresh.layout.a.h layout = (com.hzy.common.smartrefresh.layout.a.h) view2.findViewById(R.id.refreshLayout);
+        setupRefreshLayout(view, layout);
+        return layout;
+    }
+
+    public static com.hzy.common.smartrefresh.layout.a.h setupRefreshLayout(com.hzy.common.smartrefresh.layout.e.e view,
+                                                                           com.hzy.common.smartrefresh.layout.a.h view2R) {
+        ((ClassicsHeader) view2R.getRefreshHeader()).a(new com.hzy.common.smartrefresh.layout.f.c("更新于 %s"));
+        // Requires the header to be a ClassicsHeader, cast just above. Both forwarders below wrap
+        // the same listener.
+        view2R.a(new OnRefreshForwarder(view));
+        view2R.a(new RefreshListener(view));
+        view2R.g(true);
+        view2R.c(true);
+        view2R.h(true);
+        view2R.a(true);
+        return view2R;
+    }
+
+    public static List<MyMachineModel> parseMachineList(ApiResponse apiResponse) {
+        List<MyMachineModel> arrayList = new ArrayList();
+        JSONArray optJSONArray = apiResponse.getJson().optJSONArray("machineList");
+        // A missing machineList gives an empty list, never null.
+        if (optJSONArray != null) {
+            for (int i = 0; i < optJSONArray.length(); i++) {
+                arrayList.add(parseMachine(optJSONArray.optJSONObject(i)));
+            }
+        }
+        return arrayList;
+    }
+
+    public static String getStringOrDefault(JSONObject jSONObject, String str, String str2) {
+        if (jSONObject == null) {
+            return str2;
+        }
+        Object opt = jSONObject.opt(str);
+        if (opt == null) {
+            return str2;
+        }
+        // Only an empty string falls back to the default. Other values are stringified, e.g. 0.5
+        // gives "0.5" and a JSON null gives "null".
+        if (opt.equals("")) {
+            return str2;
+        }
+        return opt + "";
+    }
+
+    public static String getStringOrEmpty(JSONObject jSONObject, String str) {
+        if (jSONObject == null) {
+            return "";
+        }
+        // Under org.json a JSON null comes back as JSONObject.NULL, not Java null, so it is
+        // returned as the text "null".
+        Object opt = jSONObject.opt(str);
+        if (opt == null) {
+            return "";
+        }
+        return opt + "";
+    }
+
+    public static void toggleArrowVisibility(View view, ImageView imageView, boolean... zArr) {
+        if (zArr.length != 0) {
+            // The optional flag sets visibility before the toggle, so the end state is its
+            // opposite: passing true leaves the view gone (8) with the down arrow. 0 is VISIBLE
+            // and 8 is GONE.
+            view.setVisibility(zArr[0] ? 0 : 8);
+        }
+        if (view.getVisibility() == 0) {
+            view.setVisibility(8);
+            imageView.setImageResource(R.mipmap.arr_down);
+            return;
+        }
+        view.setVisibility(0);
+        imageView.setImageResource(R.mipmap.arr_up);
+    }
+
+    public static void setEmptyView(View view, String str, boolean z) {
+        if (z) {
+            view.setVisibility(0);
+            TextView textView = (TextView) view.findViewById(R.id.empty_text);
+            // A null text keeps whatever the empty_text view already shows.
+            if (str != null) {
+                textView.setText(str);
+                return;
+            }
+            return;
+        }
+        view.setVisibility(8);
+    }
+
+    public static void loadImage2(String str, ImageView view, int i) {
+        // Null or empty becomes a bare scheme, which skips the server prefix below, so the loader
+        // gets a URL with no host.
+        if (str == null || str.equals("")) {
+            str = "http://";
+        }
+        // Relative paths are resolved against the image server.
+        if (!str.startsWith("http://") && !str.startsWith("https://")) {
+            // E.g. "img/a.jpg" becomes the server base followed by "img/a.jpg".
+            str = "http://203.0.113.10:8866/" + str;
+        }
+        ImageLoader.getInstance().displayImage(str, view, buildDisplayOptions(i));
+    }
+
+    public static void loadAvatar(String str, RoundedImageView roundedImageView, int i) {
+        roundedImageView.setOval(true);
+        roundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        // The default avatar shows until the loader replaces it. loadImage2 also uses i as the
+        // loading and failure image.
+        roundedImageView.setImageResource(R.mipmap.icon_farmer_default);
+        loadImage2(str, roundedImageView, i);
+    }
+
+    public static MyMachineModel parseMachine(JSONObject jSONObject) {
+        // A null entry yields a blank model, so list parsing never adds null.
+        if (jSONObject == null) {
+            return new MyMachineModel();
+        }
+        MyMachineModel myMachineModel = new MyMachineModel();
+        JSONArray optJSONArray = jSONObject.optJSONArray("dataList");
+        if (optJSONArray != null) {
+            // Kept as raw JSON text, not parsed into models.
+            myMachineModel.dataList = optJSONArray.toString();
+        }
+        myMachineModel.id = getStringOrEmpty(jSONObject, "id");
+        myMachineModel.address = getStringOrEmpty(jSONObject, "address");
+        myMachineModel.platenum = getStringOrEmpty(jSONObject, "platenum");
+        myMachineModel.buydate = getStringOrEmpty(jSONObject, "buydate");
+        myMachineModel.toolName = getStringOrEmpty(jSONObject, "toolName");
+        myMachineModel.source = getStringOrEmpty(jSONObject, "source");
+        myMachineModel.status = getStringOrEmpty(jSONObject, "status");
+        myMachineModel.carImg = getStringOrEmpty(jSONObject, "carImg");
+        myMachineModel.machineVerify = getStringOrEmpty(jSONObject, "machineVerify");
+        JSONObject optJSONObject = jSONObject.optJSONObject("deviceType");
+        myMachineModel.chooseDeviceTypeModel = new ChooseDeviceTypeModel();
+        myMachineModel.chooseDeviceTypeModel.deviceTypeModel = new DeviceTypeModel();
+        myMachineModel.chooseDeviceTypeModel.deviceTypeModel.jsonToModel(optJSONObject);
+        JSONArray optJSONArray2 = jSONObject.optJSONArray("cropList");
+        if (optJSONArray2 != null) {
+            // Every crop entry is passed to setCropItem in array order.
+            for (int i = 0; i < optJSONArray2.length(); i++) {
+                CropItem cropItem = new CropItem();
+                cropItem.jsonToModel(optJSONArray2.optJSONObject(i));
+                myMachineModel.chooseDeviceTypeModel.setCropItem(cropItem);
+            }
+        }
+        TaskTypeItem taskTypeItem = new TaskTypeItem();
+        taskTypeItem.jsonToModel(jSONObject.optJSONObject("taskType"));
+        myMachineModel.chooseDeviceTypeModel.setTaskTypeItems(taskTypeItem);
+        myMachineModel.deviceNumber = getStringOrEmpty(jSONObject, "deviceNumber");
+        myMachineModel.longitude = getStringOrEmpty(jSONObject, "longitude");
+        myMachineModel.latitude = getStringOrEmpty(jSONObject, "latitude");
+        myMachineModel.province = getStringOrEmpty(jSONObject, "province");
+        myMachineModel.city = getStringOrEmpty(jSONObject, "city");
+        myMachineModel.county = getStringOrEmpty(jSONObject, "county");
+        myMachineModel.town = getStringOrEmpty(jSONObject, "town");
+        myMachineModel.carBrand = getStringOrEmpty(jSONObject, "carBrand");
+        myMachineModel.carModel = getStringOrEmpty(jSONObject, "carModel");
+        myMachineModel.toolBrand = getStringOrEmpty(jSONObject, "toolBrand");
+        myMachineModel.toolModel = getStringOrEmpty(jSONObject, "toolModel");
+        myMachineModel.toolWidth = getStringOrEmpty(jSONObject, "toolWidth");
+        myMachineModel.toolRow = getStringOrEmpty(jSONObject, "toolRow");
+        myMachineModel.plateNumber = getStringOrEmpty(jSONObject, "plateNumber");
+        myMachineModel.rackNumber = getStringOrEmpty(jSONObject, "rackNumber");
+        myMachineModel.userId = getStringOrEmpty(jSONObject, "userId");
+        myMachineModel.buyDate = getStringOrEmpty(jSONObject, "buyDate");
+        myMachineModel.driver = getStringOrEmpty(jSONObject, "driver");
+        myMachineModel.owner = getStringOrEmpty(jSONObject, "owner");
+        return myMachineModel;
+    }
+
+    public static String getStringOrEmptyIfNull(JSONObject jSONObject, String str) {
+        if (jSONObject == null) {
+            return "";
+        }
+        Object opt = jSONObject.opt(str);
+        // Maps a missing key and the literal string "null" to "". Any other value is stringified.
+        return opt == null ? "" : opt.equals("null") ? "" : opt + "";
+    }
+
+    public static List<OrderModel> parseOrderList(ApiResponse apiResponse) {
+        List<OrderModel> arrayList = new ArrayList();
+        JSONArray optJSONArray = apiResponse.getJson().optJSONArray("orderList");
+        // A missing orderList gives an empty list, never null.
+        if (optJSONArray != null) {
+            for (int i = 0; i < optJSONArray.length(); i++) {
+                arrayList.add(parseOrder(optJSONArray.optJSONObject(i)));
+            }
+        }
+        return arrayList;
+    }
+
+    public static void cacheTaskTypeList(String str) {
+        PrefsHelper.putString2("taskTypeList", str);
+    }
+
+    public static OrderModel parseOrder(JSONObject jSONObject) {
+        OrderModel orderModel = new OrderModel();
+        orderModel.taskId = getStringOrEmpty(jSONObject, "id");
+        orderModel.taskLongitude = getStringOrEmpty(jSONObject, "taskLongitude");
+        orderModel.taskLatitude = getStringOrEmpty(jSONObject, "taskLatitude");
+        orderModel.createTime = getStringOrEmpty(jSONObject, "createTime");
+        orderModel.reservationTime = getStringOrEmpty(jSONObject, "reservationTime");
+        orderModel.finishTime = getStringOrEmpty(jSONObject, "finishTime");
+        orderModel.willStartTime = getStringOrEmpty(jSONObject, "willStartTime");
+        orderModel.referencePrice = getStringOrEmpty(jSONObject, "referencePrice");
+        orderModel.taskHectarage = getStringOrEmpty(jSONObject, "taskHectarage");
+        orderModel.status = getStringOrEmpty(jSONObject, "status");
+        orderModel.bizStatus = getStringOrEmpty(jSONObject, "bizStatus");
+        orderModel.orderType = Integer.valueOf(getStringOrEmpty(jSONObject, "orderType"));
+        orderModel.reward = getStringOrEmpty(jSONObject, "reward");
+        orderModel.discount = getStringOrEmpty(jSONObject, "discount");
+        orderModel.couponAmount = getStringOrEmpty(jSONObject, "couponAmount");
+        orderModel.couponDesc = getStringOrEmpty(jSONObject, "couponDesc");
+        orderModel.orderCode = getStringOrEmpty(jSONObject, "orderCode");
+        orderModel.taskAddress = getStringOrEmpty(jSONObject, "taskAddress");
+        orderModel.crop = getStringOrEmpty(jSONObject, "crop");
+        orderModel.distance = getStringOrEmpty(jSONObject, "distance");
+        orderModel.addPrice = getStringOrEmpty(jSONObject, "addPrice");
+        orderModel.addPercent = getStringOrEmptyIfNull(jSONObject, "addPercent");
+        orderModel.takingUser = new Farm_Machine_UserModel();
+        orderModel.takingUser.jsonToModel(jSONObject.optJSONObject("takingUser"));
+        orderModel.takeMachine = parseMachine(jSONObject.optJSONObject("takeMachine"));
+        String str = "label";
+        String str2 = getStringOrEmpty(jSONObject, str);
+        if (!str2.isEmpty()) {
+            // String.split drops trailing empties but keeps inner ones. "a;b;" gives tags
+            // ("0","a") and ("1","b"), while "a;;b" adds an empty tag with id "1".
+            String[] tags = str2.split(";");
+            for (int i = 0; i < tags.length; i++) {
+                orderModel.tagModels.add(new TagModel("" + i, tags[i]));
+            }
+        }
+        // These fall back to "0" when the key is missing or holds an empty string.
+        orderModel.payPrice = getStringOrDefault(jSONObject, "payPrice", "0");
+        orderModel.totalHectarage = getStringOrDefault(jSONObject, "totalHectarage", "0");
+        orderModel.activeHectarage = getStringOrDefault(jSONObject, "activeHectarage", "0");
+        orderModel.settleHectarage = getStringOrDefault(jSONObject, "settleHectarage", "0");
+        JSONArray optJSONArray = jSONObject.optJSONArray("taskRecordList");
+        if (optJSONArray != null) {
+            orderModel.taskRecordList = optJSONArray.toString();
+        }
+        optJSONArray = jSONObject.optJSONArray("orderCommentList");
+        if (optJSONArray != null) {
+            orderModel.orderCommentList = optJSONArray.toString();
+        }
+        orderModel.carBrand = getStringOrEmpty(jSONObject, "carBrand");
+        orderModel.carModel = getStringOrEmpty(jSONObject, "carModel");
+        orderModel.toolBrand = getStringOrEmpty(jSONObject, "toolBrand");
+        orderModel.toolModel = getStringOrEmpty(jSONObject, "toolModel");
+        orderModel.deviceNumber = getStringOrEmpty(jSONObject, "deviceNumber");
+        JSONObject optJSONObject = jSONObject.optJSONObject("typeToCrop");
+        JSONObject optJSONObject2 = optJSONObject.optJSONObject("deviceType");
+        ChooseDeviceTypeModel chooseDeviceTypeModel = new ChooseDeviceTypeModel();
+        chooseDeviceTypeModel.typePrice = getStringOrEmpty(optJSONObject, "price");
+        chooseDeviceTypeModel.deviceTypeModel = new DeviceTypeModel();
+        chooseDeviceTypeModel.deviceTypeModel.jsonToModel(optJSONObject2);
+        CropItem cropItem = new CropItem();
+        cropItem.jsonToModel(optJSONObject.optJSONObject("crop"));
+        chooseDeviceTypeModel.setCropItem(cropItem);
+        TaskTypeItem taskTypeItem = new TaskTypeItem();
+        taskTypeItem.jsonToModel(optJSONObject.optJSONObject("taskType"));
+        chooseDeviceTypeModel.setTaskTypeItems(taskTypeItem);
+        orderModel.chooseDeviceTypeModel = chooseDeviceTypeModel;
+        orderModel.farmUser = new Farm_Machine_UserModel();
+        orderModel.farmUser.jsonToModel(jSONObject.optJSONObject("farmUser"));
+        orderModel.machineUser = new Farm_Machine_UserModel();
+        orderModel.machineUser.jsonToModel(jSONObject.optJSONObject("machineUser"));
+        JSONArray optJSONArray2 = jSONObject.optJSONArray("userToMachineList");
+        if (optJSONArray2 != null) {
+            for (int i = 0; i < optJSONArray2.length(); i++) {
+                // The parameter is reassigned to each entry here. Nothing after the loop reads the
+                // order object again.
+                jSONObject = optJSONArray2.optJSONObject(i);
+                JSONObject optJSONObject3 = jSONObject.optJSONObject("workMachine");
+                optJSONObject2 = jSONObject.optJSONObject("machineUser");
+                String optString = jSONObject.optString("totalHectarage");
+                UserToMachineListModel userToMachineListModel = new UserToMachineListModel();
+                userToMachineListModel.totalHectarageNew = optString;
+                userToMachineListModel.machineModel = parseMachine(optJSONObject3);
+                userToMachineListModel.userModel = new Farm_Machine_UserModel();
+                userToMachineListModel.userModel.jsonToModel(optJSONObject2);
+                orderModel.userToMachineListModels.add(userToMachineListModel);
+                // optJSONArray is reused for each entry. The order-level taskRecordList was
+                // already copied to the model above.
+                optJSONArray = jSONObject.optJSONArray("taskRecordList");
+                userToMachineListModel.taskRecordList = "";
+                if (optJSONArray != null) {
+                    userToMachineListModel.taskRecordList = optJSONArray.toString();
+                }
+            }
+        }
+        return orderModel;
+    }
+
+    public static DisplayImageOptions buildDisplayOptions(int i) {
+        // The same drawable serves as the loading and failure image. RGB_565 uses 2 bytes per
+        // pixel instead of the 4 of ARGB_8888, but it drops transparency.
+        return new DisplayImageOptions.Builder().showImageOnLoading(i).showImageOnFail(i).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    }
+
+    // Decides whether the content is wrapped in the layout with a status bar placeholder.
+    public static boolean supportsRuntimePermission() {
+        // Returns true on API 23 and up and on 19–20, and false on 21–22 and below 19.
+        // setContentView wraps the layout only when this is true.
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 23) {
+            return true;
+        }
+        if (i >= 21) {
+            return false;
+        }
+        if (i >= 19) {
+            return true;
+        }
+        return false;
+    }
+
+    public void requestPermissions(Activity activity, String... strArr) {
+        PermissionBuilder with = PermissionBuilder.with(activity);
+        with.setPermissions(strArr);
+        with.setCallback(new PickerHost(this));
+        with.request();
+    }
+
+    public void hideKeyboard(EditText editText) {
+        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    public void checkLogin(ResultCallback resultCallback) {
+        String str = "";
+        if (UserSession.isLoggedIn()) {
+            // When logged in, the callback fires at once with an empty string. Otherwise only the
+            // login prompt is shown and resultCallback is not called here.
+            resultCallback.onResult(str);
+        } else {
+            showConfirmDialog(new LoginCallback(this), "您尚未登录", "是否马上登录？", "取消", "马上登录");
+        }
+    }
+
+    public void showConfirmDialog(ResultCallback resultCallback, String str, String str2, String str3, String str4) {
+        showDialog(resultCallback, str, str2, str3, str4, false);
+    }
+
+    public void showDialog(ResultCallback resultCallback, String str, String str2, String str3, String str4, boolean z) {
+        // Any failure while building or showing the dialog is printed and swallowed, so no dialog
+        // appears and the callback never fires.
+        try {
+            CustomAlterDialog customAlterDialog = new CustomAlterDialog(this, R.style.random_code_dialog);
+            if (z) {
+                customAlterDialog.setSmallContent(str, str2, str3, str4);
+            } else {
+                customAlterDialog.setContent(str, str2, str3, str4);
+            }
+            customAlterDialog.setSureTextColor("#16ca4e");
+            customAlterDialog.show();
+            // Listeners are attached after show(). z chooses setSmallContent over setContent.
+            customAlterDialog.setCancelListener(new DismissClickListener(this, customAlterDialog, str4, resultCallback));
+            customAlterDialog.setSureListener(new CancelClickListener(this, customAlterDialog, resultCallback));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showTip(String str) {
+        // A null or empty message shows nothing.
+        if (str != null && !str.isEmpty()) {
+            showCallbackDialog(new CancelNotificationsCallback(this), "提醒", str, null, "确定");
+        }
+    }
+
+    public void showConfirm(String str, String str2) {
+        showCallbackDialog(new DialPhoneCallback(this, str), str2, null, "取消", "确定");
+    }
+
+    public void setTitle(String str, boolean z) {
+        ((TextView) findViewById(R.id.title_middle)).setText(str);
+        // z shows the left button wired to FinishClickListener. Otherwise the button is gone.
+        if (z) {
+            ImageButton imageButton = (ImageButton) findViewById(R.id.left_btn);
+            imageButton.setVisibility(0);
+            imageButton.setOnClickListener(new FinishClickListener(this));
+            return;
+        }
+        findViewById(R.id.left_btn).setVisibility(8);
+    }
+
+    public void initData() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void handlePush(JSONObject jSONObject) {
+        ResultCallback resultCallback;
+        String optString = jSONObject.optString("pushType");
+        String optString2 = jSONObject.optString("message");
+        String optString3 = jSONObject.optString("orderId");
+        String str = "查看详情";
+        String str2 = "关闭";
+        // A missing pushType gives "" from optString and falls to the last branch, which passes
+        // null as the cancel text.
+        if (optString.equals("2")) {
+            resultCallback = new CouponListCallback(this);
+        } else if (optString.equals("3")) {
+            resultCallback = new PurseDetailCallback(this);
+        } else if (optString.equals("4")) {
+            resultCallback = new OrderDetailCallback(this, optString3);
+        } else {
+            str = "确定";
+            resultCallback = new NoOpCallback(this);
+            str2 = null;
+        }
+        showCallbackDialog(resultCallback, optString2, null, str2, str);
+        showTip("");
+    }
+
+    public boolean checkCanTakeOrder(DeviceTypeModel deviceTypeModel) {
+        // Only device type ids "2" and "10" are checked. Id "10" needs operator license status "2"
+        // and id "2" needs driver license status "2". Every other type passes.
+        boolean invalidDeviceType = deviceTypeModel.id.equals("2") || deviceTypeModel.id.equals("10");
+        if (invalidDeviceType) {
+            boolean isDriverLicenseVerified = deviceTypeModel.id.equals("10") ? UserSession.getOperatorLicenseStatus().equals("2") : true;
+            if (deviceTypeModel.id.equals("2")) {
+                isDriverLicenseVerified = UserSession.getDriverLicenseStatus().equals("2");
+            }
+            if (!isDriverLicenseVerified) {
+                showCallbackDialog(new DriverLicenseCallback(this, deviceTypeModel), "接单失败", "请确定您的驾驶证是否已添加并审核通过", "取消", "我的驾驶证");
+                return true;
+            }
+        }
+        // Returns true when the order is blocked and the dialog was shown, and false when taking
+        // the order may go on.
+        return false;
+    }
+
+    public void showCallbackDialog(ResultCallback resultCallback, String str, String str2, String str3, String str4) {
+        showDialog(resultCallback, str, str2, str3, str4, true);
+    }
+
+    public void confirmContact(String str) {
+        showConfirm(str, MainActivity.isFarmerMode() ? "确定联系机主?" : "确定联系农主?");
+    }
+
+    public View getContentView() {
+        // When setContentView wrapped the layout, child 0 is the activity_base wrapper, not the
+        // layout passed in.
+        return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    public <T extends View> T findView(int i) {
+        return findViewById(i);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before any content view is set, so it
+        // stays ahead of initData and any setContentView in a subclass.
+        supportRequestWindowFeature(1);
+        // Runs inside super.onCreate, so an override runs before code that follows super.onCreate
+        // in a subclass.
+        initData();
+        // Paired with ActivityStack.remove in onDestroy.
+        ActivityStack.push(this);
+    }
+
+    public void postDelayedAction() {
+        MyApplication.getInstance().postDelayed2(new ShowLoadingTask(this), 1L);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        if (supportsRuntimePermission()) {
+            initContentView(i);
+        } else {
+            getWindow().setContentView(i);
+        }
+    }
+
+    // Wraps the layout in the base layout and sizes the bar placeholder to the status bar height.
+    public void initContentView(int i) {
+        View view = View.inflate(this, R.layout.activity_base, null);
+        // -1 is MATCH_PARENT. The same params object is used for the wrapper and for the content
+        // inside the container.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        view.setLayoutParams(params);
+        View content = View.inflate(this, i, null);
+        ((RelativeLayout) view.findViewById(R.id.container)).addView(content, params);
+        getWindow().setContentView(view);
+        titleBar = (LinearLayout) view.findViewById(R.id.ll_bar);
+        titleBar.setVisibility(0);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
+        statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        // The bar is a placeholder, so content starts below the status bar. statusBarHeight stays
+        // 0 when this method is skipped.
+        layoutParams.height = statusBarHeight;
+        titleBar.setLayoutParams(layoutParams);
+        StatusBarUtils.setStatusBarDarkMode(true, this);
+        StatusBarUtils.setStatusBarStyle(this, false, false);
+    }
+
+    public void postDelayedInit() {
+        MyApplication.getInstance().postDelayed2(new HideLoadingTask(this), 1L);
+    }
+
+    public void hideTitleBar() {
+        // titleBar is assigned only in initContentView, so it is null when the layout was not
+        // wrapped.
+        LinearLayout linearLayout = titleBar;
+        if (linearLayout != null) {
+            linearLayout.setVisibility(8);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        resumed = false;
+        // Cleared after unregistering, so this method never unregisters the same receiver twice.
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        ActivityStack.remove(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // Hands results back to PermissionBuilder, which started the request in
+        // requestPermissions.
+        PermissionBuilder.onRequestPermissionsResult(this, i, strArr, iArr);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        resumed = true;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        resumed = false;
+    }
+
+    /**
+     * True from onStart until onPause, onStop or onDestroy, not only while resumed, because
+     * onStart also sets the flag.
+     */
+    public boolean isActive() {
+        return resumed;
+    }
+
+    public interface ResultCallback {
+        void onResult(Object result);
+    }
+}
