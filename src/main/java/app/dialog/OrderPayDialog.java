@@ -111,7 +111,7 @@ public class OrderPayDialog {
         // toast.
         if (wxApi.isWXAppInstalled()) {
 
-            ApiRequest apiRequest = ApiRequest.newRequest(activity, new WxPayCallback(this));
+            ApiRequest apiRequest = ApiRequest.create(activity, new WxPayCallback(this));
             apiRequest.wechatPrepay(order.taskId, activity.thankPrice,activity.selectedCoupon);
             apiRequest.executeAsync();
 
@@ -126,7 +126,7 @@ public class OrderPayDialog {
      */
     public void payWithAlipay() {
 
-        ApiRequest apiRequest = ApiRequest.newRequest(activity, new AliPayOrderCallback(this));
+        ApiRequest apiRequest = ApiRequest.create(activity, new AliPayOrderCallback(this));
         apiRequest.alipayPrepay(order.taskId, activity.thankPrice,activity.selectedCoupon);
         apiRequest.executeAsync();
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.http.ApiRequest;
+
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.FindModel;
 import com.telvora.utils.CommonUtils;
@@ -64,7 +66,7 @@ public class ShareDialog {
                 // A relative url gets a host prefix. The result is written back into the model, so
                 // a second share finds the full url and adds nothing.
                 if (!model.url.startsWith("http://")) {
-                    model.url = "http://203.0.113.16:80/" + model.url;
+                    model.url = ApiRequest.SERVER + model.url;
                 }
 
                 web.webpageUrl = model.url;
@@ -86,7 +88,7 @@ public class ShareDialog {
                 } else {
 
                     if (!model.img.startsWith("http://")) {
-                        model.img = "http://203.0.113.16:8866/" + model.img;
+                        model.img = ApiRequest.SERVER + model.img;
                     }
 
                     // A supplied thumbnail is scaled and then shrunk toward a 30-byte target. The

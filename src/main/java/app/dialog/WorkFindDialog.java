@@ -75,7 +75,7 @@ public class WorkFindDialog {
      * asynchronously in ApplyCallback.
      */
     final void submit() {
-        ApiRequest request = ApiRequest.newInstance(context, new ApplyCallback(this));
+        ApiRequest request = ApiRequest.create(context, new ApplyCallback(this));
         request.addWork(messageEdit.getText().toString(), model.id, gender);
 
         request.executeAsync();

@@ -85,7 +85,7 @@ public class UpdateDialogManager {
 
         public void setProgress(int v) {
             actionButton.setState(1);
-            actionButton.a("", v);
+            actionButton.setProgressText("", v);
             if (v > 100) {
                 actionButton.setState(3);
                 actionButton.setCurrentText("下载完成");

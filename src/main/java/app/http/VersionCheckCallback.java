@@ -26,7 +26,7 @@ class VersionCheckCallback implements ApiRequest.ResultCallback {
             manager.updateFlag = apiResponse.getJson().optString("updateFlag");
             if (showUpdateDialog) {
                 if ((manager.newVersion != null) && !manager.newVersion.equals("") && !manager.newVersion.equals(CommonUtils.getVersionName(manager.context))) {
-                    manager.updateUrl = "http://203.0.113.10:8866/" + manager.updateUrl;
+                    manager.updateUrl = ApiRequest.SERVER + manager.updateUrl;
                     manager.showDialog(manager.newVersion, manager.updateFlag, manager.updateContent, manager.updateUrl);
                 } else {
                     if (showToast) {

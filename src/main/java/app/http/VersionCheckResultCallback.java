@@ -1,9 +1,9 @@
 package app.http;
 
-final class VersionCheckResultCallback implements ApiRequest.ResultCallback {
+public final class VersionCheckResultCallback implements ApiRequest.ResultCallback {
     final UserSession.VersionUpdateCallback listener;
 
-    VersionCheckResultCallback(UserSession.VersionUpdateCallback listener) {
+    public VersionCheckResultCallback(UserSession.VersionUpdateCallback listener) {
         this.listener = listener;
     }
 
@@ -11,7 +11,7 @@ final class VersionCheckResultCallback implements ApiRequest.ResultCallback {
     public void callBack(String response) {
         ApiResponse apiResponse = ApiRequest.parseResult((Object) response, "");
         if (apiResponse.isSuccess()) {
-            UserSession.saveVersionInfo(apiResponse.getJson());
+            UserSession.save(apiResponse.getJson());
         }
         if (listener != null) {
             listener.onComplete();

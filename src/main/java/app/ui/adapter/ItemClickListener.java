@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.childClickListener != null) {
-            holder.childClickListener.onChildClick(holder, parent, v, holder.j());
+            holder.childClickListener.onChildClick(holder, parent, v, holder.position);
         }
     }
 

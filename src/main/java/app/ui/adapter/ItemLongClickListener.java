@@ -19,7 +19,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (holder.childLongClickListener != null) {
-            return holder.childLongClickListener.onChildLongClick(holder, parent, v, holder.j());
+            return holder.childLongClickListener.onChildLongClick(holder, parent, v, holder.position);
         }
         // With no listener the long click is not consumed, so the normal click can still follow.
         return false;

@@ -17,7 +17,7 @@ class ItemTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (holder.childTouchListener != null) {
-            return holder.childTouchListener.onChildTouch(holder, v, event, holder.j());
+            return holder.childTouchListener.onChildTouch(holder, v, event, holder.position);
         }
         // Returning false lets the view handle the touch itself, so clicks keep working.
         return false;

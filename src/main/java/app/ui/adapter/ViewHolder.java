@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.Ba;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * Holds one row's view, its position and a cache of child views, plus the listeners the row
  * dispatches to.
  */
-public class ViewHolder extends Ba.v {
+public class ViewHolder extends RecyclerView.ViewHolder {
 
     protected Context context;
     protected View itemView;

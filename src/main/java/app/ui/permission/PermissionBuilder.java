@@ -1,6 +1,6 @@
 package app.ui.permission;
 
-import a.b.e.a.l;
+import android.support.v4.app.Fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -101,8 +101,8 @@ public class PermissionBuilder extends PermissionUtils {
             // onRequestPermissionsResult with this request code.
             if (target instanceof Activity) {
                 ((Activity) target).requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
-            } else if (target instanceof l) {
-                ((l) target).requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
+            } else if (target instanceof Fragment) {
+                ((Fragment) target).requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
             } else {
                 throw new IllegalArgumentException(target.getClass().getName() + " is not supported");
             }

@@ -1,6 +1,6 @@
 package app.ui.permission;
 
-import a.b.e.a.l;
+import android.support.v4.app.Fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -20,8 +20,8 @@ public class PermissionUtils {
      * Any host that is neither type gives null.
      */
     static Activity getActivity2(Object host) {
-        if (host instanceof l) {
-            return ((l) host).getActivity();
+        if (host instanceof Fragment) {
+            return ((Fragment) host).getActivity();
         } else if (host instanceof Activity) {
             return (Activity) host;
         }

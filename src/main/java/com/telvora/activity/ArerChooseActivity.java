@@ -40,7 +40,7 @@ public class ArerChooseActivity extends BaseActivity {
      * the list and stacks change.
      */
     void loadAreas(final String parentCode, final AreaModel previous, final boolean isBack) {
-        ApiRequest request = ApiRequest.createWithLoading(this, new AreaListCallback(this, parentCode, isBack, previous));
+        ApiRequest request = ApiRequest.createWithLoading(this, new AreaCallback(this, parentCode, isBack, previous));
         request.districts(parentCode);
         request.executeAsync();
     }

@@ -17,9 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.http.ApiRequest;
 import app.http.ApiResponse;
 import app.http.UserSession;
 import app.ui.permission.PermissionBuilder;
+import app.ui.permission.PermissionCallback;
 
 import com.hzy.common.smartrefresh.layout.header.ClassicsHeader;
 import com.hzy.common.views.RoundedImageView;
@@ -35,6 +37,7 @@ import com.telvora.model.OrderModel;
 import com.telvora.model.TagModel;
 import com.telvora.model.TaskTypeItem;
 import com.telvora.model.UserToMachineListModel;
+import com.telvora.utils.CommonUtils;
 import com.telvora.utils.CustomAlterDialog;
 import com.telvora.utils.PrefsHelper;
 import com.telvora.utils.StatusBarUtils;
@@ -52,28 +55,28 @@ public class BaseActivity extends AppCompatActivity {
     public boolean enabled = true;
     public Dialog dialog;
     public BroadcastReceiver receiver;
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private boolean resumed = false;
 
-    public static com.hzy.common.smartrefresh.layout.a.h initRefreshLayout(com.hzy.common.smartrefresh.layout.e.e view,
+    public static com.hzy.common.smartrefresh.layout.api.RefreshLayout initRefreshLayout(com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener view,
                                                                           View view2) {
         // view2 must contain a view with id refreshLayout of this type.
-        com.hzy.common.smartrefresh.layout.a.h layout = (com.hzy.common.smartrefresh.layout.a.h) view2.findViewById(R.id.refreshLayout);
+        com.hzy.common.smartrefresh.layout.api.RefreshLayout layout = (com.hzy.common.smartrefresh.layout.api.RefreshLayout) view2.findViewById(R.id.refreshLayout);
         setupRefreshLayout(view, layout);
         return layout;
     }
 
-    public static com.hzy.common.smartrefresh.layout.a.h setupRefreshLayout(com.hzy.common.smartrefresh.layout.e.e view,
-                                                                           com.hzy.common.smartrefresh.layout.a.h view2R) {
-        ((ClassicsHeader) view2R.getRefreshHeader()).a(new com.hzy.common.smartrefresh.layout.f.c("更新于 %s"));
+    public static com.hzy.common.smartrefresh.layout.api.RefreshLayout setupRefreshLayout(com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener view,
+                                                                           com.hzy.common.smartrefresh.layout.api.RefreshLayout view2R) {
+        ((ClassicsHeader) view2R.getRefreshHeader()).setTimeFormat(new com.hzy.common.smartrefresh.layout.util.DynamicTimeFormat("更新于 %s"));
         // Requires the header to be a ClassicsHeader, cast just above. Both forwarders below wrap
         // the same listener.
-        view2R.a(new OnRefreshForwarder(view));
-        view2R.a(new RefreshListener(view));
-        view2R.g(true);
-        view2R.c(true);
-        view2R.h(true);
-        view2R.a(true);
+        view2R.setOnRefreshListener(new OnRefreshForwarder(view));
+        view2R.setOnLoadMoreListener(new RefreshListener(view));
+        view2R.setLoadMoreEnabled(true);
+        view2R.setAutoLoadMoreEnabled(true);
+        view2R.setLoadMoreWhenContentNotFull(true);
+        view2R.setNoMoreData(true);
         return view2R;
     }
 
@@ -157,7 +160,7 @@ public class BaseActivity extends AppCompatActivity {
         // Relative paths are resolved against the image server.
         if (!str.startsWith("http://") && !str.startsWith("https://")) {
             // E.g. "img/a.jpg" becomes the server base followed by "img/a.jpg".
-            str = "http://203.0.113.10:8866/" + str;
+            str = ApiRequest.SERVER + str;
         }
         ImageLoader.getInstance().displayImage(str, view, buildDisplayOptions(i));
     }
@@ -482,9 +485,9 @@ public class BaseActivity extends AppCompatActivity {
         // and id "2" needs driver license status "2". Every other type passes.
         boolean invalidDeviceType = deviceTypeModel.id.equals("2") || deviceTypeModel.id.equals("10");
         if (invalidDeviceType) {
-            boolean isDriverLicenseVerified = deviceTypeModel.id.equals("10") ? UserSession.getOperatorLicenseStatus().equals("2") : true;
+            boolean isDriverLicenseVerified = deviceTypeModel.id.equals("10") ? UserSession.getTractorLicenseStatus().equals("2") : true;
             if (deviceTypeModel.id.equals("2")) {
-                isDriverLicenseVerified = UserSession.getDriverLicenseStatus().equals("2");
+                isDriverLicenseVerified = UserSession.getHarvesterLicenseStatus().equals("2");
             }
             if (!isDriverLicenseVerified) {
                 showCallbackDialog(new DriverLicenseCallback(this, deviceTypeModel), "接单失败", "请确定您的驾驶证是否已添加并审核通过", "取消", "我的驾驶证");
@@ -630,5 +633,50 @@ public class BaseActivity extends AppCompatActivity {
 
     public interface ResultCallback {
         void onResult(Object result);
+    }
+
+    /** Told whether the version check found a newer version. */
+    public interface UpdateCallback {
+        void onResult(boolean hasNewVersion);
+    }
+
+    /**
+     * Answer of requestPermissions: nothing to do when all are granted; otherwise one toast for
+     * each refused camera, storage or location permission, others are skipped.
+     */
+    static class PickerHost implements PermissionCallback {
+        final BaseActivity activity;
+
+        PickerHost(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPermissionsAllGranted() {
+        }
+
+        @Override
+        public void onNeverAskAgain(List<String> permissions) {
+            onShowRationale(permissions);
+        }
+
+        @Override
+        public void onShowRationale(List<String> permissions) {
+            for (int i = 0; i < permissions.size(); i++) {
+                String reason;
+                if (permissions.get(i).equals("android.permission.CAMERA")) {
+                    reason = "您禁止的相机权限！";
+                } else if (permissions.get(i).equals("android.permission.READ_EXTERNAL_STORAGE") ||
+                        permissions.get(i).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    reason = "您禁止的存储权限！";
+                } else if (permissions.get(i).equals("android.permission.ACCESS_FINE_LOCATION") ||
+                        permissions.get(i).equals("android.permission.ACCESS_COARSE_LOCATION")) {
+                    reason = "您禁止的定位权限！";
+                } else {
+                    continue;
+                }
+                CommonUtils.showToastDelayed(reason);
+            }
+        }
     }
 }

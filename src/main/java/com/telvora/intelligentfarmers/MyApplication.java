@@ -111,7 +111,7 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs once the base context is attached, which happens before onCreate.
-        a.b.d.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     /**

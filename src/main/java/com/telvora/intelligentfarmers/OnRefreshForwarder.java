@@ -3,18 +3,18 @@ package com.telvora.intelligentfarmers;
 /**
  * Built per layout by setupRefreshLayout, which also hands the same listener to a RefreshListener.
  */
-final class OnRefreshForwarder implements com.hzy.common.smartrefresh.layout.e.c {
-   final com.hzy.common.smartrefresh.layout.e.e listener;
+final class OnRefreshForwarder implements com.hzy.common.smartrefresh.layout.listener.OnRefreshListener {
+   final com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener listener;
 
-   OnRefreshForwarder(com.hzy.common.smartrefresh.layout.e.e entry) {
+   OnRefreshForwarder(com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener entry) {
       this.listener = entry;
    }
 
    // Forwards the callback to the wrapped listener, if any.
    @Override
-   public void a(com.hzy.common.smartrefresh.layout.a.h layout) {
+   public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout layout) {
       if (this.listener != null) {
-         this.listener.a(layout);
+         this.listener.onRefresh(layout);
       }
 
    }

@@ -1,23 +1,23 @@
 package com.telvora.intelligentfarmers;
 
-import com.hzy.common.smartrefresh.layout.a.h;
-import com.hzy.common.smartrefresh.layout.e.a_2;
-import com.hzy.common.smartrefresh.layout.e.e;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
+import com.hzy.common.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Forwards b to the wrapped entry, and does nothing when built with null.
  */
-final class RefreshListener implements a_2 {
-    final e smartRefreshEntry;
+final class RefreshListener implements OnLoadMoreListener {
+    final OnRefreshLoadMoreListener smartRefreshEntry;
 
-    RefreshListener(e entry) {
+    RefreshListener(OnRefreshLoadMoreListener entry) {
         smartRefreshEntry = entry;
     }
 
     @Override
-    public void b(h layout) {
+    public void onLoadMore(RefreshLayout layout) {
         if (smartRefreshEntry != null) {
-            smartRefreshEntry.b(layout);
+            smartRefreshEntry.onLoadMore(layout);
         }
     }
 }

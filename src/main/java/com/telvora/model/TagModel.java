@@ -6,6 +6,8 @@ public class TagModel implements Serializable {
     public String tagId;
     public String tagName;
     public String price = "0";
+    public TagModel(){
+    }
     public TagModel(String tagId,String tagName){
         this.tagId = tagId;
         this.tagName = tagName;

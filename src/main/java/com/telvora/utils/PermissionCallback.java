@@ -16,7 +16,7 @@ final class PermissionCallback implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onConfirm(Object result) {
+    public void onResult(Object result) {
         CommonUtils.openPermissionSettings(context);
     }
 }

@@ -16,7 +16,7 @@ class PushToggleTask implements Runnable {
     public void run() {
         // Resumes push only when it is currently stopped. A disabled setting stops push every time
         // this runs.
-        if (UserSession.isPushEnabled()) {
+        if (UserSession.isMessageEnabled()) {
             if (JPushInterface.isPushStopped(MyApplication.getInstance())) {
                 JPushInterface.resumePush(MyApplication.getInstance());
             }

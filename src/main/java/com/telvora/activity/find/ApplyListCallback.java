@@ -37,15 +37,15 @@ class ApplyListCallback implements ApiRequest.ResultCallback {
         }
         if (activity.page == 1) {
             activity.applicants.clear();
-            activity.refreshLayout4.e();
+            activity.refreshLayout4.finishRefresh();
         } else {
-            activity.refreshLayout4.b();
+            activity.refreshLayout4.finishLoadMore();
         }
 
         if (newModelList.size() < 10) {
-            activity.refreshLayout4.a(true);
+            activity.refreshLayout4.setNoMoreData(true);
         } else {
-            activity.refreshLayout4.a(false);
+            activity.refreshLayout4.setNoMoreData(false);
             activity.page++;
         }
         activity.applicants.addAll(newModelList);

@@ -31,7 +31,7 @@ class DurationPicker implements ListItemBinder.ItemChooseListener {
     @Override
     public void onChoose() {
         // Hides the soft keyboard before the list dialog opens at the bottom.
-        KeyboardUtils.hideSoftInput(this.activity);
+        KeyboardUtils.hideKeyboard(this.activity);
         // Two fixed options. The dialog index maps back into this same list, so their order
         // matters.
         String[] split = "日结,月结".split(",");

@@ -31,7 +31,7 @@ class EducationPicker implements ListItemBinder.ItemChooseListener {
     @Override
     public void onChoose() {
         // Hides the soft keyboard before the list dialog opens at the bottom.
-        KeyboardUtils.hideSoftInput(this.activity);
+        KeyboardUtils.hideKeyboard(this.activity);
         // Seven fixed levels. The dialog index maps back into this same list, so their order
         // matters.
         String[] split = "不限,小学,初中,高中,中专,大专,大学".split(",");

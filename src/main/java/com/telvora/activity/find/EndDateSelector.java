@@ -30,7 +30,7 @@ class EndDateSelector implements ListItemBinder.ItemChooseListener {
         // The bounds run from today's date to a fixed 2050-01-01, both in DATE_PATTERN.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this.activity, new DateSelectListener(this), DateUtils.DATE_PATTERN, DateUtils.formatNow(DateUtils.DATE_PATTERN), "2050-01-01");
         // Only the date is picked, so the time part stays hidden.
-        datePickerDialog.setTimeVisible(false);
+        datePickerDialog.setShowTime(false);
         // The picker opens on today's date.
         datePickerDialog.show(DateUtils.formatNow(DateUtils.DATE_PATTERN));
     }

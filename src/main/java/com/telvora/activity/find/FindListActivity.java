@@ -28,7 +28,7 @@ public class FindListActivity extends BaseActivity {
         setTitle("发现", true);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         tabLayout.setTabMode(0);
-        tabLayout.a(new TagTabListener(this));
+        tabLayout.addOnTabSelectedListener(new TagTabListener(this));
         initList();
 
         loadTabs(true);
@@ -50,17 +50,17 @@ public class FindListActivity extends BaseActivity {
         tagList.clear();
         tagList.addAll(newTagList);
 
-        tabLayout.c();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < tagList.size(); i++) {
-            TabLayout.e tab = tabLayout.a();
-            tab.b(tagList.get(i).name);
-            tab.a(i);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tagList.get(i).name);
+            tab.setTag(i);
+            tabLayout.addTab(tab);
         }
         if (!needRefresh) {
             return;
         }
-        refreshLayout2.d();
+        refreshLayout2.autoRefresh();
     }
 
     private void initList() {
@@ -71,8 +71,8 @@ public class FindListActivity extends BaseActivity {
 
         listView.setAdapter(findAdapter);
 
-        refreshLayout2 = setupRefreshLayout(new FindRefreshListener(this), getContentView());
-        refreshLayout2.a(true);
+        refreshLayout2 = initRefreshLayout(new FindRefreshListener(this), getContentView());
+        refreshLayout2.setNoMoreData(true);
     }
 
 
@@ -93,7 +93,7 @@ public class FindListActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout2;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout2;
     ListItemAdapter<FindModel> findAdapter;
     List<FindTitleTagModel> tagList = new ArrayList<>();
     List<FindModel> findList = new ArrayList<>();

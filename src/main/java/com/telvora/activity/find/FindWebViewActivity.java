@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.http.ApiRequest;
 import app.dialog.ShareDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvora.intelligentfarmers.BaseActivity;
@@ -28,7 +29,7 @@ public class FindWebViewActivity extends BaseActivity {
 
         String imgUrl = model.img;
         if (!imgUrl.startsWith("http://")) {
-            imgUrl = "http://203.0.113.10:8866/" + imgUrl;
+            imgUrl = ApiRequest.SERVER + imgUrl;
         }
         model.img = imgUrl;
         url = model.url;
@@ -61,7 +62,7 @@ public class FindWebViewActivity extends BaseActivity {
         webView.getSettings().setBuiltInZoomControls(true);
         //不使用缓存
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.loadUrl("http://203.0.113.10:80/" + url);
+        webView.loadUrl(ApiRequest.SERVER + url);
 
         ImageLoader.getInstance().loadImage(model.img, new ImageLoadListener(this));
 

@@ -35,7 +35,7 @@ class GenderPickerBinder implements ListItemBinder.ItemChooseListener {
 
     // The same list goes to the dialog and the callback, so positions line up.
     ListSelectDialog dialog = new ListSelectDialog(activity, itemslist, new GenderPickerCallback(this, itemslist));
-      dialog.show(activity.getRootLayout(), Gravity.BOTTOM, 0, 0);
+      dialog.show(activity.getContentView(), Gravity.BOTTOM, 0, 0);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.telvora.activity.find;
 
-class IsMeRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class IsMeRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     final WorkFindIsMeReleaseActivity activity;
 
@@ -9,12 +9,13 @@ class IsMeRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
     }
 
     @Override
-    public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        activity.page = 1;
         activity.loadApplicants();
     }
 
     @Override
-    public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.loadApplicants();
     }
 }

@@ -11,6 +11,6 @@ class IsMeStatusClick1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WorkFindIsMeReleaseActivity.switchTab(activity, "1");
+        activity.switchTab("1");
     }
 }

@@ -11,6 +11,6 @@ class IsMeStatusClick2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WorkFindIsMeReleaseActivity.switchTab(activity, "2");
+        activity.switchTab("2");
     }
 }

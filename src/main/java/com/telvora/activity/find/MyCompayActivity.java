@@ -36,7 +36,7 @@ public class MyCompayActivity extends BaseActivity {
     private void loadCompanyInfo() {
         ApiRequest request = ApiRequest.createWithLoading(this, new CompanyInfoCallback(this));
         request.getCompanyInfo(userId);
-        request.execute();
+        request.executeAsync();
     }
 
     private void initView() {
@@ -94,7 +94,7 @@ public class MyCompayActivity extends BaseActivity {
             ApiRequest request = ApiRequest.createWithLoading(this, new CompanyFinishCallback(this));
             // This always saves under the session user, never under a viewed userId.
             request.saveCompanyInfo(UserSession.getUserId(), name, address, phone, intro);
-            request.execute();
+            request.executeAsync();
         }
     }
 

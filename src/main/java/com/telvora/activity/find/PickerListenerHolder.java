@@ -3,13 +3,13 @@ package com.telvora.activity.find;
 import app.dialog.ShareDialog;
 
 /**
- * Stores the PickerHost it is given; it declares no other members.
+ * Stores the ShowImagePopupListener it is given; it declares no other members.
  */
 class PickerListenerHolder implements ShareDialog.ShareCallback {
 
-    final PickerHost host;
+    final ShowImagePopupListener host;
 
-    PickerListenerHolder(PickerHost host) {
+    PickerListenerHolder(ShowImagePopupListener host) {
         this.host = host;
     }
 }

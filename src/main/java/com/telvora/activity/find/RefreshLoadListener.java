@@ -1,12 +1,12 @@
 package com.telvora.activity.find;
 
-import com.hzy.common.smartrefresh.layout.a.h;
-import com.hzy.common.smartrefresh.layout.e.e;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Tab "1" loads through loadJobs; every other tab loads through loadMoreJobs.
  */
-class RefreshLoadListener implements e {
+class RefreshLoadListener implements OnRefreshLoadMoreListener {
   private final WorkFindIsMeActivity activity;
 
   RefreshLoadListener(WorkFindIsMeActivity activity) {
@@ -14,7 +14,7 @@ class RefreshLoadListener implements e {
   }
 
   @Override
-  public void a(h refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     // a resets page to 1 first. b uses whatever page the list callbacks last set.
     activity.page = 1;
     if (activity.currentTab.equals("1")) {
@@ -25,7 +25,7 @@ class RefreshLoadListener implements e {
   }
 
   @Override
-  public void b(h refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     if (activity.currentTab.equals("1")) {
       activity.loadJobs();
     } else {

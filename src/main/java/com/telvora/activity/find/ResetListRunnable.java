@@ -18,6 +18,6 @@ import java.util.ArrayList;
         public void run() {
             activity.workList.clear();
             activity.adapter.setItems(new ArrayList<WorkFindModel>());
-            activity.refreshLayout5.d();
+            activity.refreshLayout5.autoRefresh();
         }
     }

@@ -22,6 +22,6 @@ class ShowImagePopupListener implements View.OnClickListener {
     // through shareHelper.
     activity.shareHelper.setThumbnail(activity.shareThumb);
 
-    activity.shareHelper.show(activity.getRootLayout(), Gravity.BOTTOM, 0, 0);
+    activity.shareHelper.show(activity.getContentView(), Gravity.BOTTOM, 0, 0);
   }
 }

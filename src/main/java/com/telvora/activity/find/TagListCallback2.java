@@ -21,9 +21,9 @@ class TagListCallback2 implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String str) {
-        ApiResponse response = ApiRequest.parse((Object) str, "");
+        ApiResponse response = ApiRequest.parseResult((Object) str, "");
         if (response.isSuccess()) {
-            JSONArray optJSONArray = response.getData().optJSONArray("tagList");
+            JSONArray optJSONArray = response.getJson().optJSONArray("tagList");
             // The list is cleared only on success. A failed request keeps the earlier tags and can
             // still open the picker.
             this.activity.tagList.clear();

@@ -30,7 +30,7 @@ import org.json.JSONObject;
                     activity.tagList.addAll(JSON.parseArray(jsonArray.toString(), FindTitleTagModel.class));
                 }
             }
-            // initTabLayout(false) runs on success and failure alike.
-            activity.initTabLayout(false);
+            // reloadTabs(activity, false) runs on success and failure alike.
+            FindListActivity.reloadTabs(activity, false);
         }
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  /**
   * Only c reacts; a and b are left empty.
   */
- class TagTabListener implements TabLayout.b_2 {
+ class TagTabListener implements TabLayout.OnTabSelectedListener {
          final FindListActivity activity;
 
          TagTabListener(FindListActivity findListActivity) {
@@ -17,21 +17,21 @@ import java.util.ArrayList;
          }
 
         @Override
-        public void a(TabLayout.e tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.e tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.e tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // tab.e() must yield an Integer index into tagList, which TagListCallback3 fills in
             // tab order.
-            activity.tagId = activity.tagList.get((Integer) tab.e()).id;
+            activity.tagId = activity.tagList.get((Integer) tab.getTag()).id;
             activity.findAdapter.setItems(new ArrayList<FindModel>());
-            activity.refreshLayout2.d();
+            activity.refreshLayout2.autoRefresh();
         }
     }

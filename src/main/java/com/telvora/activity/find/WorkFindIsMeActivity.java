@@ -24,7 +24,7 @@ import app.ui.adapter.ListItemAdapter;
 public class WorkFindIsMeActivity extends BaseActivity {
     ListItemAdapter<WorkFindModel> adapter;
     private ListView listView;
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout3;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout3;
     List<WorkFindModel> jobList = new ArrayList();
     List<WorkFindModel> loadedJobs = new ArrayList();
     int page = 1;
@@ -39,8 +39,8 @@ public class WorkFindIsMeActivity extends BaseActivity {
      */
     public void switchTab(String str) {
         if (!str.equals(this.currentTab)) {
-            this.refreshLayout3.e();
-            this.refreshLayout3.b();
+            this.refreshLayout3.finishRefresh();
+            this.refreshLayout3.finishLoadMore();
             BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
             this.currentTab = str;
             TextView textView = (TextView) findView(R.id.tab1);
@@ -71,7 +71,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
         this.listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
         this.adapter = new WorkFindAdapter2(this, this, R.layout.views_work_find_list_item);
         this.listView.setAdapter(this.adapter);
-        this.refreshLayout3 = BaseActivity.setupRefreshLayout(new RefreshLoadListener(this), getContentView());
+        this.refreshLayout3 = BaseActivity.initRefreshLayout(new RefreshLoadListener(this), getContentView());
         // This must run after refreshLayout3 is assigned, because switchTab uses it.
         switchTab("1");
     }
@@ -100,7 +100,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
         // The reload runs once per flag, when the screen returns to the foreground.
         if (this.needReload) {
             this.needReload = false;
-            this.refreshLayout3.d();
+            this.refreshLayout3.autoRefresh();
         }
     }
 
@@ -109,7 +109,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
         ApiRequest request = ApiRequest.create(this, new OtherWorkListCallback(this));
         // page is sent as a string, with a fixed page size of "10".
         request.getOtherWorkList("" + this.page, "10");
-        request.execute();
+        request.executeAsync();
     }
 
     public void loadJobs() {
@@ -117,6 +117,6 @@ public class WorkFindIsMeActivity extends BaseActivity {
         ApiRequest request = ApiRequest.create(this, new MyWorkListCallback(this));
         // page is sent as a string, with a fixed page size of "10".
         request.getMyWorkList("" + this.page, "10");
-        request.execute();
+        request.executeAsync();
     }
 }

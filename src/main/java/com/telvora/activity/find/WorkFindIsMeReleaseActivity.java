@@ -26,7 +26,7 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
     ListItemAdapter<WorkFindApplyPersonModel> applicantAdapter;
     private ListView listView;
     WorkFindModel job;
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout4;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout4;
     List<WorkFindApplyPersonModel> applicants = new ArrayList();
     /**
      * Starts at "0", so initJobView's switchTab("1") is never skipped.
@@ -88,7 +88,7 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
         this.listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
         this.applicantAdapter = new ApplyPersonAdapter(this, this, R.layout.views_word_find_person);
         this.listView.setAdapter(this.applicantAdapter);
-        this.refreshLayout4 = BaseActivity.setupRefreshLayout(new IsMeRefreshListener(this), getContentView());
+        this.refreshLayout4 = BaseActivity.initRefreshLayout(new IsMeRefreshListener(this), getContentView());
     }
 
     private void bindTabs() {
@@ -134,13 +134,13 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
         ApiRequest request = ApiRequest.create(this, new ApplyListCallback(this));
         // Applicants are paged by job id, ten per page.
         request.getApplyPersonList(this.job.id, "" + this.page, "10");
-        request.execute();
+        request.executeAsync();
     }
 
     public void takeDownJob() {
         // Uses the loading variant, unlike the list requests.
         ApiRequest request = ApiRequest.createWithLoading(this, new OffShelfCallback(this));
         request.takeDownWork(this.job.id);
-        request.execute();
+        request.executeAsync();
     }
 }

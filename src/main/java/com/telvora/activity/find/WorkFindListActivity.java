@@ -34,7 +34,7 @@ public class WorkFindListActivity extends BaseActivity {
 
     private ListView listView;
     ListItemAdapter<WorkFindModel> adapter;
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout5;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout5;
     List<WorkFindModel> workList = new ArrayList<>();
     /**
      * One-based page sent with each request. WorkRefreshListener.a resets it to 1, and
@@ -79,13 +79,7 @@ public class WorkFindListActivity extends BaseActivity {
         for (int i = 0; i < tagList.size(); i++) {
             items.add(tagList.get(i).tagName);
         }
-        new ListSelectDialog(this, items, new PickResult() {
-            @Override
-            public void callBack(int position) {
-                selectedTag = tagList.get(position);
-                selectTab("2");
-            }
-        }).show(getContentView(), Gravity.BOTTOM, 0, 0);
+        new ListSelectDialog(this, items, new TagSelectListener(this)).show(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
     private void initTabListeners() {
@@ -106,7 +100,7 @@ public class WorkFindListActivity extends BaseActivity {
         super.onResume();
         if (needRefresh) {
             needRefresh = false;
-            refreshLayout5.d();
+            refreshLayout5.autoRefresh();
         }
     }
 
@@ -128,7 +122,7 @@ public class WorkFindListActivity extends BaseActivity {
 
         // Must be assigned before selectTab below, because ResetListRunnable and WorkListCallback
         // both use refreshLayout5.
-        refreshLayout5 = BaseActivity.setupRefreshLayout(new WorkRefreshListener(this), getContentView());
+        refreshLayout5 = BaseActivity.initRefreshLayout(new WorkRefreshListener(this), getContentView());
 
         selectTab("1");
     }
@@ -152,7 +146,7 @@ public class WorkFindListActivity extends BaseActivity {
 
     public void loadWorkList() {
         setEmptyView(findViewById(R.id.empty_layout), "", false);
-        ApiRequest request = ApiRequest.newRequest(WorkFindListActivity.this, new WorkListCallback(this));
+        ApiRequest request = ApiRequest.create(WorkFindListActivity.this, new WorkListCallback(this));
         // Tabs 1 and 3 clear selectedTag, so they send a null tag id. The page size "10" must
         // match the threshold in WorkListCallback.
         request.workList(tabType, selectedTag != null ? selectedTag.tagId : null, "" + pageIndex, "10");
@@ -160,23 +154,7 @@ public class WorkFindListActivity extends BaseActivity {
     }
 
     public void loadTags() {
-        ApiRequest request = ApiRequest.newLoadingRequest(WorkFindListActivity.this, new ApiRequest.ResultCallback() {
-            @Override
-            public void callBack(String result) {
-                ApiResponse response = ApiRequest.parseResult((Object) result, "");
-                // The list is cleared even when the request fails, and the picker still opens,
-                // possibly empty. An empty tagList makes the next tab-two click load tags again.
-                tagList.clear();
-                if (response.isSuccess()) {
-                    JSONObject jsonObject = response.getJson();
-                    JSONArray jsonArray = jsonObject.optJSONArray("tag");
-                    if (null != jsonArray) {
-                        tagList.addAll(JSON.parseArray(jsonArray.toString(), TagModel.class));
-                    }
-                }
-                showTagPicker();
-            }
-        });
+        ApiRequest request = ApiRequest.createWithLoading(WorkFindListActivity.this, new TagListCallback2(this));
         request.workTags();
         request.executeAsync();
     }

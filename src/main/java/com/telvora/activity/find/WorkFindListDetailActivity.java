@@ -31,86 +31,69 @@ public class WorkFindListDetailActivity extends BaseActivity {
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setText("企业信息");
         rightBtn.setTextColor(Color.parseColor("#02a044"));
-        rightBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(WorkFindListDetailActivity.this, CompanyInfoActivity.class);
-                intent.putExtra("userId", model.userId);
-                startActivity(intent);
-            }
-        });
+        rightBtn.setOnClickListener(new ViewCompanyClickListener(this));
 
         itemRowHelper = new ListItemBinder(this);
         TextView titleTx = (TextView) findView(R.id.work_find_name);
 
         titleTx.setText(model.jobOffer);
 
-        itemRowHelper.addTextItem(findView(R.id.item1), "作业工种", model.workTypName(), new ListItemBinder.Binder() {
+        itemRowHelper.addTextItem(findView(R.id.item1), "作业工种", model.workTypName(), new ListItemBinder.ItemBindListener() {
             @Override
-            public void action(TextView textView, String key, String value) {
-                textView.setTextColor(Color.parseColor("#00cc51"));
+            public void onBind(View titleView, View textView) {
+                ((TextView) textView).setTextColor(Color.parseColor("#00cc51"));
             }
         });
-        itemRowHelper.addTextItem(findView(R.id.item2), "作业时间", model.jobTime, new ListItemBinder.Binder() {
+        itemRowHelper.addTextItem(findView(R.id.item2), "作业时间", model.jobTime, new ListItemBinder.ItemBindListener() {
             @Override
-            public void action(TextView textView, String key, String value) {
-                textView.setTextColor(Color.parseColor("#ea6d00"));
-            }
-        });
-
-        itemRowHelper.addTextItem(findView(R.id.item3), "结算方式", model.settlementType, new ListItemBinder.Binder() {
-            @Override
-            public void action(TextView textView, String key, String value) {
-                textView.setTextColor(Color.parseColor("#656565"));
+            public void onBind(View titleView, View textView) {
+                ((TextView) textView).setTextColor(Color.parseColor("#ea6d00"));
             }
         });
 
-        itemRowHelper.addTextItem(findView(R.id.item9), "学历要求", model.education, new ListItemBinder.Binder() {
+        itemRowHelper.addTextItem(findView(R.id.item3), "结算方式", model.settlementType, new ListItemBinder.ItemBindListener() {
             @Override
-            public void action(TextView textView, String key, String value) {
-                textView.setTextColor(Color.parseColor("#656565"));
+            public void onBind(View titleView, View textView) {
+                ((TextView) textView).setTextColor(Color.parseColor("#656565"));
             }
         });
 
-        itemRowHelper.addTextItem(findView(R.id.item4), "薪酬", model.salary, new ListItemBinder.Binder() {
+        itemRowHelper.addTextItem(findView(R.id.item9), "学历要求", model.education, new ListItemBinder.ItemBindListener() {
             @Override
-            public void action(TextView textView, String key, String value) {
-                textView.setTextColor(Color.parseColor("#656565"));
+            public void onBind(View titleView, View textView) {
+                ((TextView) textView).setTextColor(Color.parseColor("#656565"));
             }
         });
 
-        itemRowHelper.addTextItem(findView(R.id.item5), "招聘人数", model.headCount, new ListItemBinder.Binder() {
+        itemRowHelper.addTextItem(findView(R.id.item4), "薪酬", model.salary, new ListItemBinder.ItemBindListener() {
             @Override
-            public void action(TextView textView, String key, String value) {
-                textView.setTextColor(Color.parseColor("#656565"));
+            public void onBind(View titleView, View textView) {
+                ((TextView) textView).setTextColor(Color.parseColor("#656565"));
             }
         });
 
-        itemRowHelper.addTextItem(findView(R.id.item6), "要求年龄", model.age, new ListItemBinder.Binder() {
+        itemRowHelper.addTextItem(findView(R.id.item5), "招聘人数", model.headCount, new ListItemBinder.ItemBindListener() {
             @Override
-            public void action(TextView textView, String key, String value) {
-                textView.setTextColor(Color.parseColor("#656565"));
+            public void onBind(View titleView, View textView) {
+                ((TextView) textView).setTextColor(Color.parseColor("#656565"));
             }
         });
-        itemRowHelper.addTextItem(findView(R.id.item7), "要求性别", model.gender, new ListItemBinder.Binder() {
+
+        itemRowHelper.addTextItem(findView(R.id.item6), "要求年龄", model.age, new ListItemBinder.ItemBindListener() {
             @Override
-            public void action(TextView textView, String key, String value) {
-                textView.setTextColor(Color.parseColor("#656565"));
+            public void onBind(View titleView, View textView) {
+                ((TextView) textView).setTextColor(Color.parseColor("#656565"));
+            }
+        });
+        itemRowHelper.addTextItem(findView(R.id.item7), "要求性别", model.gender, new ListItemBinder.ItemBindListener() {
+            @Override
+            public void onBind(View titleView, View textView) {
+                ((TextView) textView).setTextColor(Color.parseColor("#656565"));
             }
         });
         TextView locationTx = (TextView) findView(R.id.add_choose_btn);
         locationTx.setText(model.taskAddress);
-        locationTx.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(WorkFindListDetailActivity.this, OpenMapActivity.class);
-                // taskLatitude and taskLongitude must parse as doubles; otherwise Double.valueOf
-                // throws inside this click.
-                intent.putExtra("lat", Double.valueOf(model.taskLatitude));
-                intent.putExtra("lon", Double.valueOf(model.taskLongitude));
-                startActivity(intent);
-            }
-        });
+        locationTx.setOnClickListener(new OpenMapListener(this));
         TextView detailTx = (TextView) findView(R.id.work_find_msg_detail);
         detailTx.setText(model.instructions);
         // Compared against the session user; model.userId must be non-null. The poster sees no
@@ -123,32 +106,7 @@ public class WorkFindListDetailActivity extends BaseActivity {
                 applyBtn.setText("您已申请过该工作");
                 return;
             }
-            findView(R.id.bottom_btn).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The apply request is built only inside the runnable passed to checkLogin.
-                    checkLogin(new Runnable() {
-                        @Override
-                        public void run() {
-                            ApiRequest request = ApiRequest.newLoadingRequest(WorkFindListDetailActivity.this, new ApiRequest.ResultCallback() {
-                                @Override
-                                public void callBack(String result) {
-                                    ApiResponse response = ApiRequest.parseResult((Object) result, "");
-                                    // The server message is shown on success and failure alike. On
-                                    // success only the label changes; the click listener stays
-                                    // attached.
-                                    CommonUtils.showToastDelayed(response.getMsg());
-                                    if (response.isSuccess()) {
-                                        applyBtn.setText("您已申请过该工作");
-                                    }
-                                }
-                            });
-                            request.userApplyList(UserSession.getUserId(), model.taskId);
-                            request.executeAsync();
-                        }
-                    });
-                }
-            });
+            findView(R.id.bottom_btn).setOnClickListener(new ApplyButtonClickListener(this, applyBtn));
         } else {
             findView(R.id.bottom_btn).setVisibility(View.GONE);
         }

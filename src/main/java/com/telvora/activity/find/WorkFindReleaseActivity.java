@@ -68,10 +68,10 @@ public class WorkFindReleaseActivity extends BaseActivity {
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkLogin(new Runnable() {
+                checkLogin(new ResultCallback() {
                     @Override
-                    public void run() {
-                        Intent intent = new Intent(WorkFindReleaseActivity.this, ReleaseCompanyActivity.class);
+                    public void onResult(Object result) {
+                        Intent intent = new Intent(WorkFindReleaseActivity.this, MyCompayActivity.class);
                         startActivity(intent);
                     }
                 });
@@ -80,92 +80,36 @@ public class WorkFindReleaseActivity extends BaseActivity {
 
         ListItemBinder binder = new ListItemBinder(this);
 
-        // The 25-character limit exists only as hint text; submitRelease checks only for an empty
-        // value.
-        binder.addEditItem(findView(R.id.item1), "招工岗位", "不多于25字符", "", new ListItemBinder.EditTextBinder() {
-            @Override
-            public void change(EditText editText, String value) {
-                jobOfferEdit = editText;
-            }
-        });
+        // ReleaseEditTextBinder caps the field at 25 characters; submitRelease checks only for an
+        // empty value.
+        binder.addEditItem(findView(R.id.item1), "招工岗位", "不多于25字符", "", new ReleaseEditTextBinder(this));
 
-        binder.addTextItem(findView(R.id.item2), "下架时间", "", new ListItemBinder.TextViewBinder() {
-            @Override
-            public void change(TextView textView, String key) {
-                undercarriageTimeView = textView;
-            }
-        });
+        binder.addChooseItem(findView(R.id.item2), "下架时间", "", new ReleaseDateViewBinder(this));
 
         // headerView shows the chosen work type; showTagPicker writes the tag name into it.
-        binder.addTextItem(findView(R.id.item3), "作业工种", "", new ListItemBinder.TextViewBinder() {
-            @Override
-            public void change(TextView textView, String key) {
-                headerView = textView;
-            }
-        });
-        binder.addTextItem(findView(R.id.item4), "作业时间", "", new ListItemBinder.TextViewBinder() {
-            @Override
-            public void change(TextView textView, String key) {
-                jobTimeView = textView;
-            }
-        });
-        binder.addTextItem(findView(R.id.item5), "结算方式", "", new ListItemBinder.TextViewBinder() {
-            @Override
-            public void change(TextView textView, String key) {
-                settlementView = textView;
-            }
-        });
-        binder.addTextItem(findView(R.id.item9), "学历要求", "", new ListItemBinder.TextViewBinder() {
-            @Override
-            public void change(TextView textView, String key) {
-                educationView = textView;
-            }
-        });
+        binder.addChooseItem(findView(R.id.item3), "作业工种", "", new ReleaseListViewBinder(this));
+        binder.addChooseItem(findView(R.id.item4), "作业时间", "", new EndDateSelector(this));
+        binder.addChooseItem(findView(R.id.item5), "结算方式", "", new DurationPicker(this));
+        binder.addChooseItem(findView(R.id.item9), "学历要求", "", new EducationPicker(this));
 
-        binder.addEditItem(findView(R.id.item6), "薪酬", "请输入薪酬，如：100元1天", "", new ListItemBinder.EditTextBinder() {
-            @Override
-            public void change(EditText editText, String value) {
-                salaryEdit = editText;
-            }
-        });
-        binder.addEditItem(findView(R.id.item7), "招聘人数", "请输入", "", new ListItemBinder.EditTextBinder() {
-            @Override
-            public void change(EditText editText, String value) {
-                headCountEdit = editText;
-            }
-        });
-        binder.addTextItem(findView(R.id.item8), "要求年龄", "", new ListItemBinder.TextViewBinder() {
-            @Override
-            public void change(TextView textView, String key) {
-                ageView = textView;
-            }
-        });
-        binder.addTextItem(findView(R.id.item10), "要求性别", "", new ListItemBinder.TextViewBinder() {
-            @Override
-            public void change(TextView textView, String key) {
-                genderView = textView;
-            }
-        });
+        binder.addEditItem(findView(R.id.item6), "薪酬", "请输入薪酬，如：100元1天", "", new EditTextBinder(this));
+        binder.addEditItem(findView(R.id.item7), "招聘人数", "请输入", "", new ReleaseEditBinder(this));
+        binder.addChooseItem(findView(R.id.item8), "要求年龄", "", new AgePickerBinder(this));
+        binder.addChooseItem(findView(R.id.item10), "要求性别", "", new GenderPickerBinder(this));
 
         line4Value = (TextView) findView(R.id.line4_value);
         // Opened with startActivity and no request for a result. submitRelease refuses to send
         // while address is null.
-        findView(R.id.line4_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(WorkFindReleaseActivity.this, AddressSearchOldActivity.class);
-                startActivity(intent);
-            }
-        });
+        findView(R.id.line4_layout).setOnClickListener(new AddressSearchClickListener(this));
 
         instructionsEdit = (EditText) findView(R.id.work_find_msg);
 
         findView(R.id.bottom_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkLogin(new Runnable() {
+                checkLogin(new ResultCallback() {
                     @Override
-                    public void run() {
+                    public void onResult(Object result) {
                         submitRelease();
                     }
                 });
@@ -257,18 +201,7 @@ public class WorkFindReleaseActivity extends BaseActivity {
         }
         params.put("instructions", instructionsEdit.getText().toString());
 
-        ApiRequest request = ApiRequest.newLoadingRequest(WorkFindReleaseActivity.this, new ApiRequest.ResultCallback() {
-            @Override
-            public void callBack(String result) {
-                ApiResponse response = ApiRequest.parseResult((Object) result, "");
-                CommonUtils.showToastDelayed(response.getMsg());
-                // The screen closes only on success; on failure the form keeps its input for
-                // another try.
-                if (response.isSuccess()) {
-                    finish();
-                }
-            }
-        });
+        ApiRequest request = ApiRequest.createWithLoading(WorkFindReleaseActivity.this, new ReleaseSuccessCallback(this));
         request.addWorkFromMap(params);
         request.executeAsync();
     }
@@ -299,35 +232,14 @@ public class WorkFindReleaseActivity extends BaseActivity {
         for (int i = 0; i < tagList.size(); i++) {
             items.add(tagList.get(i).tagName);
         }
-        new ListSelectDialog(this, items, new PickResult() {
-            @Override
-            public void callBack(int position) {
-                selectedTag = tagList.get(position);
-                headerView.setText(selectedTag.tagName);
-            }
-        }).show(getContentView(), Gravity.BOTTOM, 0, 0);
+        new ListSelectDialog(this, items, new TagPickListener(this)).show(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
-     * tagList is cleared before parsing; a failed or empty response still opens the picker with no
-     * entries.
+     * TagListCallback refills tagList; an empty result shows a toast instead of the picker.
      */
     public void loadTags() {
-        ApiRequest request = ApiRequest.newLoadingRequest(WorkFindReleaseActivity.this, new ApiRequest.ResultCallback() {
-            @Override
-            public void callBack(String result) {
-                ApiResponse response = ApiRequest.parseResult((Object) result, "");
-                tagList.clear();
-                if (response.isSuccess()) {
-                    JSONObject jsonObject = response.getJson();
-                    JSONArray jsonArray = jsonObject.optJSONArray("tag");
-                    if (null != jsonArray) {
-                        tagList.addAll(JSON.parseArray(jsonArray.toString(), TagModel.class));
-                    }
-                }
-                showTagPicker();
-            }
-        });
+        ApiRequest request = ApiRequest.createWithLoading(WorkFindReleaseActivity.this, new TagListCallback(this));
         request.workTags();
         request.executeAsync();
     }

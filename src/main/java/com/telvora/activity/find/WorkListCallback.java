@@ -39,16 +39,16 @@ import org.json.JSONObject;
             // Only a first-page response replaces the list; later pages append.
             if (activity.pageIndex == 1) {
                 activity.workList.clear();
-                activity.refreshLayout5.e();
+                activity.refreshLayout5.finishRefresh();
             } else {
-                activity.refreshLayout5.b();
+                activity.refreshLayout5.finishLoadMore();
             }
             // The threshold 10 matches the page size sent by loadWorkList. A full page increments
             // pageIndex; for example, 10 then 3 items ends at pageIndex 2.
             if (newItems.size() < 10) {
-                activity.refreshLayout5.a(true);
+                activity.refreshLayout5.setNoMoreData(true);
             } else {
-                activity.refreshLayout5.a(false);
+                activity.refreshLayout5.setNoMoreData(false);
                 activity.pageIndex++;
             }
             activity.workList.addAll(newItems);

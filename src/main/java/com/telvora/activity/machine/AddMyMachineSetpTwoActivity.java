@@ -58,9 +58,9 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any request code whose decimal text starts with "30" counts as a photo result, so 30,
-        // 301 and 3001 all match. Handling runs 1000 ms later through PhotoResultTask.
+        // 301 and 3001 all match. Handling runs 1000 ms later through ActivityResultTask.
         if (resultCode == RESULT_OK && (("" + requestCode).startsWith("30"))) {
-            MyApplication.getInstance().postDelayed2(new PhotoResultTask(AddMyMachineSetpTwoActivity.this, requestCode, data), 1000L);
+            MyApplication.getInstance().postDelayed2(new ActivityResultTask(AddMyMachineSetpTwoActivity.this, requestCode, data), 1000L);
         }
     }
 
@@ -220,7 +220,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         return view;
     }
 
-    private void openImage(String imagePath) {
+    void openImage(String imagePath) {
         //去上传图片
         ApiRequest request = ApiRequest.create(AddMyMachineSetpTwoActivity.this, new ImageUploadCallback(AddMyMachineSetpTwoActivity.this));
         request.uploadImage(imagePath);

@@ -28,12 +28,12 @@ class CardImageClickListener implements View.OnClickListener {
             return;
         } else {
             // Set before the picker opens so the upload callback knows which field to update.
-            activity.tagModel = model;
+            activity.currentTagModel = model;
             // Only the field with this title shows the example card first.
             if (model.titleName.equals("行驶证图片")) {
                 new CardTipsDialog(activity, "行驶证实例", "上传行驶证", R.mipmap.card_xingshizheng, new CardImageDialogCallback(CardImageClickListener.this)).show();
             } else {
-                ChoosePhotoHelper.showBottomDialog(activity, activity.pageLoader);
+                ChoosePhotoHelper.openPhotoPicker(activity, activity.pageLoader);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import app.http.ApiRequest;
 import app.ui.adapter.ListItemAdapter;
-import com.hzy.common.smartrefresh.layout.a.h;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.MyMachineModel;
@@ -29,7 +29,7 @@ public class DailyMachineListActivity extends BaseActivity {
      * advances it only after a full page.
      */
     int page = 1;
-    public h refreshLayout6;
+    public RefreshLayout refreshLayout6;
 
 
     private void initList() {
@@ -41,9 +41,9 @@ public class DailyMachineListActivity extends BaseActivity {
 
         listView.setAdapter(adapter);
 
-        refreshLayout6 = setupRefreshLayout(new DailyMachineRefreshListener(this), getContentView());
-        refreshLayout6.a(true);
-        refreshLayout6.d();
+        refreshLayout6 = initRefreshLayout(new DailyMachineRefreshListener(this), getContentView());
+        refreshLayout6.setNoMoreData(true);
+        refreshLayout6.autoRefresh();
     }
 
     private void initView() {
@@ -56,7 +56,7 @@ public class DailyMachineListActivity extends BaseActivity {
         // Hides the empty view while a request is in flight. The callback decides whether to show
         // it again.
         setEmptyView(findViewById(R.id.empty_layout), "", false);
-        ApiRequest request = ApiRequest.createList(this, new DailyMachineListCallback(this));
+        ApiRequest request = ApiRequest.create(this, new DailyMachineListCallback(this));
         request.machinesByPage("" + page);
         request.executeAsync();
     }

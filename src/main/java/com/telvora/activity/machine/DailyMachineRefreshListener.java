@@ -1,9 +1,9 @@
 package com.telvora.activity.machine;
 
-import com.hzy.common.smartrefresh.layout.a.h;
-import com.hzy.common.smartrefresh.layout.e.e;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class DailyMachineRefreshListener implements e {
+class DailyMachineRefreshListener implements OnRefreshLoadMoreListener {
 
     final DailyMachineListActivity activity;
 
@@ -12,14 +12,14 @@ class DailyMachineRefreshListener implements e {
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to the first page, so the callback replaces the list instead of appending.
         activity.page = 1;
         activity.loadMachines();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the current page without resetting it.
         activity.loadMachines();
     }

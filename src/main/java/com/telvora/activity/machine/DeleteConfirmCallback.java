@@ -11,7 +11,7 @@ class DeleteConfirmCallback implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onConfirm(Object data) {
+    public void onResult(Object data) {
         // Runs only after the user confirms. The delete goes through the section that owns the
         // tapped row.
         owner.adapter.section.deleteMachine(owner.model);

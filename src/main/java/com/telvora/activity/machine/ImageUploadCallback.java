@@ -29,9 +29,9 @@ class ImageUploadCallback implements ApiRequest.ResultCallback {
                 if (activity.itemViews.get(i) instanceof ImageView) {
                     ImageView imageView = (ImageView) activity.itemViews.get(i);
                     AddMchineTagModel tag = (AddMchineTagModel)imageView.getTag();
-                    // Each ImageView whose tag subKey matches activity.tagModel gets the uploaded
+                    // Each ImageView whose tag subKey matches activity.currentTagModel gets the uploaded
                     // path, so several matching views all update.
-                    if (tag.subKey.equals(activity.tagModel.subKey)) {
+                    if (tag.subKey.equals(activity.currentTagModel.subKey)) {
                         tag.subValue = imgPath;
                         BaseActivity.loadImage2(imgPath, imageView, R.mipmap.common_img_load);
                         imageView.setVisibility(View.VISIBLE);

@@ -55,14 +55,13 @@ class JobTrackCallback implements ApiRequest.ResultCallback {
                             // optBoolean yields false when "isOnWork" is missing.
                             Boolean isOnWork = traceObj.optBoolean("isOnWork");
 
-                            // A segment is added even when its trajectory yields no points, so
-                            // routeList can hold empty segments.
+                            // A segment is kept only when its trajectory yields points: the track
+                            // screen starts on the first point of the first segment.
                             latLngList = new ArrayList<LatLng>();
                             routeData = new RouteData();
 
                             routeData.isOnWork = isOnWork;
                             routeData.latLngs = latLngList;
-                            routeList.add(routeData);
 
                             String trajectory = BaseActivity.getStringOrEmpty(traceObj, "trajectory");
 
@@ -81,6 +80,9 @@ class JobTrackCallback implements ApiRequest.ResultCallback {
                                     latLngList.add(latLng);
                                     flag = true;
                                 }
+                            }
+                            if (!latLngList.isEmpty()) {
+                                routeList.add(routeData);
                             }
                         }
                     }

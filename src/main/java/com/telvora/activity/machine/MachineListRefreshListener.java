@@ -1,9 +1,9 @@
 package com.telvora.activity.machine;
 
-import com.hzy.common.smartrefresh.layout.a.h;
-import com.hzy.common.smartrefresh.layout.e.e;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class MachineListRefreshListener implements e {
+class MachineListRefreshListener implements OnRefreshLoadMoreListener {
 
     final MyMachineListActivity.MachineListSection section;
 
@@ -12,14 +12,14 @@ class MachineListRefreshListener implements e {
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to the first page before loading.
         section.page = 1;
         section.loadData();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Loads whatever page currently holds, without resetting it.
         section.loadData();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.http.ApiRequest;
 import app.ui.adapter.ListItemAdapter;
-import com.hzy.common.smartrefresh.layout.a.h;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.MyMachineModel;
@@ -38,7 +38,7 @@ public class MyMachineListActivity extends BaseActivity {
          * refresh listener.
          */
         int page = 1;
-        public h refreshLayout;
+        public RefreshLayout refreshLayout;
         public boolean loadEnabled = true;
 
         public int type = 0;//0 自有农机 1 他人农机
@@ -62,7 +62,7 @@ public class MyMachineListActivity extends BaseActivity {
             // The adapter reads this section's type to pick the row text and to hide delete.
             adapter = new MyMachineAdapter(this, activity, R.layout.views_my_machine_item);
             listView.setAdapter(adapter);
-            h refreshView = (h) view;
+            RefreshLayout refreshView = (RefreshLayout) view;
             setupRefreshLayout(new MachineListRefreshListener(this), refreshView);
             refreshLayout = refreshView;
         }
@@ -85,8 +85,8 @@ public class MyMachineListActivity extends BaseActivity {
 
         public void loadData() {
 
-            setEmptyView(findViewById(R.id.empty_layout), "", false);
-            ApiRequest request = ApiRequest.createList(activity, new MachineListLoadCallback(this));
+            setEmptyView(view.findViewById(R.id.empty_layout), "", false);
+            ApiRequest request = ApiRequest.create(activity, new MachineListLoadCallback(this));
             // Type 0 pages through own machines. Any other type pages through driverMachines.
             if (this.type == 0) {
                 request.machinesByPage(page + "");
@@ -102,13 +102,13 @@ public class MyMachineListActivity extends BaseActivity {
         public void refreshIfEmpty() {
             if (machines.isEmpty()) {
                 page = 1;
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         }
 
         public void resetAndRefresh() {
             page = 1;
-            refreshLayout.d();
+            refreshLayout.autoRefresh();
         }
     }
 

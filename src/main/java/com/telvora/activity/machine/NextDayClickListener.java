@@ -14,11 +14,11 @@ class NextDayClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The shown text must match DISPLAY_DATE_PATTERN to parse.
-        Date time = DateUtils.parseDate(activity.timeText.getText().toString(), DateUtils.DISPLAY_DATE_PATTERN);
+        // The shown text must match DATE_CHINESE_PATTERN to parse.
+        Date time = DateUtils.parseDate(activity.timeText.getText().toString(), DateUtils.DATE_CHINESE_PATTERN);
         Date nextDay = DateUtils.subtractDays(time, 1);
         // The shifted date is written back in the same pattern before refreshing.
-        activity.timeText.setText(DateUtils.formatDate(nextDay, DateUtils.DISPLAY_DATE_PATTERN));
+        activity.timeText.setText(DateUtils.formatDate(nextDay, DateUtils.DATE_CHINESE_PATTERN));
         activity.refreshDayReport();//刷新按日作业报表
     }
 }

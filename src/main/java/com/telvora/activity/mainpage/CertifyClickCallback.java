@@ -21,7 +21,7 @@ class CertifyClickCallback implements BaseActivity.ResultCallback {
         if (UserSession.isMachineOwner() || UserSession.isMachineOwnerAuditing()) {
             // The tab title is saved as displayPageName before the tab is switched.
             PrefsHelper.putString2("displayPageName", host.activity.machinerTab.getText().toString());
-            host.activity.changeTab(true);
+            host.activity.switchTab(true);
             return;
         }
 

@@ -1,5 +1,7 @@
 package com.telvora.activity.mainpage;
 
+import android.view.Gravity;
+
 /**
  * Keeps the activity so this can be posted and run later against its drawer layout.
  */
@@ -13,6 +15,6 @@ class DelayedTabRefresh implements Runnable {
 
     @Override
     public void run() {
-        activity.drawerLayout.a(3, false);
+        activity.drawerLayout.closeDrawer(Gravity.LEFT, false);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * All four callbacks are empty, so drawer events trigger nothing here.
  */
-class DrawerListener extends DrawerLayout.f {
+class DrawerListener extends DrawerLayout.SimpleDrawerListener {
     final MainActivity activity;
 
     DrawerListener(MainActivity activity) {
@@ -14,22 +14,22 @@ class DrawerListener extends DrawerLayout.f {
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
 
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
 
     }
 }

@@ -39,7 +39,7 @@ public class FarmerPageView extends FrameLayout {
     List<ChooseDeviceTypeModel> recommendList = new ArrayList<>();
     List<OrderModel> orderList = new ArrayList<>();
     private LinearLayout orderListView;
-    com.hzy.common.smartrefresh.layout.a.h refreshLayout;
+    com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private ImageView advImage;
 
     /**
@@ -93,26 +93,26 @@ public class FarmerPageView extends FrameLayout {
     private void init() {
         initRecommendGrid();
         initOrderList();
-        refreshLayout = BaseActivity.setupRefreshLayout(new FarmerRefreshListener(this), getRootView());
-        refreshLayout.e(true);
+        refreshLayout = BaseActivity.initRefreshLayout(new FarmerRefreshListener(this), getRootView());
+        refreshLayout.setRefreshEnabled(true);
 
         findViewById(R.id.rl_nearby).setOnClickListener(new NearbyMachinerClickListener(this));
     }
 
     private void loadNearbyOrders() {
-        ApiRequest request = ApiRequest.newRequest(getContext(), new OrderListCallback(this));
+        ApiRequest request = ApiRequest.create(getContext(), new OrderListCallback(this));
         request.farmerOrders("-1", "1", "1000");
         request.executeAsync();
     }
 
     private void loadFilteredOrders() {
-        ApiRequest request = ApiRequest.newRequest(getContext(), false, false, new TaskTypeCallback(this));
+        ApiRequest request = ApiRequest.create(getContext(), false, false, new TaskTypeCallback(this));
         request.taskTypes();
         request.executeAsync();
     }
 
     private void loadAdvert() {
-        ApiRequest request = ApiRequest.newRequest(getContext(), new RecommendListCallback(this));
+        ApiRequest request = ApiRequest.create(getContext(), new RecommendListCallback(this));
         request.recommendList();
         request.executeAsync();
     }
@@ -169,8 +169,8 @@ public class FarmerPageView extends FrameLayout {
     }
 
     public void onPause() {
-        refreshLayout.e();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private boolean firstLoad = true;
@@ -201,7 +201,7 @@ public class FarmerPageView extends FrameLayout {
     public void onResume() {
         if (firstLoad) {
             firstLoad = false;
-            refreshLayout.d();// 第一次加载时自动加载
+            refreshLayout.autoRefresh();// 第一次加载时自动加载
         } else {
             reload();
         }

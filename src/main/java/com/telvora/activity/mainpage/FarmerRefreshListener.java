@@ -1,20 +1,20 @@
 package com.telvora.activity.mainpage;
 
-import com.hzy.common.smartrefresh.layout.a.h;
-import com.hzy.common.smartrefresh.layout.e.e;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class FarmerRefreshListener implements e {
+class FarmerRefreshListener implements OnRefreshLoadMoreListener {
     final FarmerPageView pageView;
     FarmerRefreshListener(FarmerPageView pageView){
         this.pageView = pageView;
     }
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageView.reload();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 }

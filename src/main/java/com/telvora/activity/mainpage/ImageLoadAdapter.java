@@ -18,6 +18,6 @@ class ImageLoadAdapter extends ChoosePhotoHelper {
     public void onPhotoResult(String s, String s1, Bitmap bitmap, int requestCode) {
         // Only request code 0 uploads the chosen photo as the avatar. Other codes are ignored.
         if (requestCode == 0)
-            activity.uploadToAvatar(s);
+            activity.requestData(s);
     }
 }

@@ -34,10 +34,9 @@ class LoadOrdersCallback implements ApiRequest.ResultCallback {
                 // Orders for which orderComment() is true are left out of the list.
                 if (!(parseOrderList.get(i)).orderComment()) {
                     pageView.orderList.add(parseOrderList.get(i));
-                    // Each status "3" order overwrites hasWorkOrder, so with several of them the
-                    // last one decides.
+                    // Any status "3" order that shows the window keeps hasWorkOrder true.
                     if ((parseOrderList.get(i)).status.equals("3")) {
-                        hasWorkOrder = OrderDetialActivity.showWorkFloatWindowIfActive(pageView.getContext(), parseOrderList.get(i));
+                        hasWorkOrder |= OrderDetialActivity.showWorkFloatWindowIfActive(pageView.getContext(), parseOrderList.get(i));
                     }
                 }
             }
@@ -47,6 +46,6 @@ class LoadOrdersCallback implements ApiRequest.ResultCallback {
         }
         // Runs on success and on failure alike.
         pageView.refreshOrderSection();
-        pageView.refreshLayout.e();
+        pageView.refreshLayout.finishRefresh();
     }
 }

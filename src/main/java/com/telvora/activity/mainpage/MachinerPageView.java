@@ -38,7 +38,7 @@ public class MachinerPageView extends FrameLayout {
     List<CommonMachineModel> machineList = new ArrayList<>();
     List<OrderModel> orderList = new ArrayList<>();
     private LinearLayout orderListView;
-    com.hzy.common.smartrefresh.layout.a.h refreshLayout;
+    com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private ImageView advImage;
     private TextView addChooseButton;
     private AddressSearchOldRecordModel selectedAddress;
@@ -90,15 +90,15 @@ public class MachinerPageView extends FrameLayout {
         findViewById(R.id.sendself).setOnClickListener(new ReleaseOrderClickListener(this));
         refreshMachineSection();
         initOrderList();
-        refreshLayout = BaseActivity.setupRefreshLayout(new MachinerRefreshListener(this), getRootView());
-        refreshLayout.e(true);
+        refreshLayout = BaseActivity.initRefreshLayout(new MachinerRefreshListener(this), getRootView());
+        refreshLayout.setRefreshEnabled(true);
         addChooseButton = (TextView) findViewById(R.id.add_choose_btn);
         addChooseButton.setOnClickListener(new SearchOrderClickListener(this));
     }
 
     final void loadMachinerData() {
 
-        ApiRequest request = ApiRequest.newRequest(getContext(), new LoadMachineTypesCallback(this));
+        ApiRequest request = ApiRequest.create(getContext(), new LoadMachineTypesCallback(this));
         request.machineTypes();
         request.executeAsync();
     }
@@ -204,15 +204,15 @@ public class MachinerPageView extends FrameLayout {
     }
 
     public void onPause() {
-        refreshLayout.e();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
      * Requests machine orders through LoadOrdersCallback, despite the method's name.
      */
     public void loadCommonMachines() {
-        ApiRequest request = ApiRequest.newRequest(getContext(), new LoadOrdersCallback(this));
+        ApiRequest request = ApiRequest.create(getContext(), new LoadOrdersCallback(this));
         request.machineOrders("-1", "1", "1000");
         request.executeAsync();
     }
@@ -225,7 +225,7 @@ public class MachinerPageView extends FrameLayout {
     public void onResume() {
         if (firstLoad) {
             firstLoad = false;
-            refreshLayout.d();// 第一次加载时自动加载
+            refreshLayout.autoRefresh();// 第一次加载时自动加载
         } else {
             reload();
         }

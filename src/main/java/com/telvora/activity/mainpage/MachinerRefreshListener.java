@@ -1,21 +1,21 @@
 package com.telvora.activity.mainpage;
 
-import com.hzy.common.smartrefresh.layout.a.h;
-import com.hzy.common.smartrefresh.layout.e.e;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class MachinerRefreshListener implements e {
+class MachinerRefreshListener implements OnRefreshLoadMoreListener {
     final MachinerPageView pageView;
     MachinerRefreshListener(MachinerPageView pageView){
         this.pageView = pageView;
     }
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageView.loadCommonMachines();
         pageView.loadMachinerData();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 }

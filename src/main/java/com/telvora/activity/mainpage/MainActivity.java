@@ -27,6 +27,7 @@ import com.telvora.utils.StoragePaths;
 import app.http.ApiRequest;
 import app.http.UpdateDialogManager;
 import app.http.UserSession;
+import app.http.VersionCheckResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,7 +286,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void loadUserInfo() {
-        ApiRequest request = ApiRequest.newRequest(this, new LoadUserInfoCallback(this));
+        ApiRequest request = ApiRequest.create(this, new VersionCheckResultCallback(new UserInfoRefreshCallback(this)));
         request.getUserInfo();
         request.executeAsync();
     }

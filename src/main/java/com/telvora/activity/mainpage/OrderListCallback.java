@@ -29,6 +29,6 @@ class OrderListCallback implements ApiRequest.ResultCallback {
             }
         }
         pageView.refreshOrderSection();
-        pageView.refreshLayout.e();
+        pageView.refreshLayout.finishRefresh();
     }
 }

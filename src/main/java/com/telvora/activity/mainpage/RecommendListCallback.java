@@ -27,6 +27,6 @@ class RecommendListCallback implements ApiRequest.ResultCallback {
             view.recommendList.addAll(ChooseDeviceTypeModel.loadRecommendList());
         MyApplication.getInstance().postDelayed2(new DelayedRefreshTask(this), 100);
         }
-        view.refreshLayout.e();
+        view.refreshLayout.finishRefresh();
     }
 }

@@ -1,5 +1,8 @@
 package com.telvora.activity.mainpage;
 
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+
 import com.telvora.intelligentfarmers.BaseActivity;
 
 /**
@@ -18,8 +21,8 @@ class TabSwitchCallback implements BaseActivity.ResultCallback {
     @Override
     public void onResult(Object object) {
 
-        parent.activity.drawerLayout.e(3);
-        parent.activity.drawerLayout.a(0, 3);
+        parent.activity.drawerLayout.openDrawer(Gravity.LEFT);
+        parent.activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);
 
     }
 

@@ -13,7 +13,7 @@ class UserInfoRefreshCallback implements UserSession.VersionUpdateCallback {
         this.activity = activity;
     }
     @Override
-    public void onRefresh() {
+    public void onComplete() {
         BaseActivity.loadImage2(UserSession.getAvatarUrl(),(ImageView)activity.avatarImage,R.mipmap.icon_farmer_default);
         activity.userNameText.setText(UserSession.getUserName());
         activity.showCompleteInfoDialog();

@@ -13,7 +13,7 @@ class ActivityFinishCallback implements UserSession.VersionUpdateCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onComplete() {
         this.submitCallback.activity.finish();
     }
 }

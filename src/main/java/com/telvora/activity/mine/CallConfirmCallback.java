@@ -17,7 +17,7 @@ class CallConfirmCallback implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onConfirm(Object c) {
+    public void onResult(Object c) {
         // The number is read when the user confirms, so it reflects the model at that moment.
         Intent phoneIntent = new Intent("android.intent.action.VIEW",
                 Uri.parse("tel:" + listener.activity.model.cellphone));

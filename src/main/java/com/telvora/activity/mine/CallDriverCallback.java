@@ -17,7 +17,7 @@ class CallDriverCallback implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onConfirm(Object c) {
+    public void onResult(Object c) {
         Intent phoneIntent = new Intent("android.intent.action.VIEW",
                 Uri.parse("tel:" + item.model.cellphone));
         item.adapter.activity.startActivity(phoneIntent);

@@ -128,7 +128,7 @@ public class CouponListActivity extends BaseActivity {
          * Pages are numbered from 1. reload and loadMoreIfEmpty reset to 1.
          */
         int pageIndex = 1;
-        public com.hzy.common.smartrefresh.layout.a.h refreshLayout;
+        public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
         public View rootView;
         public int tabIndex = 0;
 
@@ -147,7 +147,7 @@ public class CouponListActivity extends BaseActivity {
             CouponRefreshListener refreshListener = new CouponRefreshListener(this);
             // The page's root view is cast to the refresh layout type, so layout1 to layout3 must
             // be that view.
-            com.hzy.common.smartrefresh.layout.a.h refreshLayout = (com.hzy.common.smartrefresh.layout.a.h) this.rootView;
+            com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout = (com.hzy.common.smartrefresh.layout.api.RefreshLayout) this.rootView;
             CouponListActivity.setupRefreshLayout(refreshListener, refreshLayout);
             this.refreshLayout = refreshLayout;
         }
@@ -161,8 +161,8 @@ public class CouponListActivity extends BaseActivity {
         }
 
         public void loadPage() {
-            // The shared empty_layout is passed in, with no text, before every request.
-            BaseActivity.setEmptyView(CouponListActivity.this.findViewById(R.id.empty_layout), "", false);
+            // This page's own empty_layout is hidden, with no text, before every request.
+            BaseActivity.setEmptyView(this.rootView.findViewById(R.id.empty_layout), "", false);
             ApiRequest request = ApiRequest.create(this.activity, new CouponListCallback(this));
             // With an order id, pageIndex and tabIndex are not sent. Only coupons usable for that
             // order are requested.
@@ -182,7 +182,7 @@ public class CouponListActivity extends BaseActivity {
         public void loadMoreIfEmpty() {
             if (this.coupons.isEmpty()) {
                 this.pageIndex = 1;
-                this.refreshLayout.d();
+                this.refreshLayout.autoRefresh();
             }
         }
 
@@ -191,7 +191,7 @@ public class CouponListActivity extends BaseActivity {
          */
         public void reload() {
             this.pageIndex = 1;
-            this.refreshLayout.d();
+            this.refreshLayout.autoRefresh();
         }
     }
 }

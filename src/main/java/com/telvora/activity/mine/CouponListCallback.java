@@ -36,15 +36,15 @@ class CouponListCallback implements ApiRequest.ResultCallback {
 
         if (this.host.pageIndex == 1) {
             this.host.coupons.clear();
-            this.host.refreshLayout.e();
+            this.host.refreshLayout.finishRefresh();
         } else {
-            this.host.refreshLayout.b();
+            this.host.refreshLayout.finishLoadMore();
         }
 
         if (loaded.size() < 10) {
-            this.host.refreshLayout.a(true);
+            this.host.refreshLayout.setNoMoreData(true);
         } else {
-            this.host.refreshLayout.a(false);
+            this.host.refreshLayout.setNoMoreData(false);
             ++this.host.pageIndex;
         }
 

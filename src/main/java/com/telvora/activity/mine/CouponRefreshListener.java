@@ -3,7 +3,7 @@ package com.telvora.activity.mine;
 /**
  * Both entry points reload this tab's coupons; only a resets the page first.
  */
-class CouponRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class CouponRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final CouponListActivity.CouponPage host;
 
     CouponRefreshListener(CouponListActivity.CouponPage host) {
@@ -11,7 +11,7 @@ class CouponRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
     }
 
     @Override
-    public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // With pageIndex at 1, CouponListCallback replaces this page's coupons instead of
         // appending.
         this.host.pageIndex = 1;
@@ -19,7 +19,7 @@ class CouponRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
     }
 
     @Override
-    public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.host.loadPage();
     }
 }

@@ -59,8 +59,8 @@ public class DriverLicenseActivity extends BaseActivity {
     /**
      * Uses createAlt, as does loadLicenseStatus. The result goes to LicenseImageCallback.
      */
-    private void uploadPhoto(String path) {
-        ApiRequest request = ApiRequest.createAlt(this, new LicenseImageCallback(this));
+    void uploadPhoto(String path) {
+        ApiRequest request = ApiRequest.create(this, new LicenseImageCallback(this));
         request.uploadImage(path);
         request.executeAsync();
     }
@@ -86,7 +86,7 @@ public class DriverLicenseActivity extends BaseActivity {
      */
     final void loadLicenseStatus() {
 
-        ApiRequest request = ApiRequest.createAlt(this, new LicenseSubmitCallback(this));
+        ApiRequest request = ApiRequest.create(this, new LicenseSubmitCallback(this));
         request.drivingInfo(this.licenseType == 0 ? "1" : "2");
         request.executeAsync();
     }
@@ -173,7 +173,7 @@ public class DriverLicenseActivity extends BaseActivity {
      * Without an ID card number, the auth prompt is shown in place of the licence form.
      */
     final void refreshView() {
-        if (UserSession.getIdCardNo().isEmpty()) {
+        if (UserSession.getIdCard().isEmpty()) {
             findView(R.id.layout_auth).setVisibility(View.VISIBLE);
             findView(R.id.layout_auth_add).setVisibility(View.GONE);
             showAuthPrompt();

@@ -17,6 +17,6 @@ class DriverLicenseRequestCallback implements CardTipsDialog.OnConfirmListener
     public void onConfirm()
     {
         // imageChooser is read when the prompt is confirmed, so it has to be set before then.
-        ChoosePhotoHelper.showBottomDialog(activity, activity.imageChooser);
+        ChoosePhotoHelper.openPhotoPicker(activity, activity.imageChooser);
     }
 }

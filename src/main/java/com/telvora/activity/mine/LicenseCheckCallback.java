@@ -15,9 +15,9 @@ class LicenseCheckCallback implements ApiRequest.ResultCallback {
         // On success the license is re-checked before the view updates; on failure the current
         // state is shown without a re-check.
         if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
-            UserSession.checkLicense(this.activity, new LicenseRefreshCallback(this));
+            UserSession.refresh(this.activity, new LicenseRefreshCallback(this));
         } else {
-            this.activity.showLicenseState();
+            this.activity.postDelayedInit();
         }
 
     }

@@ -14,8 +14,8 @@ class LicenseRefreshCallback implements UserSession.VersionUpdateCallback {
      * shown.
      */
     @Override
-    public void onFinished() {
+    public void onComplete() {
         this.checkCallback.activity.refreshView();
-        this.checkCallback.activity.showLicenseState();
+        this.checkCallback.activity.postDelayedInit();
     }
 }

@@ -15,7 +15,7 @@ class LicenseSubmitCallback implements ApiRequest.ResultCallback {
         // On success the screen closes once the license re-check finishes; on failure it stays
         // open with no message.
         if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
-            UserSession.checkLicense(this.activity, new ActivityFinishCallback(this));
+            UserSession.refresh(this.activity, new ActivityFinishCallback(this));
         }
 
     }

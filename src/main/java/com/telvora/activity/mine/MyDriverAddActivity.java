@@ -40,7 +40,7 @@ public class MyDriverAddActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest req = ApiRequest.createDialog(this, new SaveDriverCallback(this));
+        ApiRequest req = ApiRequest.createWithLoading(this, new SaveDriverCallback(this));
         req.bindDriver(phoneEdit.getText().toString(), codeEdit.getText().toString(), takeStatus);
         req.executeAsync();
     }
@@ -63,7 +63,7 @@ public class MyDriverAddActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest req = ApiRequest.createDialog(this, new SendCodeCallback(this));
+        ApiRequest req = ApiRequest.createWithLoading(this, new SendCodeCallback(this));
         req.sendSms(phoneEdit.getText().toString(), "2");
         req.executeAsync();
     }

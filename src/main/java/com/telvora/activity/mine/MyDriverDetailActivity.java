@@ -63,7 +63,7 @@ public class MyDriverDetailActivity extends BaseActivity {
      * Sends the requested status. model.istake changes only in SetTakeCallback, after success.
      */
     public void updateTakeStatus(String status) {
-        final ApiRequest req = ApiRequest.createDialog(this, new SetTakeCallback(this, status));
+        final ApiRequest req = ApiRequest.createWithLoading(this, new SetTakeCallback(this, status));
         req.updateDriverTake(model.id, status);
         req.executeAsync();
     }
@@ -83,7 +83,7 @@ public class MyDriverDetailActivity extends BaseActivity {
      * page.
      */
     public void deleteDriver() {
-        final ApiRequest req = ApiRequest.createDialog(this, new DeleteDriverCallback(this));
+        final ApiRequest req = ApiRequest.createWithLoading(this, new DeleteDriverCallback(this));
         req.deleteDriver(model.id);
         req.executeAsync();
     }

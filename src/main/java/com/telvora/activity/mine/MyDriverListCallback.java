@@ -39,16 +39,16 @@ class MyDriverListCallback implements ApiRequest.ResultCallback {
         }
         if (this.activity.pageIndex == 1) {
             this.activity.drivers.clear();
-            this.activity.refreshLayout.e();
+            this.activity.refreshLayout7.finishRefresh();
         } else {
-            this.activity.refreshLayout.b();
+            this.activity.refreshLayout7.finishLoadMore();
         }
 
         // a page shorter than 10 items means there is nothing more to load
         if (loaded.size() < 10) {
-            this.activity.refreshLayout.a(true);
+            this.activity.refreshLayout7.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout.a(false);
+            this.activity.refreshLayout7.setNoMoreData(false);
             // Only a full page of 10 advances pageIndex.
             ++this.activity.pageIndex;
         }

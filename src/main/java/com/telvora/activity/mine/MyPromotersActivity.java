@@ -41,7 +41,7 @@ public class MyPromotersActivity extends BaseActivity {
      * Read once when the activity is constructed, so a later change in the session does not show
      * until the activity is recreated.
      */
-    String promoterName = UserSession.getInviter();
+    String promoterName = UserSession.getPromoter();
 
     final void initViews() {
         // setContentView is called here, not in onCreate, so initViews must run before any
@@ -69,7 +69,7 @@ public class MyPromotersActivity extends BaseActivity {
             return;
         }
 
-        final ApiRequest req = ApiRequest.createDialog(this, new PromoterSubmitCallback(this, name));
+        final ApiRequest req = ApiRequest.createWithLoading(this, new PromoterSubmitCallback(this, name));
         req.setInviter(name);
         req.executeAsync();
     }

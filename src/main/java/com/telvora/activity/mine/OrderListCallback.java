@@ -30,15 +30,15 @@ class OrderListCallback implements ApiRequest.ResultCallback {
 
         if (this.activity.pageIndex == 1) {
             this.activity.orders.clear();
-            this.activity.refreshLayout.e();
+            this.activity.refreshLayout8.finishRefresh();
         } else {
-            this.activity.refreshLayout.b();
+            this.activity.refreshLayout8.finishLoadMore();
         }
 
         if (loaded.size() < 10) {
-            this.activity.refreshLayout.a(true);
+            this.activity.refreshLayout8.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout.a(false);
+            this.activity.refreshLayout8.setNoMoreData(false);
             // Advanced only after a full page of 10 orders.
             ++this.activity.pageIndex;
         }

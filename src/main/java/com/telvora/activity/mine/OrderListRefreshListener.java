@@ -3,7 +3,7 @@ package com.telvora.activity.mine;
 /**
  * Both entry points reload orders; only a resets the page first.
  */
-class OrderListRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class OrderListRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final MyDriverOrderListActivity activity;
 
     OrderListRefreshListener(MyDriverOrderListActivity activity) {
@@ -11,14 +11,14 @@ class OrderListRefreshListener implements com.hzy.common.smartrefresh.layout.e.e
     }
 
     @Override
-    public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // With pageIndex at 1, OrderListCallback replaces the list instead of appending to it.
         this.activity.pageIndex = 1;
         this.activity.loadOrders();
     }
 
     @Override
-    public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.loadOrders();
     }
 }

@@ -10,10 +10,10 @@ class RefreshDriverCallback implements BaseActivity.ResultCallback {
     }
 
     /**
-     * Calls initList on the delete listener's activity, whatever the result.
+     * Calls deleteDriver on the delete listener's activity, whatever the result.
      */
     @Override
     public void onResult(Object result) {
-        host.activity.initList();
+        host.activity.deleteDriver();
     }
 }

@@ -15,9 +15,9 @@ import org.json.JSONArray;
  * Reports at most one coupon: the first entry of "couponList".
  */
 final class SingleCouponCallback implements ApiRequest.ResultCallback {
-    final BaseActivity.CouponCallback listener;
+    final BaseActivity.ResultCallback listener;
 
-    SingleCouponCallback(BaseActivity.CouponCallback listener) {
+    SingleCouponCallback(BaseActivity.ResultCallback listener) {
         this.listener = listener;
     }
 

@@ -31,15 +31,15 @@ class AcceptableOrderLoadCallback implements ApiRequest.ResultCallback{
         // Page 1 replaces the existing orders. Later pages append to them.
         if(activity.page==1){
             activity.orders.clear();
-            activity.refreshLayout9.e();
+            activity.refreshLayout9.finishRefresh();
         }
-        else activity.refreshLayout9.b();
+        else activity.refreshLayout9.finishLoadMore();
 
         // Only 10 or more results advance page. For example, 7 results keep the same page for the
         // next load.
-        if(list.size()<10) activity.refreshLayout9.a(true);
+        if(list.size()<10) activity.refreshLayout9.setNoMoreData(true);
         else {
-            activity.refreshLayout9.a(false);
+            activity.refreshLayout9.setNoMoreData(false);
             activity.page++;
         }
 

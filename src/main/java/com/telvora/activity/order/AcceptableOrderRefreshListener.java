@@ -1,23 +1,23 @@
 package com.telvora.activity.order;
 
-import com.hzy.common.smartrefresh.layout.a.h;
-import com.hzy.common.smartrefresh.layout.e.e;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class AcceptableOrderRefreshListener implements e { final AcceptableOrderListActivity activity;
+class AcceptableOrderRefreshListener implements OnRefreshLoadMoreListener { final AcceptableOrderListActivity activity;
 
     AcceptableOrderRefreshListener(AcceptableOrderListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // a restarts at page 1 before loading. b loads with whatever page currently holds.
         activity.page = 1;
         activity.loadOrders();
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         activity.loadOrders();
     }
 }

@@ -397,7 +397,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 
 						// Only tips whose lat and lng pass the numeric check are listed; tips
 						// without a point leave both null.
-						if (CommonUtils.areBothNumeric(model.lat, model.lng)) {
+						if (CommonUtils.areNumbers(model.lat, model.lng)) {
 							searchResults.add(model);
 						}
 					}

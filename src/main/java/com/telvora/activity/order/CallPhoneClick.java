@@ -12,6 +12,6 @@ class CallPhoneClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Calls the farm user's number from the order.
-        this.activity.callPhone(this.activity.order.farmUser.cellphone);
+        this.activity.confirmContact(this.activity.order.farmUser.cellphone);
     }
 }

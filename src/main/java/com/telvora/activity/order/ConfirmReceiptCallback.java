@@ -11,6 +11,6 @@ class ConfirmReceiptCallback implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        clickListener.activity.sendOrderStatusCommand("4");
+        clickListener.activity.selectMachine("4");
     }
 };

@@ -14,7 +14,7 @@ class CouponHintCallback implements BaseActivity.ResultCallback {
 	}
 
 	@Override
-	public void callBack(Object result) {
+	public void onResult(Object result) {
 		// Only a null result changes the hint. Any other result leaves it as it was.
 		if (result == null) {
 			hintView.setHint("暂无可用优惠券");

@@ -13,7 +13,7 @@ class DateSelectedCallback implements DatePickerDialog.DateSelectCallback {
 	}
 
 	@Override
-	public void onSelected(String dateTime) {
+	public void onDateSelected(String dateTime) {
 		this.click.activity.endTimeText.setText(dateTime);
 	}
 }

@@ -2,7 +2,7 @@ package com.telvora.activity.order;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class EmptyCallback implements BaseActivity.ConfirmCallback {
+class EmptyCallback implements BaseActivity.ResultCallback {
     final MachinerPhoneCallClick owner;
 
     EmptyCallback(MachinerPhoneCallClick owner) {
@@ -10,6 +10,6 @@ class EmptyCallback implements BaseActivity.ConfirmCallback {
     }
 
     @Override
-    public void onConfirm(Object object) {
+    public void onResult(Object object) {
     }
 }

@@ -54,15 +54,15 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 		// Page 1 replaces the list and later pages append.
 		if (this.activity.pageIndex == 1) {
 			this.activity.machinerList.clear();
-			this.activity.refreshLayout11.e();
+			this.activity.refreshLayout11.finishRefresh();
 		} else {
-			this.activity.refreshLayout11.b();
+			this.activity.refreshLayout11.finishLoadMore();
 		}
 		// Fewer than 10 users marks the last page; 10 or more advances pageIndex.
 		if (machinerModels.size() < 10) {
-			this.activity.refreshLayout11.a(true);
+			this.activity.refreshLayout11.setNoMoreData(true);
 		} else {
-			this.activity.refreshLayout11.a(false);
+			this.activity.refreshLayout11.setNoMoreData(false);
 			NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
 			nearbyMachinerListActivity.pageIndex++;
 		}

@@ -29,22 +29,22 @@ class MachineListLoadCallback implements ApiRequest.ResultCallback { final Order
         // it.
         if (host.pageIndex == 1) {
             host.items.clear();
-            host.refreshLayout.e();
+            host.refreshLayout.finishRefresh();
         } else {
-            host.refreshLayout.b();
+            host.refreshLayout.finishLoadMore();
         }
         // Fewer than 10 items calls a(true) and keeps pageIndex. A full page of 10 calls a(false)
         // and advances it. For example, page 1 returns 10, so the next load asks for page 2; page
         // 2 returns 4, so pageIndex stays 2.
         if (list.size() < 10) {
-            host.refreshLayout.a(true);
+            host.refreshLayout.setNoMoreData(true);
         } else {
-            host.refreshLayout.a(false);
+            host.refreshLayout.setNoMoreData(false);
             host.pageIndex++;
         }
         // Tab type 4 always gets a(true), whatever the page size.
         if (host.tabType == 4) {
-            host.refreshLayout.a(true);
+            host.refreshLayout.setNoMoreData(true);
         }
         host.items.addAll(list);
         host.adapter.setItems(host.items);

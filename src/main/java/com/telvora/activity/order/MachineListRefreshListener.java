@@ -1,16 +1,16 @@
 package com.telvora.activity.order;
 
-import com.hzy.common.smartrefresh.layout.a.h;
-import com.hzy.common.smartrefresh.layout.e.e;
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class MachineListRefreshListener implements e { final OrderAcceptChooseMachineActivity.MachineTab host;
+class MachineListRefreshListener implements OnRefreshLoadMoreListener { final OrderAcceptChooseMachineActivity.MachineTab host;
 
     MachineListRefreshListener(OrderAcceptChooseMachineActivity.MachineTab host) {
         this.host = host;
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // a resets to page 1 before loading. b loads with the current pageIndex, which the load
         // callback advances.
         host.pageIndex = 1;
@@ -18,7 +18,7 @@ class MachineListRefreshListener implements e { final OrderAcceptChooseMachineAc
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         host.loadPage();
     }
 }

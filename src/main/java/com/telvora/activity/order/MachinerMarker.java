@@ -1,5 +1,7 @@
 package com.telvora.activity.order;
 
+import app.http.ApiRequest;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -61,7 +63,7 @@ public class MachinerMarker {
       				}
       			} else {
       				// icon not loaded yet, load it
-   					String url = "http://203.0.113.10:8866/" + machiner.deviceTypeModel.mapImage;
+   					String url = ApiRequest.SERVER + machiner.deviceTypeModel.mapImage;
    					loadIcon(url);
       			}
       		} else {

@@ -52,16 +52,16 @@ class MachinerNearbyListCallback implements ApiRequest.RequestCallback {
         // empty.
         if (this.activity.pageIndex == 1) {
             this.activity.machinerList.clear();
-            this.activity.refreshLayout11.e();
+            this.activity.refreshLayout11.finishRefresh();
         } else {
-            this.activity.refreshLayout11.b();
+            this.activity.refreshLayout11.finishLoadMore();
         }
         // Fewer than 10 items counts as the last page. With 10 or more, pageIndex advances; for
         // example, 10 items on page 1 make the next load ask for page 2.
         if (machinerModels.size() < 10) {
-            this.activity.refreshLayout11.a(true);
+            this.activity.refreshLayout11.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout11.a(false);
+            this.activity.refreshLayout11.setNoMoreData(false);
             NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
             nearbyMachinerListActivity.pageIndex++;
         }

@@ -51,16 +51,16 @@ class MachinerSearchCallback implements ApiRequest.RequestCallback {
         // Page 1 replaces the list and later pages append.
         if (this.activity.pageIndex == 1) {
             this.activity.machinerList.clear();
-            this.activity.refreshLayout11.e();
+            this.activity.refreshLayout11.finishRefresh();
         } else {
-            this.activity.refreshLayout11.b();
+            this.activity.refreshLayout11.finishLoadMore();
         }
         // Under 10 items marks the last page. A full page moves pageIndex on, for example from 2
         // to 3.
         if (machinerModels.size() < 10) {
-            this.activity.refreshLayout11.a(true);
+            this.activity.refreshLayout11.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout11.a(false);
+            this.activity.refreshLayout11.setNoMoreData(false);
             NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
             nearbyMachinerListActivity.pageIndex++;
         }

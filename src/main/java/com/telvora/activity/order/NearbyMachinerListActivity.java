@@ -87,7 +87,7 @@ public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnM
     }
 
 
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout11;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout11;
 
 
     private void initList(){
@@ -96,9 +96,9 @@ public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnM
         listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
         adapter = new MachinerListAdapter(this, this, R.layout.views_machiner_list_item);
         listView.setAdapter(adapter);
-        refreshLayout11 = setupRefreshLayout(new MachinerListRefreshListener(this), getContentView());
-        refreshLayout11.a(true);
-        refreshLayout11.d();
+        refreshLayout11 = initRefreshLayout(new MachinerListRefreshListener(this), getContentView());
+        refreshLayout11.setNoMoreData(true);
+        refreshLayout11.autoRefresh();
     }
 
     int listType;

@@ -109,7 +109,7 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
      */
     public class MachineTab {
         public View tabView;
-        public com.hzy.common.smartrefresh.layout.a.h refreshLayout;
+        public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
         public OrderAcceptChooseMachineActivity activity;
         private ListView listView;
         ListItemAdapter<MyMachineModel> adapter;
@@ -132,7 +132,7 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
             listView.setAdapter(adapter);
             MachineListRefreshListener listener = new MachineListRefreshListener(this);
             // tabView must itself be the refresh layout, or this cast throws ClassCastException.
-            com.hzy.common.smartrefresh.layout.a.h finalTabView = (com.hzy.common.smartrefresh.layout.a.h) tabView;
+            com.hzy.common.smartrefresh.layout.api.RefreshLayout finalTabView = (com.hzy.common.smartrefresh.layout.api.RefreshLayout) tabView;
             setupRefreshLayout(listener, finalTabView);
             refreshLayout = finalTabView;
         }
@@ -149,7 +149,7 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
          * type returns before sending, and no callback fires.
          */
         public void loadPage(){
-            setEmptyView(findViewById(R.id.empty_layout), "", false);
+            setEmptyView(tabView.findViewById(R.id.empty_layout), "", false);
             ApiRequest command = ApiRequest.create(activity, new MachineListLoadCallback(this));
             if (tabType == 0) {
                 command.freeMachineOrder(activity.order.taskId, pageIndex + "");
@@ -171,7 +171,7 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
             if (items.isEmpty()){
                 // let refresh layout do the refresh
                 pageIndex = 1;
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         }
 
@@ -180,7 +180,7 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
          */
         public void reload(){
             pageIndex = 1;
-            refreshLayout.d();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.hzy.common.rollviewpager.RollPagerView;
-import com.hzy.common.rollviewpager.a.b_2;
+import com.hzy.common.rollviewpager.adapter.LoopPagerAdapter;
 import com.hzy.common.rollviewpager.hintview.TextHintView;
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
@@ -13,7 +13,7 @@ import com.telvora.intelligentfarmers.R;
 /**
  * 订单图片轮播适配器
  */
-class OrderBannerAdapter extends b_2{
+class OrderBannerAdapter extends LoopPagerAdapter{
 
     private OrderDetialActivity activity;
     private TextHintView hintView;
@@ -25,7 +25,7 @@ class OrderBannerAdapter extends b_2{
     }
 
     @Override
-    public View b(ViewGroup parent, int p) {
+    public View getView(ViewGroup parent, int p) {
         // Creates a new ImageView on every call. Failed loads show common_img_load_error.
         ImageView image=new ImageView(activity);
         BaseActivity.loadImage2((String) activity.imageUrls.get(p),image,R.mipmap.common_img_load_error);
@@ -33,17 +33,17 @@ class OrderBannerAdapter extends b_2{
     }
 
     @Override
-    public void c(View view) {
+    public void onItemDestroyed(View view) {
     }
 
     @Override
-    public int d() {
+    public int getRealCount() {
         // The count follows imageUrls, so it must cover every index p that b reads.
         return activity.imageUrls.size();
     }
 
     @Override
-    public void c(int p) {
+    public void onPageShown(int p) {
         //修改文字提示
         hintView.setCurrent(p);
     }

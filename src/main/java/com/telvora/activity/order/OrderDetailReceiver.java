@@ -21,15 +21,15 @@ class OrderDetailReceiver extends BroadcastReceiver {
         if(intent.getAction().equals("OrderDetialActivity.CHOOSE_USER_CALLBACK")) {
             this.activity.assignMachines((List) intent.getSerializableExtra("models"));
         } else if(intent.getAction().equals("OrderDetialActivity.CHOOSE_ACCEPT_MACHINE_CALLBACK")) {
-            this.activity.bookMachine((MyMachineModel) intent.getSerializableExtra("model"));
+            this.activity.showMachineBooking((MyMachineModel) intent.getSerializableExtra("model"));
         } else if(intent.getAction().equals("PayChooseDialog.WX_PAY_SUCCESS_CALLBACK")) {
-            this.activity.showCallbackDialog(new PaySuccessCallback(this), "", null, null, "");
+            this.activity.showCallbackDialog(new OrderReceiverEmptyCallback(this), "", null, null, "");
             this.activity.requestCloseOrder();
         } else if(intent.getAction().equals("PayChooseDialog.WX_PAY_ERROR_CALLBACK")) {
-            this.activity.showCallbackDialog(new PayErrorCallback(this), "", null, null, "");
+            this.activity.showCallbackDialog(new OrderReceiverNoOpCallback(this), "", null, null, "");
         } else if(intent.getAction().equals("CouponListActivity.CALL_BACK")) {
             this.activity.selectedCoupon = (CouponModel) intent.getSerializableExtra("model");
-            OrderDetialActivity.applyCoupon(this.activity, false);
+            this.activity.showPriceSummary(false);
         }
     }
 

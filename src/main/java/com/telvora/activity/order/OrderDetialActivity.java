@@ -80,7 +80,7 @@ public class OrderDetialActivity extends BaseActivity {
         rootView = getContentView();
 
         // The refresh task is posted through the application after 100 ms, not run inline.
-        MyApplication.getInstance().postDelayed(new OrderDetailRefreshTask(this), 100L);
+        MyApplication.getInstance().postDelayed2(new OrderDetailRefreshTask(this), 100L);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class OrderDetialActivity extends BaseActivity {
                     // The float window is started only for machines for which
                     // machineModelSource1() is true.
                     if (order.work_Machine_UserModel.machineModelSource1()) {
-                        FloatWindowService.setWorkTask(order.taskId, order.work_Machine_UserModel.lastTaskCodet());
-                        FloatWindowService.showWindow(this);
+                        FloatWindowService.archiveLog(order.taskId, order.work_Machine_UserModel.lastTaskCodet());
+                        FloatWindowService.startTracking(this);
                     }
                 }
             } else if (order.work_Machine_UserModel.hasMachine()) {
@@ -455,7 +455,7 @@ public class OrderDetialActivity extends BaseActivity {
 
         // The address is used as the row title with an empty value. The row opens the map.
         setItemText(layout.findViewById(R.id.layout_msg_1), order.taskAddress, "");
-        layout.findViewById(R.id.layout_msg_1).setOnClickListener(new AddressMapClickListener(this));
+        layout.findViewById(R.id.layout_msg_1).setOnClickListener(new OrderMapClickListener(this));
         layout.findViewById(R.id.layout_msg_1).findViewById(R.id.item_icon).setVisibility(View.VISIBLE);
 
         setItemText(layout.findViewById(R.id.layout_msg_2), "作业类型", order.chooseDeviceTypeModel.getName());
@@ -595,7 +595,7 @@ public class OrderDetialActivity extends BaseActivity {
             View convertView = mInflater.inflate(R.layout.views_orderdetail_layout_workdetail_item, null, false);
             ((TextView) convertView.findViewById(R.id.layout_msg_name)).setText(userToMachineListModel.userModel.name);
             final RoundedImageView roundedImageView = convertView.findViewById(R.id.layout_msg_icon);
-            BaseActivity.loadImage(userToMachineListModel.userModel.image, roundedImageView, R.mipmap.icon_farmer_default);
+            BaseActivity.loadImage2(userToMachineListModel.userModel.image, roundedImageView, R.mipmap.icon_farmer_default);
 
             TextView tv_icon_number = convertView.findViewById(R.id.layout_msg_icon_number);
             if (order.isZhiPaiOrder) {
@@ -694,7 +694,7 @@ public class OrderDetialActivity extends BaseActivity {
 
         ((TextView) layout.findViewById(R.id.layout_msg_name)).setText(order.farmUser.name);
         RoundedImageView roundedImageView = layout.findViewById(R.id.layout_msg_icon);
-        BaseActivity.loadImage(order.farmUser.image, roundedImageView, R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage2(order.farmUser.image, roundedImageView, R.mipmap.icon_farmer_default);
         layout.findViewById(R.id.layout_msg_tel).setOnClickListener(new FarmerContactClickListener(this));
         final TextView score = layout.findViewById(R.id.score);
         score.setText("信任分:" + order.stringEmptyIs0(order.farmUser.trustScore) + "分");
@@ -708,7 +708,7 @@ public class OrderDetialActivity extends BaseActivity {
         ((TextView) layout.findViewById(R.id.layout_msg_name)).setText(order.machineUser.name);
 
         final RoundedImageView roundedImageView = layout.findViewById(R.id.layout_msg_icon);
-        BaseActivity.loadImage(order.machineUser.image, roundedImageView, R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage2(order.machineUser.image, roundedImageView, R.mipmap.icon_farmer_default);
 
         layout.findViewById(R.id.layout_msg_tel).setOnClickListener(new OwnerContactClickListener(this));
         final TextView score = layout.findViewById(R.id.score);
@@ -753,16 +753,16 @@ public class OrderDetialActivity extends BaseActivity {
         ((TextView) layout.findViewById(R.id.layout_msg_name)).setText(order.takingUser.name);
 
         final RoundedImageView roundedImageView = layout.findViewById(R.id.layout_msg_icon);
-        BaseActivity.loadImage(order.takingUser.image, roundedImageView, R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage2(order.takingUser.image, roundedImageView, R.mipmap.icon_farmer_default);
 
         final TextView score = layout.findViewById(R.id.score);
         score.setText("信任分:" + order.stringEmptyIs0(order.takingUser.trustScore) + "分");
         layout.findViewById(R.id.layout_msg_tel).setOnClickListener(new ContactTakingUserListener(this));
     }
 
-    private void showCarImage(String imgPath) {
+    void showCarImage(String imgPath) {
         findView(R.id.carImage_layout).setVisibility(View.VISIBLE);
-        BaseActivity.loadImage(imgPath, (ImageView) findView(R.id.carImage_layout_image), R.mipmap.icon_type_def);
+        BaseActivity.loadImage2(imgPath, (ImageView) findView(R.id.carImage_layout_image), R.mipmap.icon_type_def);
         findView(R.id.carImage_layout_close).setOnClickListener(new CarImageHideClickListener(this));
         findView(R.id.carImage_layout).setOnClickListener(new OrderNoopClickListener(this));
     }
@@ -783,7 +783,7 @@ public class OrderDetialActivity extends BaseActivity {
         button.setOnClickListener(new OrderDetailShareClickListener(this));
     }
 
-    private void showPriceSummary(boolean isPaid) {
+    void showPriceSummary(boolean isPaid) {
         View priceHeader = findView(R.id.bottom_layout);
         priceHeader.setVisibility(View.VISIBLE);
         View priceLayout = priceHeader.findViewById(R.id.bottom_layout_price);
@@ -834,7 +834,7 @@ public class OrderDetialActivity extends BaseActivity {
                 } else {
                     // With no coupon chosen, coupons for this task are loaded asynchronously, and
                     // price4 is handed to the callback to fill in later.
-                    CouponListActivity.loadCoupons(order.taskId, new CouponHintCallback(this, price4));
+                    CouponListActivity.fetchCoupons(order.taskId, new CouponHintCallback(this, price4));
                 }
             }
         }
@@ -933,8 +933,8 @@ public class OrderDetialActivity extends BaseActivity {
                         !order.work_Machine_UserModel.isWorkStop()) {
                     if (order.work_Machine_UserModel.machineModelSource1())
                     {
-                        FloatWindowService.setWorkTask(order.taskId, order.work_Machine_UserModel.lastTaskCodet());
-                        FloatWindowService.showWindow(context);
+                        FloatWindowService.archiveLog(order.taskId, order.work_Machine_UserModel.lastTaskCodet());
+                        FloatWindowService.startTracking(context);
                         return true;
                     }
                 }
@@ -952,14 +952,15 @@ public class OrderDetialActivity extends BaseActivity {
                 exception.printStackTrace();
             }
         } else {
-            FloatWindowService.hideWindow(context);
+            FloatWindowService.stopTracking(context);
         }
         return false;
     }
 
-    private void callMachine(String tag) {
-        // The tag is sent with the request and also handed to the callback.
-        ApiRequest request = ApiRequest.create(this, new OrderActionCallback(this, tag));
+    void callMachine(String tag, String taskCode) {
+        // The tag is sent as the order status; taskCode goes to the callback, which uploads that
+        // task's work records on success.
+        ApiRequest request = ApiRequest.create(this, new OrderActionCallback(this, taskCode));
         request.orderStatus(order.taskId, tag);
         request.ignore("");
         request.executeAsync();
@@ -1020,7 +1021,7 @@ public class OrderDetialActivity extends BaseActivity {
 
     public void refreshOrderDetail() {
         // Same request as requestOrderDetail, but created quietly.
-        ApiRequest request = ApiRequest.createQuiet(this, new OrderDetailReloadCallback(this));
+        ApiRequest request = ApiRequest.create(this, new OrderDetailReloadCallback(this));
         request.orderDetail(order.taskId);
         request.ignore("");
         request.executeAsync();
@@ -1040,7 +1041,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
 
-    private void unassignMachine(Farm_Machine_UserModel userToMachineListModel) {
+    void unassignMachine(Farm_Machine_UserModel userToMachineListModel) {
         ApiRequest request = ApiRequest.create(this, new OrderDetailRefreshCallback2(this));
         request.unassignOrder(order.taskId, userToMachineListModel.id);
         request.ignore("");
@@ -1048,18 +1049,18 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
 
-    private void selectMachine(String userId) {
-        ApiRequest request = ApiRequest.create(this, new OrderDetailFollowUpCallback(this));
+    void selectMachine(String userId) {
+        ApiRequest request = ApiRequest.create(this, new OrderDetailFollowUpCallback(this, userId));
         request.updateBizStatus(order.taskId, userId);
         request.ignore("");
         request.executeAsync();
     }
 
-    private void uploadWorkRecords(String bizStatus) {
+    void uploadWorkRecords(String bizStatus) {
         // The window is hidden before its records are read, so the upload works on the final
         // recorded set.
-        FloatWindowService.hideWindow(this);
-        String records = FloatWindowService.getWorkRecords(this);
+        FloatWindowService.stopTracking(this);
+        String records = FloatWindowService.readLog(this);
 
         // 记录格式: 作业人ID#轨迹点;##作业人ID#轨迹点;
         String[] arr = records.split("##");
@@ -1077,14 +1078,14 @@ public class OrderDetialActivity extends BaseActivity {
                 points = recordsAdr[1].substring(0, points.length() - 1);
             }
 
-            ApiRequest request = ApiRequest.create(this, new TrajectoryUploadCallback(this));
+            ApiRequest request = ApiRequest.create(this, new OrderDetailDeleteFileCallback(this));
             request.uploadTrack(bizStatus, points, recordsAdr[0]);
             request.ignore("");
             request.executeAsync();
         }
     }
 
-    private void sendStatusUpdate(String bizStatus) {
+    void sendStatusUpdate(String bizStatus) {
         ApiRequest request = ApiRequest.create(this, new OrderEvaluateCallback(this));
         // The role is sent as "0" in farmer mode and "1" otherwise.
         request.commentOrder(order.taskId, MainActivity.isFarmerMode() ? "0" : "1", bizStatus);
@@ -1092,20 +1093,20 @@ public class OrderDetialActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    private void cancelAssignment(final Farm_Machine_UserModel userToMachineListModel) {
+    void cancelAssignment(final Farm_Machine_UserModel userToMachineListModel) {
         ApiRequest request = ApiRequest.create(this, new OrderTrackCallback(this));
         request.userOrder(userToMachineListModel.id, order.taskId);
         request.executeAsync();
     }
 
-    private void withdrawMachine(final Farm_Machine_UserModel userToMachineListModel) {
+    void withdrawMachine(final Farm_Machine_UserModel userToMachineListModel) {
         ApiRequest request = ApiRequest.create(this, new OrderImagesCallback(this));
         request.orderImages(userToMachineListModel.id, order.taskId);
         request.executeAsync();
     }
 
     private void updateTaskField(String fieldValue, String fieldKey) {
-        ApiRequest request = ApiRequest.create(this, new OrderRecordCallback(this, fieldKey));
+        ApiRequest request = ApiRequest.create(this, new OrderDetailRefreshCallback(this));
         request.orderRecord(fieldKey, fieldValue);
         request.ignore("");
         request.executeAsync();

@@ -20,8 +20,8 @@ class OrderFinishCallback implements ApiRequest.RequestCallback {
 			// The floating window is set up before the refresh, and only when machineModelSource1
 			// holds.
 			if (this.activity.order.work_Machine_UserModel.machineModelSource1()) {
-				FloatWindowService.setTask(this.activity.order.taskId, this.activity.order.work_Machine_UserModel.lastTaskCodet());
-				FloatWindowService.start(this.activity);
+				FloatWindowService.archiveLog(this.activity.order.taskId, this.activity.order.work_Machine_UserModel.lastTaskCodet());
+				FloatWindowService.startTracking(this.activity);
 			}
 			this.activity.requestOrderDetail();
 			CommonUtils.checkOverlayPermission(this.activity);

@@ -31,14 +31,14 @@ class OrderListCallback implements ApiRequest.ResultCallback {
         }
         if (activity.pageIndex == 1) {
             activity.orders.clear();
-            activity.refreshLayout10.e();
+            activity.refreshLayout10.finishRefresh();
         } else {
-            activity.refreshLayout10.b();
+            activity.refreshLayout10.finishLoadMore();
         }
         if (list.size() < 10) {
-            activity.refreshLayout10.a(true);
+            activity.refreshLayout10.setNoMoreData(true);
         } else {
-            activity.refreshLayout10.a(false);
+            activity.refreshLayout10.setNoMoreData(false);
             activity.pageIndex++;
         }
         activity.orders.addAll(list);

@@ -24,19 +24,19 @@ class OrderListCallback2 implements ApiRequest.ResultCallback {
         }
         if (this.activity.pageIndex == 1) {
             this.activity.orders.clear();
-            this.activity.refreshLayout.e();
+            this.activity.refreshLayout10.finishRefresh();
         } else {
-            this.activity.refreshLayout.b();
+            this.activity.refreshLayout10.finishLoadMore();
         }
         // a page shorter than 10 items is the last one
         if (list.size() < 10) {
-            this.activity.refreshLayout.a(true);
+            this.activity.refreshLayout10.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout.a(false);
+            this.activity.refreshLayout10.setNoMoreData(false);
             this.activity.pageIndex = this.activity.pageIndex + 1;
         }
         this.activity.orders.addAll(list);
-        this.activity.adapter.setData(this.activity.orders);
+        this.activity.adapter.setItems(this.activity.orders);
         BaseActivity.setEmptyView(this.activity.findViewById(R.id.empty_layout), "", this.activity.orders.isEmpty());
     }
 

@@ -1,6 +1,6 @@
 package com.telvora.activity.order;
 
-class OrderListRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class OrderListRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 	final MyOrderListActivity activity;
 	
 	OrderListRefreshListener(MyOrderListActivity activity) {
@@ -8,14 +8,14 @@ class OrderListRefreshListener implements com.hzy.common.smartrefresh.layout.e.e
 	}
 
 	@Override
-	public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+	public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		// Resets to page 1 before loading. b below loads with pageIndex unchanged.
 		activity.pageIndex = 1;
 		activity.loadData();
 	}
 
 	@Override
-	public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+	public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		activity.loadData();
 	}
 }

@@ -15,6 +15,6 @@ class OrderRefreshCallback2 implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult(Object obj) {
-        OrderDetialActivity.access$5500(parent.activity, "1");
+        parent.activity.selectMachine("1");
     }
 }

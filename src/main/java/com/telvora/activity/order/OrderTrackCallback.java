@@ -45,9 +45,6 @@ class OrderTrackCallback implements ApiRequest.ResultCallback { final OrderDetia
                             RouteData data = new RouteData();
                             data.isOnWork = isOnWork;
                             data.latLngs = latLngs;
-                            // The route is added before its points are parsed, so records with no
-                            // valid points still appear as empty routes.
-                            list.add(data);
 
                             // trajectory is "lng,lat" pairs joined by ";". For example,
                             // "116.4,39.9;116.5,39.8" gives two points. LatLng takes latitude
@@ -60,6 +57,11 @@ class OrderTrackCallback implements ApiRequest.ResultCallback { final OrderDetia
                                     latLngs.add(new LatLng(CommonUtils.toDoubleSafe(latlng[1]), CommonUtils.toDoubleSafe(latlng[0])));
                                     hasAddress = true;
                                 }
+                            }
+                            // Only routes with points are kept: the track screen starts on the
+                            // first point of the first route.
+                            if (!latLngs.isEmpty()) {
+                                list.add(data);
                             }
                         }
                     }

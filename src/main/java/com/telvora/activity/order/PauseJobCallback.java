@@ -2,7 +2,7 @@ package com.telvora.activity.order;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class PauseJobCallback implements BaseActivity.ConfirmCallback {
+class PauseJobCallback implements BaseActivity.ResultCallback {
     final PauseClickListener owner;
 
     PauseJobCallback(PauseClickListener owner) {
@@ -10,8 +10,8 @@ class PauseJobCallback implements BaseActivity.ConfirmCallback {
     }
 
     @Override
-    public void onConfirm(Object object) {
-        OrderDetialActivity.pauseJob(this.owner.activity, "0", this.owner.orderId);
+    public void onResult(Object object) {
+        this.owner.activity.callMachine("0", this.owner.orderId);
     }
 
 }

@@ -83,7 +83,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         TextView jfdefTextView = (TextView) findView(R.id.line5_layout_wyjz);
         String priceStr = this.totalPriceText.getText().toString().replace("", "");
         jfdefTextView.setText(this.selectedDiscount == null ? "" : "");
-        jfdefTextView.setTextColor(Color.parseColor(this.selectedDiscount == null ? "" : ""));
+        jfdefTextView.setTextColor(Color.parseColor(this.selectedDiscount == null ? "#a6a6a6" : "#e76d28"));
         TextView jyjf = (TextView) findView(R.id.ckj_jj);
         String discountPrice = PriceSelectDialog.calculatePrice(priceStr, this.selectedDiscount);
         jyjf.setText("" + discountPrice);
@@ -161,7 +161,7 @@ public class ReleaseOrderActivity extends BaseActivity {
                     params.put("province", this.address.province);
                     params.put("city", this.address.city);
                     params.put("county", this.address.district);
-                    ApiRequest request = ApiRequest.createSilentRequest(this, new ReleaseOrderCallback(this));
+                    ApiRequest request = ApiRequest.create(this, new ReleaseOrderCallback(this));
                     request.createOrder(params);
                     request.ignore("");
                     request.executeAsync();
@@ -218,19 +218,19 @@ public class ReleaseOrderActivity extends BaseActivity {
     }
 
     public void loadUserDiscounts() {
-        ApiRequest request = ApiRequest.createSilentRequest(this, new AddPriceTagCallback(this));
+        ApiRequest request = ApiRequest.create(this, new AddPriceTagCallback(this));
         request.priceTags();
         request.executeAsync();
     }
 
     public void loadDiscountRules() {
-        ApiRequest request = ApiRequest.createSilentRequest(this, new ReleaseOrderTagCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ReleaseOrderTagCallback(this));
         request.orderTags();
         request.executeAsync();
     }
 
     public void loadPriceInfo() {
-        ApiRequest request = ApiRequest.createRequest(this, new DiscountCallback(this));
+        ApiRequest request = ApiRequest.create(this, new DiscountCallback(this));
         request.taskDiscount(this.deviceType.deviceTypeModel.id, this.deviceType.getCropIds(), this.deviceType.getTaskTypeIds());
         request.executeAsync();
     }

@@ -119,7 +119,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
                         params.put("deviceId", this.selectedMachine.id);
                         params.put("phone", phoneStr);
                         params.put("name", nameStr);
-                        ApiRequest request = ApiRequest.createSilentRequest(this, new ReleaseOrderCallback2(this));
+                        ApiRequest request = ApiRequest.create(this, new ReleaseOrderCallback2(this));
                         request.createDriverOrder(params);
                         request.ignore("");
                         request.executeAsync();

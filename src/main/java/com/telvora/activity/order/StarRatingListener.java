@@ -7,7 +7,7 @@ import com.hzy.common.views.StarBar;
 /**
  * 评分星星数量变更监听
  */
-class StarRatingListener implements StarBar.a_2{
+class StarRatingListener implements StarBar.OnStarChangeListener{
 
     private OrderDetialActivity activity;
     private TextView textView;
@@ -18,7 +18,7 @@ class StarRatingListener implements StarBar.a_2{
     }
 
     @Override
-    public void a(float rating) {
+    public void onStarChange(float rating) {
         // Only exact whole ratings 1 to 5 change the text. Values like 0 or 2.5 leave it
         // unchanged.
         if(rating==1) textView.setText("差");

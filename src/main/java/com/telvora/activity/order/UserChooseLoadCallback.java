@@ -43,19 +43,19 @@ class UserChooseLoadCallback implements ApiRequest.ResultCallback{
         // Page 1 replaces users. Later pages append to them.
         if(activity.pageIndex==1){
             activity.users.clear();
-            activity.refreshLayout12.e();
+            activity.refreshLayout12.finishRefresh();
         }
         else {
-            activity.refreshLayout12.b();
+            activity.refreshLayout12.finishLoadMore();
         }
 
         // Fewer than 10 results leave pageIndex unchanged. For example, 10 results on page 2 move
         // it to 3, while 6 keep it at 2.
         if(list.size()<10){
-            activity.refreshLayout12.a(true);
+            activity.refreshLayout12.setNoMoreData(true);
         }else {
             //可以翻页
-            activity.refreshLayout12.a(false);
+            activity.refreshLayout12.setNoMoreData(false);
             activity.pageIndex++;
         }
         activity.users.addAll(list);

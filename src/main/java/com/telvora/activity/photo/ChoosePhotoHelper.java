@@ -100,7 +100,7 @@ public abstract class ChoosePhotoHelper {
     private void prepareImageUri() {
         fileName = "" + System.currentTimeMillis();
         PrefsHelper.getInstance();
-        PrefsHelper.putString("ChoosePhotoUtilsfileName", fileName);
+        PrefsHelper.putString2("ChoosePhotoUtilsfileName", fileName);
         StoragePaths.getDirPath("");
         imageFile = new File(StoragePaths.imageDir, fileName + ".jpg");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -113,7 +113,7 @@ public abstract class ChoosePhotoHelper {
         }
         CommonUtils.logMessage("imageUri>>" + imageUri.toString());
         PrefsHelper.getInstance();
-        PrefsHelper.putString("imageUri", imageUri.getPath());
+        PrefsHelper.putString2("imageUri", imageUri.getPath());
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.telvora.activity.photo;
 
-import app.permission.PermissionCallback2;
-
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.utils.CommonUtils;
 
@@ -11,7 +9,7 @@ import java.util.List;
  * Shows the photo source dialog once every permission is granted. Otherwise it toasts one reason
  * for each denied camera or storage permission.
  */
-final class PermissionCallback implements PermissionCallback2 {
+final class PermissionCallback implements app.ui.permission.PermissionCallback {
     final ChoosePhotoHelper controller;
 
     final BaseActivity callback;

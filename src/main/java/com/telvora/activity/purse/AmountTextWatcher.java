@@ -31,7 +31,7 @@ class AmountTextWatcher implements TextWatcher {
             // The fee is the rate times the amount, divided by 1000. For example, rate 6 and input
             // 100 give a fee of 0.6 and 99.4 received.
             double rate = (CommonUtils.toDoubleSafe(UserSession.getFeeRate()) * input) / 1000;
-            parent.activity.receiveView.setText(CommonUtils.formatPrice(input - rate));
+            parent.activity.balanceView.setText(CommonUtils.formatPrice(input - rate));
             // Larger text while an amount is entered, ts15 when the field is empty.
             parent.activity.amountInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.activity.getResources().getDimension(R.dimen.ts22));
             parent.activity.accountView.setText(CommonUtils.formatPrice(rate));
@@ -45,7 +45,7 @@ class AmountTextWatcher implements TextWatcher {
         } else {
             // Entering a new amount later recalculates the receive figure without any coupon
             // amount.
-            parent.activity.receiveView.setText(CommonUtils.formatPrice(0.0));
+            parent.activity.balanceView.setText(CommonUtils.formatPrice(0.0));
             parent.activity.amountInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.activity.getResources().getDimension(R.dimen.ts15));
             parent.activity.accountView.setText(CommonUtils.formatPrice(0.0));
 

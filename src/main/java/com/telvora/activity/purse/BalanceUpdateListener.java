@@ -12,7 +12,7 @@ class BalanceUpdateListener implements UserSession.VersionUpdateCallback {
     }
 
     @Override
-    public void onUpdate() {
+    public void onComplete() {
         // 钱包余额
         activity.balanceView.setText(CommonUtils.formatDecimal(CommonUtils.toDoubleSafe(UserSession.getBalance())));
     }

@@ -33,8 +33,8 @@ class BankListCallback implements ApiRequest.ResultCallback {
             }
         }
         // 下拉完成
-        activity.refreshLayout.e();
-        activity.refreshLayout.a(true);
+        activity.refreshLayout13.finishRefresh();
+        activity.refreshLayout13.setNoMoreData(true);
 
         // Results are added to banks, which is not cleared here.
         activity.banks.addAll(bankList);

@@ -1,6 +1,6 @@
 package com.telvora.activity.purse;
 
-class BankRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class BankRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     final BindAddChooseBankActivity activity;
 
@@ -12,11 +12,11 @@ class BankRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
      * a reloads the bank list, and b is left empty.
      */
     @Override
-    public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.loadBankList();
     }
 
     @Override
-    public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
     }
 }

@@ -23,7 +23,7 @@ public class BindAddChooseBankActivity extends BaseActivity {
      */
     ListItemAdapter<BankModel> bankAdapter;
     List<BankModel> banks = new ArrayList<>();
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout13;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout13;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +45,9 @@ public class BindAddChooseBankActivity extends BaseActivity {
         bankAdapter = new BankListAdapter(this, this, R.layout.views_area_item);
         listView.setAdapter(bankAdapter);
         // 注册刷新事件
-        refreshLayout13 = BaseActivity.setupRefreshLayout(new BankRefreshListener(this), this.getContentView());
-        refreshLayout13.a(true);
-        refreshLayout13.d();
+        refreshLayout13 = BaseActivity.initRefreshLayout(new BankRefreshListener(this), this.getContentView());
+        refreshLayout13.setNoMoreData(true);
+        refreshLayout13.autoRefresh();
     }
 
     final void loadBankList() {

@@ -3,7 +3,7 @@ package com.telvora.activity.purse;
 /**
  * 绑定列表刷新监听
  */
-class BindListRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class BindListRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final UserAccountBindListActivity activity;
 
     BindListRefreshListener(UserAccountBindListActivity activity) {
@@ -14,7 +14,7 @@ class BindListRefreshListener implements com.hzy.common.smartrefresh.layout.e.e 
      * pageNum goes back to 1 before loading, so a pull-down always starts from the first page.
      */
     @Override
-    public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // 下拉后重新刷新
         activity.pageNum = 1;
         activity.loadData();
@@ -24,7 +24,7 @@ class BindListRefreshListener implements com.hzy.common.smartrefresh.layout.e.e 
      * pageNum is left as it is, so loadData carries on from the current page.
      */
     @Override
-    public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.loadData();
     }
 }

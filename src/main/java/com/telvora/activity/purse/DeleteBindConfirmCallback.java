@@ -16,7 +16,7 @@ class DeleteBindConfirmCallback implements BaseActivity.ResultCallback {
      * Runs only after the user taps 确定. It deletes the model this row's listener was built with.
      */
     @Override
-    public void onConfirm(Object resultMap) {
-        UserAccountBindListActivity.deleteAccount(bindHolder.listHolder.activity, bindHolder.model);
+    public void onResult(Object resultMap) {
+        bindHolder.listHolder.activity.deleteAccount(bindHolder.model);
     }
 }

@@ -38,17 +38,17 @@ class PurseDetailCallback implements ApiRequest.ResultCallback {
             activity.details.clear();
 
             // 刷新结束
-            activity.refreshLayout.e();
+            activity.refreshLayout14.finishRefresh();
         } else {
-            activity.refreshLayout.b();
+            activity.refreshLayout14.finishLoadMore();
         }
 
         // Fewer than 10 items marks the last page. A full page moves pageIndex on: 10 items on
         // page 1 give pageIndex 2, while 4 items leave it at 1.
         if (detialList.size() < 10) {
-            activity.refreshLayout.a(true);
+            activity.refreshLayout14.setNoMoreData(true);
         } else {
-            activity.refreshLayout.a(false);
+            activity.refreshLayout14.setNoMoreData(false);
             activity.pageIndex += 1;
         }
         activity.details.addAll(detialList);

@@ -1,6 +1,6 @@
 package com.telvora.activity.purse;
 
-class PurseDetailRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class PurseDetailRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     final PurseDetailedListActivity activity;
 
@@ -9,7 +9,7 @@ class PurseDetailRefreshListener implements com.hzy.common.smartrefresh.layout.e
     }
 
     @Override
-    public void a(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // a starts again from page 1, so the callback clears details. b loads whatever pageIndex
         // the callback left.
         activity.pageIndex = 1;
@@ -17,7 +17,7 @@ class PurseDetailRefreshListener implements com.hzy.common.smartrefresh.layout.e
     }
 
     @Override
-    public void b(com.hzy.common.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.loadDetailList();
     }
 }

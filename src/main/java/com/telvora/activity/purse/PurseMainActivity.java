@@ -52,6 +52,6 @@ public class PurseMainActivity extends BaseActivity {
         super.onResume();
         // Subscribes on every resume, so the balance refreshes when returning from detail or
         // withdrawal pages.
-        UserSession.subscribeBalance(this, new BalanceUpdateListener(this));
+        UserSession.refresh(this, new BalanceUpdateListener(this));
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 public class UserAccountBindListActivity extends BaseActivity {
 
     private ListView listView;
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
     ListItemAdapter<UserAccountBindModel> adapter;
     List<UserAccountBindModel> bindList = new ArrayList<>();
@@ -44,7 +44,7 @@ public class UserAccountBindListActivity extends BaseActivity {
     /**
      * 删除已绑定的
      */
-    private void deleteAccount(UserAccountBindModel model) {
+    void deleteAccount(UserAccountBindModel model) {
         ApiRequest request = ApiRequest.create(this,
                 new UserAccountDeleteCallback(this, model));
         request.deleteBankCard("" + model.id);
@@ -64,7 +64,7 @@ public class UserAccountBindListActivity extends BaseActivity {
 
             // Despite its name, isVip is true when the session identity is empty. In that case the
             // empty page asks for real-name verification instead of offering to bind.
-            boolean isVip = UserSession.getIdentity().isEmpty();
+            boolean isVip = UserSession.getIdCard().isEmpty();
             Button bottomButton = (Button) findView(R.id.bottom_btn);
             TextView topText = (TextView) findView(R.id.empty_text);
             topText.setText(isVip ? "绑定账号需先实名认证" : "暂无绑定");
@@ -86,7 +86,7 @@ public class UserAccountBindListActivity extends BaseActivity {
         listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
 
         // 刷新初始化
-        refreshLayout = BaseActivity.setupRefreshLayout(new BindListRefreshListener(this), getContentView());
+        refreshLayout = BaseActivity.initRefreshLayout(new BindListRefreshListener(this), getContentView());
 
         adapter = new UserAccountBindAdapter(this, this, R.layout.views_user_account_bind_list_item);
         listView.setAdapter(adapter);
@@ -118,7 +118,7 @@ public class UserAccountBindListActivity extends BaseActivity {
         findView(R.id.layout_empty).setVisibility(View.GONE);
         findView(R.id.refreshLayout).setVisibility(View.VISIBLE);
 
-        ApiRequest request = ApiRequest.createList(this, new UserAccountBindListCallback(this));
+        ApiRequest request = ApiRequest.create(this, new UserAccountBindListCallback(this));
         // Page number and page size are both sent as text, e.g. "1" and "10".
         request.bankCards("" + pageNum, "10");
         request.executeAsync();
@@ -159,12 +159,12 @@ public class UserAccountBindListActivity extends BaseActivity {
         if (needReload) {
             findView(R.id.layout_empty).setVisibility(View.GONE);
             findView(R.id.refreshLayout).setVisibility(View.VISIBLE);
-            refreshLayout.d();
+            refreshLayout.autoRefresh();
             needReload = false;
         } else if (bindList.isEmpty()) {
             findView(R.id.layout_empty).setVisibility(View.GONE);
             findView(R.id.refreshLayout).setVisibility(View.VISIBLE);
-            refreshLayout.d();
+            refreshLayout.autoRefresh();
         }
     }
 }

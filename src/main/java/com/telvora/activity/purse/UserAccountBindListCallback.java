@@ -34,16 +34,16 @@ class UserAccountBindListCallback implements ApiRequest.ResultCallback {
         // Page 1 replaces the list; later pages append to it.
         if (activity.pageNum == 1) {
             activity.bindList.clear();
-            activity.refreshLayout15.e();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout15.b();
+            activity.refreshLayout.finishLoadMore();
         }
         // A short page means the end was reached. A full page advances pageNum, for example 10
         // items moves 1 to 2.
         if (models.size() < 10) {
-            activity.refreshLayout15.a(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else {
-            activity.refreshLayout15.a(false);
+            activity.refreshLayout.setNoMoreData(false);
             ++activity.pageNum;
         }
 

@@ -19,7 +19,7 @@ class WithdrawalBalanceCallback implements UserSession.VersionUpdateCallback {
     }
 
     @Override
-    public void onUpdated() {
+    public void onComplete() {
         // The bind count is parsed as a number, and any value above 0 counts as bound.
         boolean bindAccountFlag = CommonUtils.toDoubleSafe(UserSession.getBindAccountCount()) > 0;
         if (bindAccountFlag) {

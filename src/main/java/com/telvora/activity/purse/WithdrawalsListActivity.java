@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class WithdrawalsListActivity extends BaseActivity {
 
-    public com.hzy.common.smartrefresh.layout.a.h refreshLayout;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     ListItemAdapter<WithdrawalsModel> adapter;
     List<WithdrawalsModel> records = new ArrayList<>();
     int pageNum = 1;
@@ -37,9 +37,9 @@ public class WithdrawalsListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // 刷新加载
-        refreshLayout = setupRefreshLayout(new WithdrawalsRefreshListener(this), getContentView());
-        refreshLayout.a(true);
-        refreshLayout.d();
+        refreshLayout = initRefreshLayout(new WithdrawalsRefreshListener(this), getContentView());
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -58,7 +58,7 @@ public class WithdrawalsListActivity extends BaseActivity {
         // the list is empty.
         setEmptyView(findViewById(R.id.empty_layout), "", false);
 
-        ApiRequest request = ApiRequest.createList(this, new WithdrawalsListCallback(this));
+        ApiRequest request = ApiRequest.create(this, new WithdrawalsListCallback(this));
         // pageNum and the page size 10 are sent as text.
         request.depositDetail("" + pageNum, "10");
         request.executeAsync();

@@ -38,15 +38,15 @@ class WithdrawalsListCallback implements ApiRequest.ResultCallback {
 
         if (activity.pageNum == 1) {
             activity.records.clear();
-            activity.refreshLayout16.e();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout16.b();
+            activity.refreshLayout.finishLoadMore();
         }
         // Fewer than 10 records ends paging. Exactly 10 moves to the next page.
         if (models.size() < 10) {
-            activity.refreshLayout16.a(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else {
-            activity.refreshLayout16.a(false);
+            activity.refreshLayout.setNoMoreData(false);
             ++activity.pageNum;
         }
 

@@ -129,6 +129,6 @@ public class WithdrawalsMainActivity extends BaseActivity {
         super.onResume();
 
         // 账户变化回调
-        UserSession.registerBalanceListener(this, new WithdrawalsMainRefreshCallback(this));
+        UserSession.refresh(this, new WithdrawalBalanceCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.telvora.activity.purse;
 /**
  * 下拉刷新和上拉加载事件
  */
-class WithdrawalsRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class WithdrawalsRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final WithdrawalsListActivity activity;
 
     WithdrawalsRefreshListener(WithdrawalsListActivity activity) {
@@ -11,13 +11,13 @@ class WithdrawalsRefreshListener implements com.hzy.common.smartrefresh.layout.e
     }
 
     @Override
-    public void a(com.hzy.common.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         activity.pageNum = 1;
         activity.loadData();
     }
 
     @Override
-    public void b(com.hzy.common.smartrefresh.layout.a.h refreshlayout) {
+    public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         activity.loadData();
     }
 }

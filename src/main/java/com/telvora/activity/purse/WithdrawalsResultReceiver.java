@@ -32,8 +32,8 @@ class WithdrawalsResultReceiver extends BroadcastReceiver {
             activity.selectedCoupon = (CouponModel)intent.getSerializableExtra("model");
             // The coupon amount is added to whatever the receive field already shows. For example,
             // 99.4 plus a 5 coupon shows 104.4.
-            double oldAmount = CommonUtils.toDoubleSafe(activity.receiveView.getText().toString());
-            activity.receiveView.setText(CommonUtils.formatPrice(oldAmount + activity.selectedCoupon.amountPrice()));
+            double oldAmount = CommonUtils.toDoubleSafe(activity.balanceView.getText().toString());
+            activity.balanceView.setText(CommonUtils.formatPrice(oldAmount + activity.selectedCoupon.amountPrice()));
             activity.couponView.setText(activity.selectedCoupon.couponDesc());
         }
     }

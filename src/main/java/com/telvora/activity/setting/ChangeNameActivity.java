@@ -29,7 +29,7 @@ public class ChangeNameActivity extends BaseActivity {
         nameEdit = (EditText) findView(R.id.edit_phone);
         // The field is prefilled with the stored name, so an unchanged name can be submitted
         // again.
-        nameEdit.setText(UserSession.getName());
+        nameEdit.setText(UserSession.getUserName());
 
         findView(R.id.step_one_btn).setOnClickListener(new ChangeNameClickListener(this));
     }
@@ -41,7 +41,7 @@ public class ChangeNameActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest request = ApiRequest.newRequest(this, new ChangeNameSubmitCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ChangeNameSubmitCallback(this));
         request.updateName(nameEdit.getText().toString());
         request.executeAsync();
     }

@@ -47,7 +47,7 @@ public class ChangePhoneStepOneActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest request = ApiRequest.newRequest(this, new ChangePhoneCodeCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ChangePhoneCodeCallback(this));
 
         // Sent with type "2". Step two sends "1" for the new number.
         request.sendSms(phoneEdit.getText().toString(), "2");
@@ -93,7 +93,7 @@ public class ChangePhoneStepOneActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest request = ApiRequest.newRequest(this, new ChangePhoneStepOneCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ChangePhoneStepOneCallback(this));
 
         // This request only checks the number and code together; the number is not changed here.
         request.smsCode(phoneEdit.getText().toString(), codeEdit.getText().toString());

@@ -52,7 +52,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest request = ApiRequest.newRequest(this, new ChangePhoneStepTwoCodeCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ChangePhoneStepTwoCodeCallback(this));
 
         // Sent with type "1", unlike the "2" used when verifying the current number.
         request.sendSms(phoneEdit.getText().toString(), "1");
@@ -95,7 +95,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest request = ApiRequest.newRequest(this, new ChangePhoneStepTwoCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ChangePhoneStepTwoCallback(this));
 
         // Argument order is new number, its code, then the old number.
         request.updatePhone(phoneEdit.getText().toString(), codeEdit.getText().toString(), oldPhone);

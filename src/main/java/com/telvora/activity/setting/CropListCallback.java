@@ -1,7 +1,7 @@
 package com.telvora.activity.setting;
 
 import com.alibaba.fastjson.JSON;
-import com.telvora.intelligentfarmers.EmptyViewHelper;
+import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.BaseItemModel;
 
@@ -38,6 +38,6 @@ class CropListCallback implements ApiRequest.ResultCallback {
         activity.cropList.addAll(locations);
         activity.cropAdapter.setItems(activity.cropList);
         // The empty view shows only when cropList ends up empty.
-        EmptyViewHelper.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无农作物信息", activity.cropList.isEmpty());
+        BaseActivity.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无农作物信息", activity.cropList.isEmpty());
     }
 }

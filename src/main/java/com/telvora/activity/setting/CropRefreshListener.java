@@ -3,7 +3,7 @@ package com.telvora.activity.setting;
 /**
  * Holds the crop-choosing activity; neither callback below reads or changes its state.
  */
-class CropRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
+class CropRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     final UserInfoCropChooseActivity activity;
 
@@ -12,12 +12,12 @@ class CropRefreshListener implements com.hzy.common.smartrefresh.layout.e.e {
     }
 
     @Override
-    public void a(com.hzy.common.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshlayout) {
 
     }
 
     @Override
-    public void b(com.hzy.common.smartrefresh.layout.a.h refreshlayout) {
+    public void onLoadMore(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshlayout) {
 
     }
 }

@@ -44,7 +44,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest request = ApiRequest.newRequest(this, new ForgetPwdCodeCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ForgetPwdCodeCallback(this));
 
         // Sent with type "2", the same type the change-phone step one uses.
         request.sendSms(phoneEdit.getText().toString(), "2");
@@ -92,7 +92,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest request = ApiRequest.newRequest(this, new ForgetPwdStepOneCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ForgetPwdStepOneCallback(this));
 
         // This only verifies the code; the password is set on the next step.
         request.smsCode(phoneEdit.getText().toString(), codeEdit.getText().toString());

@@ -91,7 +91,7 @@ public class ForgetPwdStepTwoActivity extends BaseActivity {
         }
 
         // 调用接口重置密码
-        ApiRequest request = ApiRequest.newRequest(this, new ForgetPwdStepTwoCallback(this));
+        ApiRequest request = ApiRequest.create(this, new ForgetPwdStepTwoCallback(this));
         // The reset sends the step-one number and code with the new password.
         request.credentialLogin(phone, pwdEdit.getText().toString(), code);
         request.ignore("提交数据中...");

@@ -13,10 +13,10 @@ class LogoutClickCallback implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onConfirm(Object resultMap) {
+    public void onResult(Object resultMap) {
         // Runs only after the logout dialog is confirmed. LogoutCallback reaches the activity
         // through this holder.
-        ApiRequest request = ApiRequest.newRequest(activity, new LogoutCallback(this));
+        ApiRequest request = ApiRequest.create(activity, new LogoutCallback(this));
         request.logout();
         request.executeAsync();
     }

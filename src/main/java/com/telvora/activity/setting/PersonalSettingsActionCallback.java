@@ -14,7 +14,7 @@ class PersonalSettingsActionCallback implements UserSession.VersionUpdateCallbac
      * Re-runs setupViews after an update so the screen is rebuilt.
      */
     @Override
-    public void onUpdated() {
+    public void onComplete() {
         activity.setupViews();
     }
 }

@@ -62,7 +62,7 @@ public class PersonalSettingsActivity extends BaseActivity {
     final void setupMessageToggle() {
         Button btn = (Button) findView(R.id.message_on_off);
         // The toggle icon mirrors the stored message-off flag, not the server.
-        btn.setBackgroundResource(UserSession.isMessageOff() ? R.mipmap.btn_clsoe : R.mipmap.btn_open);
+        btn.setBackgroundResource(!UserSession.isMessageEnabled() ? R.mipmap.btn_clsoe : R.mipmap.btn_open);
         btn.setOnClickListener(new PersonalSettingsSubmitListener(this));
     }
 
@@ -77,7 +77,7 @@ public class PersonalSettingsActivity extends BaseActivity {
         super.onResume();
         setupViews();
         // Profile refresh runs after views are bound.
-        UserSession.refreshUserInfo(this, new PersonalSettingsActionCallback(this));
+        UserSession.refresh(this, new PersonalSettingsActionCallback(this));
     }
 
     public void confirmLogout() {

@@ -82,7 +82,7 @@ public class RealNameAuthActivity extends BaseActivity {
         authCodeButton.setBackgroundColor(Color.parseColor("#db850c"));
         authCodeButton.setOnClickListener(new RealNameSubmitClickListener(this));
         // Certified users still see their name and ID, but cannot request a code or resubmit.
-        if (UserSession.isCertified()) {
+        if (UserSession.isRealNameVerified()) {
             findView(R.id.code_layout).setVisibility(View.GONE);
             findView(R.id.bottom_btn).setVisibility(View.GONE);
         }

@@ -25,7 +25,7 @@ class RegisterSubmitCallback implements ApiRequest.ResultCallback {
             CommonUtils.showToastDelayed("注册成功！");
             // The flag goes on before the user is saved.
             UserInfoSetActivity.setRegisteredFlag(true);
-            UserSession.saveUser(resp.getJson());
+            UserSession.save(resp.getJson());
             // Closes login and both registration steps together, so back cannot return to them.
             ActivityStack.finishActivities(
                     LoginActivity.class,

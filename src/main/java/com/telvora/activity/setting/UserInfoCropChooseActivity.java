@@ -32,7 +32,7 @@ public class UserInfoCropChooseActivity extends BaseActivity {
         cropAdapter = new CropChooseAdapter(this, this, R.layout.views_crops_item);
         // The refresh layout is set up, but both pull and load-more are disabled. The list loads
         // only through loadCrops.
-        this.refreshLayout = BaseActivity.setupRefreshLayout(new CropRefreshListener(this), getContentView());
+        this.refreshLayout = BaseActivity.initRefreshLayout(new CropRefreshListener(this), getContentView());
         this.refreshLayout.setRefreshEnabled(false);
         this.refreshLayout.setLoadMoreEnabled(false);
         listView.setAdapter(cropAdapter);

@@ -54,7 +54,7 @@ public class UserInfoSetActivity extends BaseActivity {
             areaInfo.county = UserSession.getCounty();
             areaInfo.town = UserSession.getTown();
         }
-        binder.addTextItem(findView(R.id.item1), "所在地区", fullAddress, new UserInfoSetTextRowCallback(this));
+        binder.addChooseItem(findView(R.id.item1), "所在地区", fullAddress, new UserInfoSetTextRowCallback(this));
         binder.addEditItem(findView(R.id.item2), "具体地址", "请输入详细地址", UserSession.getAddress(), new UserInfoSetEditRowCallback(this));
         binder.addEditItem(findView(R.id.item3), "农田数量(亩)", "请输入农田数量", UserSession.getCropland(), new UserInfoSetNumberRowCallback(this));
         binder.addChooseItem(findView(R.id.item4), "作物品种", UserSession.getCrops(), new UserInfoSetCropRowCallback(this));
@@ -66,7 +66,7 @@ public class UserInfoSetActivity extends BaseActivity {
      * empty field stops with a toast.
      */
     final void saveUserInfo() {
-        KeyboardUtils.hideSoftKeyboard(this);
+        KeyboardUtils.hideKeyboard(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getUserId());
         if (areaTextView.getText().toString().isEmpty()) {

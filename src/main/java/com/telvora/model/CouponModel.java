@@ -1,0 +1,85 @@
+package com.telvora.model;
+
+import com.telvora.utils.CommonUtils;
+
+import java.io.Serializable;
+
+/**
+ * 优惠券 (fastjson bean: public no-arg constructor, public fields named as the JSON keys).
+ */
+public class CouponModel implements Serializable {
+    public String id = "";
+    /**
+     * 面额 (元); for a 折扣券 the rate in tenths of 折, e.g. "85" = 8.5折
+     */
+    public String amount = "";
+    /**
+     * 满多少可用 (元)
+     */
+    public String condition = "";
+    /**
+     * 券类型名称, e.g. "折扣券"
+     */
+    public String couponType = "";
+    /**
+     * "2" = 按亩减
+     */
+    public String couponWay = "";
+    public String type = "";
+    public String desc = "";
+    public String useStart = "";
+    public String useFinish = "";
+    /**
+     * "农主专享" / "机主专享"
+     */
+    public String usePeople = "";
+    public String useScope = "";
+
+    public CouponModel() {
+    }
+
+    public double amountPrice() {
+        return CommonUtils.toDoubleSafe(amount);
+    }
+
+    public double conditionPrice() {
+        return CommonUtils.toDoubleSafe(condition);
+    }
+
+    public String getCouponType() {
+        return couponType == null ? "" : couponType;
+    }
+
+    private boolean isDiscountCoupon() {
+        return getCouponType().equals("折扣券");
+    }
+
+    private boolean isPerMuCoupon() {
+        return couponWay != null && couponWay.equals("2");
+    }
+
+    /**
+     * Short text for the chosen coupon: "8.5折", "5元/亩" or "20元".
+     */
+    public String couponDesc() {
+        if (isDiscountCoupon()) {
+            double discount = amountPrice() / 10.0D;
+            return CommonUtils.formatWithPattern(discount, discount == (double) Math.round(discount) ? "0" : "0.0") + "折";
+        }
+        if (isPerMuCoupon()) {
+            return amount + "元/亩";
+        }
+        return amount + "元";
+    }
+
+    /**
+     * Fixed amount (元) the coupon takes off. A 折扣券 or a per-亩 coupon depends on the order's
+     * price or area, which the coupon does not hold, so it gives 0 here (the server prices it).
+     */
+    public double getDiscount() {
+        if (isDiscountCoupon() || isPerMuCoupon()) {
+            return 0;
+        }
+        return amountPrice();
+    }
+}

@@ -1,0 +1,7 @@
+package com.telvora.model;
+
+/**
+ * 农作物
+ */
+public class CropItem extends BaseItemModel {
+}

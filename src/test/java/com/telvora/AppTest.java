@@ -1,0 +1,75 @@
+package com.telvora;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.telvora.intelligentfarmers.ActivityStack;
+
+import app.http.ApiRequest;
+import app.http.UserSession;
+import stub.server.Store;
+import stub.server.StubServer;
+import stub.server.Users;
+
+/** Runs each test against a fresh server stand-in on a free port of this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(Store.load(), 0).start();
+        ApiRequest.SERVER = "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        ActivityStack.activities.clear(); // the next test starts as a new process
+    }
+
+    /** A user the stand-in knows, logged in on the app as its login reply would do. */
+    protected JSONObject loginAs(String phone, String name) throws Exception {
+        JSONObject user = Users.create(server.store, phone, "123456", name);
+        UserSession.save(new org.json.JSONObject(Users.visible(user).toJSONString()));
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on worker threads). */
+    protected void waitFor(Condition condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Every text shown in the view tree, for reading a screen as a user would. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}

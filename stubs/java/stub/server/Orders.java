@@ -1,0 +1,145 @@
+// Stand-in for the app's server (see StubServer): the order book. Orders are kept in the shape the
+// app reads (BaseActivity.parseOrder); status 1 待接单, 2 待作业, 3 作业中, 4 待付款, 5 待评价,
+// 6 已完成, 7 已取消, 8 支付中.
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+class Orders {
+
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** The user as the app reads it inside an order or a list (Farm_Machine_UserModel). */
+    static JSONObject person(JSONObject user) {
+        JSONObject person = new JSONObject();
+        if (user == null) return person;
+        for (String key : new String[]{"id", "name", "cellphone", "image"}) person.put(key, user.getString(key));
+        person.put("trustScore", user.getOrDefault("trustScore", "5"));
+        person.put("orderCount", user.getOrDefault("orderCount", "0"));
+        return person;
+    }
+
+    /** The device type entry of the reference data, with its crop and task entries, priced. */
+    static JSONObject typeToCrop(Store store, String deviceTypeId, String cropId, String taskTypeId) {
+        for (Object o : store.ref.getJSONArray("taskTypeList")) {
+            JSONObject type = (JSONObject) o;
+            if (!type.getString("id").equals(deviceTypeId)) continue;
+            JSONObject result = new JSONObject();
+            JSONObject device = new JSONObject();
+            for (String key : new String[]{"id", "name", "bannerImage", "columnImage", "mapImage"}) device.put(key, type.getString(key));
+            result.put("deviceType", device);
+            for (Object c : type.getJSONArray("cropList")) {
+                JSONObject crop = (JSONObject) c;
+                if (!crop.getString("id").equals(first(cropId))) continue;
+                result.put("crop", named(crop));
+                result.put("price", crop.getString("price"));
+                for (Object t : crop.getJSONArray("taskTypeList")) {
+                    JSONObject task = (JSONObject) t;
+                    if (task.getString("id").equals(first(taskTypeId))) {
+                        result.put("taskType", named(task));
+                        result.put("price", task.getString("price"));
+                    }
+                }
+            }
+            if (!result.containsKey("crop")) throw new StubServer.ApiError(400, "请选择作物");
+            return result;
+        }
+        throw new StubServer.ApiError(400, "请选择作业类型");
+    }
+
+    private static JSONObject named(JSONObject entry) {
+        JSONObject named = new JSONObject();
+        named.put("id", entry.getString("id"));
+        named.put("name", entry.getString("name"));
+        return named;
+    }
+
+    private static String first(String ids) {
+        return ids == null ? "" : ids.split(",")[0];
+    }
+
+    static String now() {
+        return new SimpleDateFormat(TIME).format(new Date());
+    }
+
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat(TIME.substring(0, Math.min(TIME.length(), time.length()))).parse(time).getTime();
+        } catch (ParseException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A new order of the farmer, from the createOrder / createDriverOrder params. */
+    static JSONObject create(Store store, JSONObject farmer, StubServer.Call call) {
+        String start = call.require("reservationTime", "请选择作业时间");
+        String area = call.require("taskHectarage", "请输入作业面积");
+        call.require("taskAddress", "作业地点不能为空");
+        JSONObject type = typeToCrop(store, call.param("deviceTypeId"), call.param("cropId"), call.param("taskTypeId"));
+        double price = Double.parseDouble(type.getString("price")) * Double.parseDouble(area);
+        JSONObject order = new JSONObject(true);
+        order.put("createTime", now());
+        order.put("reservationTime", start);
+        order.put("finishTime", call.param("finishTime"));
+        order.put("willStartTime", String.valueOf(millis(start)));
+        order.put("taskHectarage", area);
+        order.put("referencePrice", String.format("%.2f", price));
+        order.put("status", "1");
+        order.put("bizStatus", "1");
+        order.put("orderType", "0");
+        order.put("typeToCrop", type);
+        order.put("crop", type.getJSONObject("crop").getString("name"));
+        order.put("farmUser", person(farmer));
+        order.put("taskAddress", call.param("taskAddress"));
+        order.put("taskLongitude", call.param("longitude"));
+        order.put("taskLatitude", call.param("latitude"));
+        order.put("label", call.param("label"));
+        order.put("addPrice", call.params.containsKey("addprice") ? call.param("addprice") : "0");
+        order.put("addPercent", call.param("percent"));
+        for (String key : new String[]{"reward", "discount", "couponAmount", "payPrice", "totalHectarage", "activeHectarage", "settleHectarage"}) {
+            order.put(key, "0");
+        }
+        order.put("taskRecordList", new JSONArray());
+        order.put("orderCommentList", new JSONArray());
+        order.put("userToMachineList", new JSONArray());
+        store.insert("orders", order);
+        order.put("orderCode", "NJ" + order.getString("id"));
+        return order;
+    }
+
+    /** The orders that pass the status filter ("-1" unfinished, "0" all, else that status), one page. */
+    static JSONObject page(List<JSONObject> orders, String status, int page, int pageSize) {
+        List<JSONObject> kept = new ArrayList<>();
+        for (JSONObject order : orders) {
+            String s = order.getString("status");
+            boolean unfinished = !s.equals("6") && !s.equals("7");
+            if (status.equals("0") || status.isEmpty() || (status.equals("-1") ? unfinished : s.equals(status))) kept.add(order);
+        }
+        JSONObject data = new JSONObject();
+        int from = Math.max(0, (page - 1) * pageSize);
+        data.put("orderList", kept.subList(Math.min(from, kept.size()), Math.min(from + pageSize, kept.size())));
+        return data;
+    }
+
+    /** Whether the user farms the order, took it, or drives for it. */
+    static boolean isFarmer(JSONObject order, JSONObject user) {
+        return user.getString("id").equals(order.getJSONObject("farmUser").getString("id"));
+    }
+
+    static boolean isWorker(JSONObject order, JSONObject user) {
+        JSONObject taker = order.getJSONObject("takingUser");
+        if (taker != null && user.getString("id").equals(taker.getString("id"))) return true;
+        for (Object o : order.getJSONArray("userToMachineList")) {
+            JSONObject machineUser = ((JSONObject) o).getJSONObject("machineUser");
+            if (machineUser != null && user.getString("id").equals(machineUser.getString("id"))) return true;
+        }
+        return false;
+    }
+}
