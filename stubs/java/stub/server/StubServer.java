@@ -88,6 +88,12 @@ public class StubServer implements HttpHandler {
         this.store = store;
         HomeApi.register(this);
         OrderApi.register(this);
+        OrderFlowApi.register(this);
+        TakeOrderApi.register(this);
+        AccountApi.register(this);
+        MachineApi.register(this);
+        WalletApi.register(this);
+        FindApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
