@@ -4,6 +4,7 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,8 +17,30 @@ class HomeApi {
             call.store.table("launches").add(new JSONObject(new HashMap<String, Object>(call.params)));
             return null;
         });
-        server.on("versionInfo", call -> call.store.ref.getJSONObject("version"));
-        server.on("getUserInfo", call -> Users.visible(call.user()));
+        // the latest version; its package is served at updateUrl (the stand-in's file for that version)
+        server.on("versionInfo", call -> {
+            JSONObject version = call.store.ref.getJSONObject("version");
+            String url = version.getString("updateUrl");
+            if (!url.isEmpty() && call.store.page(url) == null) {
+                call.store.putFile(url, "application/vnd.android.package-archive", release(version.getString("newVersion")));
+            }
+            return version;
+        });
+        // merged into the user the app keeps (no token: a reply with one replaces it, dropping what is kept locally)
+        server.on("getUserInfo", call -> {
+            JSONObject user = Users.visible(call.user());
+            user.remove("token");
+            return user;
+        });
+        // the new avatar: the uploaded image becomes the user's image
+        server.on("uploadHead", call -> {
+            JSONObject user = call.user();
+            if (call.body.length == 0) throw new StubServer.ApiError(400, "请选择图片");
+            user.put("image", call.store.saveUpload(call.param("name"), call.body));
+            JSONObject data = new JSONObject();
+            data.put("imagePath", user.getString("image"));
+            return data;
+        });
         server.on("taskTypes", call -> {
             JSONObject data = new JSONObject();
             data.put("taskTypeList", call.store.ref.getJSONArray("taskTypeList"));
@@ -68,6 +91,14 @@ class HomeApi {
             data.put("machineTypeList", types);
             return data;
         });
+    }
+
+    /** The stand-in's package file of a version (64 KB, so the app's download shows its progress). */
+    private static byte[] release(String version) {
+        byte[] line = ("intelligentfarmers " + version + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = new byte[64 * 1024];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = line[i % line.length];
+        return bytes;
     }
 
     private static int ordered(Store store, JSONObject typeToCrop) {

@@ -138,6 +138,11 @@ public class Store {
         pages.put(path, new Page("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)));
     }
 
+    /** Serves the file at the path (a download the app fetches as SERVER + path). */
+    public void putFile(String path, String type, byte[] bytes) {
+        pages.put(path, new Page(type, bytes));
+    }
+
     public Page page(String path) {
         return pages.get(path);
     }

@@ -384,9 +384,9 @@ public abstract class ApiRequest {
         post("couponList", "page", page, "pageSize", pageSize, "tabIndex", tabIndex);
     }
 
-    /** role "0" farmer / "1" machine owner; bizStatus "2" complete, "3" confirm, "7" cancel. */
-    public void commentOrder(String taskId, String role, String bizStatus) {
-        post("commentOrder", "taskId", taskId, "role", role, "bizStatus", bizStatus);
+    /** role "0" farmer / "1" machine owner; score 1..5 (the rating). */
+    public void commentOrder(String taskId, String role, String score) {
+        post("commentOrder", "taskId", taskId, "role", role, "score", score);
     }
 
     // ---- Machine owner / driver / order taking ----
@@ -449,7 +449,7 @@ public abstract class ApiRequest {
     }
 
     public void acceptableOrders(CommonMachineModel machine, String tabType, String longitude, String latitude, String page) {
-        post("acceptableOrders", "typeId", machine.deviceTypeModel.id, "tabType", tabType, "longitude", longitude, "latitude", latitude, "page", page);
+        post("acceptableOrders", "typeId", machine == null ? null : machine.deviceTypeModel.id, "tabType", tabType, "longitude", longitude, "latitude", latitude, "page", page);
     }
 
     public void acceptOrder(String taskId, String machineId) {
@@ -472,8 +472,9 @@ public abstract class ApiRequest {
         post("unassignOrder", "taskId", taskId, "userId", userId);
     }
 
-    public void updateBizStatus(String taskId, String userId) {
-        post("updateBizStatus", "taskId", taskId, "userId", userId);
+    /** bizStatus "1" owner arrived, "2" all work done, "3" farmer confirms, "4" paid offline, "7" cancel. */
+    public void updateBizStatus(String taskId, String bizStatus) {
+        post("updateBizStatus", "taskId", taskId, "bizStatus", bizStatus);
     }
 
     public void recordOrder(String taskId, String machineId, String userId) {
@@ -488,9 +489,9 @@ public abstract class ApiRequest {
         post("chooseOrder", "taskId", taskId, "machineId", machineId, "userId", userId);
     }
 
-    /** trajectory: "lng,lat;lng,lat..." recorded for the worker userId. */
-    public void uploadTrack(String bizStatus, String trajectory, String userId) {
-        post("uploadTrack", "bizStatus", bizStatus, "trajectory", trajectory, "userId", userId);
+    /** trajectory: "lng,lat;lng,lat..." of the work record taskCode, one section (date) of the phone's log. */
+    public void uploadTrack(String taskCode, String trajectory, String date) {
+        post("uploadTrack", "taskCode", taskCode, "trajectory", trajectory, "date", date);
     }
 
     public void userOrder(String userId, String taskId) {

@@ -4,18 +4,25 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.telvora.intelligentfarmers.ActivityStack;
+import com.telvora.utils.PrefsHelper;
+import com.telvora.utils.StoragePaths;
 
 import app.http.ApiRequest;
 import app.http.UserSession;
@@ -31,6 +38,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // each test starts as a new process
+        PrefsHelper.initPrefs(RuntimeEnvironment.getApplication(), "IntelligentFarmers");
+        StoragePaths.imageDir = StoragePaths.getDirPath("");
+        Field paths = FileProvider.class.getDeclaredField("sCache"); // its roots are this process's folders
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         server = new StubServer(Store.load(), 0).start();
         ApiRequest.SERVER = "http://127.0.0.1:" + server.port() + "/";
     }

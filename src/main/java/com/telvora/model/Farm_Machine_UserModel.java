@@ -74,4 +74,18 @@ public class Farm_Machine_UserModel implements Serializable {
         drivertaskhectarage = BaseActivity.getStringOrEmpty(obj, "drivertaskhectarage");
         istake = BaseActivity.getStringOrEmpty(obj, "istake");
     }
+
+    /**
+     * The same user by id, so a selection (UserChooseAdapter, UserSelectClickListener) survives a
+     * reload of the list.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Farm_Machine_UserModel && id.equals(((Farm_Machine_UserModel) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
 }

@@ -110,6 +110,11 @@ public class AMap {
         return marker;
     }
 
+    /** The markers on the map (nothing is drawn, so every marker added and not removed). */
+    public List<Marker> getMapScreenMarkers() {
+        return markers;
+    }
+
     public void addPolyline(PolylineOptions options) {
         polylines.add(options);
     }

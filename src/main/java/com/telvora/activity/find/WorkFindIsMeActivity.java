@@ -28,6 +28,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
     List<WorkFindModel> jobList = new ArrayList();
     List<WorkFindModel> loadedJobs = new ArrayList();
     int page = 1;
+    int otherTabPage = 1;
     /**
      * Starts at "0", which matches neither tab, so the first switchTab("1") is not skipped.
      */
@@ -42,7 +43,12 @@ public class WorkFindIsMeActivity extends BaseActivity {
             this.refreshLayout3.finishRefresh();
             this.refreshLayout3.finishLoadMore();
             BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
+            // Each tab keeps its own next page; its cached rows tell whether more may follow.
+            int otherPage = this.page;
+            this.page = this.otherTabPage;
+            this.otherTabPage = otherPage;
             this.currentTab = str;
+            this.refreshLayout3.setNoMoreData((str.equals("1") ? jobList : loadedJobs).size() != (page - 1) * 10);
             TextView textView = (TextView) findView(R.id.tab1);
             TextView textView2 = (TextView) findView(R.id.tab2);
             // The active tab is shown in green and the other in grey.

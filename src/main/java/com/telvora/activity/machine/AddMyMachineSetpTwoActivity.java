@@ -373,6 +373,11 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
                 TextView textView = (TextView) itemViews.get(i);
                 AddMchineTagModel model = (AddMchineTagModel) textView.getTag();
 
+                // The type row is shown only; the type goes as deviceTypeId, cropId and taskTypeId.
+                if (model.subKey.equals("zylx")) {
+                    continue;
+                }
+
                 if (textView.getText().toString().isEmpty() && !model.isNull) {
                     CommonUtils.showToastDelayed("请选择" + model.titleName);
                     flag = false;

@@ -28,8 +28,8 @@ class MachineExistCallback implements ApiRequest.ResultCallback {
 			JSONObject data = apiResponse.getJson().optJSONObject("result");
 			String isexist = BaseActivity.getStringOrEmpty(data, "isexist");
 			if (!isexist.equals("1")) {
-				BaseActivity.getStringOrEmpty(data, "msg");
-				CommonUtils.showToastDelayed("车辆信息不存在");
+				String msg = BaseActivity.getStringOrEmpty(data, "msg");
+				CommonUtils.showToastDelayed(msg.isEmpty() ? "车辆信息不存在" : msg);
 			} else {
 				MyMachineModel machineModel = new MyMachineModel();
 				// The whole response JSON travels to step two as text, together with the entered

@@ -18,6 +18,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChoosePhotoHelper.showBottomDialog(activity.menuAdapter, activity);
+        ChoosePhotoHelper.openPhotoPicker(activity, activity.menuAdapter);
     }
 }

@@ -41,7 +41,8 @@ class CouponListCallback implements ApiRequest.ResultCallback {
             this.host.refreshLayout.finishLoadMore();
         }
 
-        if (loaded.size() < 10) {
+        // The usable coupons of an order come in one reply, with no page to ask for next.
+        if (loaded.size() < 10 || this.host.activity.orderId != null) {
             this.host.refreshLayout.setNoMoreData(true);
         } else {
             this.host.refreshLayout.setNoMoreData(false);

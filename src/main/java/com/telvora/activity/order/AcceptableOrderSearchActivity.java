@@ -150,8 +150,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 
 	/**
 	 * Puts m first and keeps at most 10 entries, newest first; 10 stored plus 1 new writes 10 and
-	 * drops the oldest. Duplicates stay. Only key, address, lat, lng and uid are written, so
-	 * province, city and district load back as empty strings.
+	 * drops the oldest. Duplicates stay.
 	 */
 	void saveRecentRecord(AddressSearchOldRecordModel m) {
 
@@ -179,6 +178,9 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 				object.put("lat", oldlist.get(i).lat);
 				object.put("lng", oldlist.get(i).lng);
 				object.put("uid", oldlist.get(i).uid);
+				object.put("province", oldlist.get(i).province);
+				object.put("city", oldlist.get(i).city);
+				object.put("district", oldlist.get(i).district);
 
 				arr.put(object);
 			} catch (Throwable t) {

@@ -741,9 +741,8 @@ public class OrderDetialActivity extends BaseActivity {
 
     private void showTakingUserInfo(boolean expand) {
         if (!order.isZhiPaiOrder) {
-            // A non-assignment order skips this section when the taking user's id ends with the
-            // machine user's id.
-            if (order.takingUser.id.endsWith(order.machineUser.id)) {
+            // A non-assignment order skips this section when the taking user is the machine user.
+            if (order.takingUser.id.equals(order.machineUser.id)) {
                 return;
             }
         }
@@ -1021,7 +1020,7 @@ public class OrderDetialActivity extends BaseActivity {
 
     public void refreshOrderDetail() {
         // Same request as requestOrderDetail, but created quietly.
-        ApiRequest request = ApiRequest.create(this, new OrderDetailReloadCallback(this));
+        ApiRequest request = ApiRequest.create(this, false, false, new OrderDetailReloadCallback(this));
         request.orderDetail(order.taskId);
         request.ignore("");
         request.executeAsync();
@@ -1062,11 +1061,11 @@ public class OrderDetialActivity extends BaseActivity {
         FloatWindowService.stopTracking(this);
         String records = FloatWindowService.readLog(this);
 
-        // 记录格式: 作业人ID#轨迹点;##作业人ID#轨迹点;
+        // 记录格式: 日期#轨迹点;##日期#轨迹点;
         String[] arr = records.split("##");
-        // Each entry must split into exactly an id and a point list. Anything else, including the
+        // Each entry must split into exactly a date and a point list. Anything else, including the
         // single empty entry from an empty record string, is skipped. For example,
-        // "u1#p1;p2;##u2#p3;" gives two uploads: ("p1;p2", u1) and ("p3", u2).
+        // "d1#p1;p2;##d2#p3;" gives two uploads: ("p1;p2", d1) and ("p3", d2).
         for (int i = 0; i < arr.length; i++) {
             String[] recordsAdr = arr[i].split("#");
             if (recordsAdr.length != 2) {

@@ -38,7 +38,7 @@ class OrderTagLoadCallback implements ApiRequest.ResultCallback {
         }
         // Runs even after a failure, so earlier tags can still open the picker.
         if(activity.tags.isEmpty()){
-            CommonUtils.showToastDelayed("无作业备注信息");
+            CommonUtils.showToastDelayed("无加价信息");
         }else{
             activity.showAddPricePicker();
         }

@@ -83,7 +83,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         TextView jfdefTextView = (TextView) findView(R.id.line5_layout_wyjz);
         String priceStr = this.totalPriceText.getText().toString().replace("", "");
         jfdefTextView.setText(this.selectedDiscount == null ? "" : "");
-        jfdefTextView.setTextColor(Color.parseColor(this.selectedDiscount == null ? "#a6a6a6" : "#e76d28"));
+        jfdefTextView.setTextColor(Color.parseColor(this.selectedDiscount == null ? "" : ""));
         TextView jyjf = (TextView) findView(R.id.ckj_jj);
         String discountPrice = PriceSelectDialog.calculatePrice(priceStr, this.selectedDiscount);
         jyjf.setText("" + discountPrice);

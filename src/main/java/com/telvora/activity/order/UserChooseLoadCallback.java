@@ -49,15 +49,8 @@ class UserChooseLoadCallback implements ApiRequest.ResultCallback{
             activity.refreshLayout12.finishLoadMore();
         }
 
-        // Fewer than 10 results leave pageIndex unchanged. For example, 10 results on page 2 move
-        // it to 3, while 6 keep it at 2.
-        if(list.size()<10){
-            activity.refreshLayout12.setNoMoreData(true);
-        }else {
-            //可以翻页
-            activity.refreshLayout12.setNoMoreData(false);
-            activity.pageIndex++;
-        }
+        // orderAssign is not paged: the whole list comes at once, so there is never more to load.
+        activity.refreshLayout12.setNoMoreData(true);
         activity.users.addAll(list);
         activity.adapter.setItems(activity.users);
 

@@ -113,7 +113,7 @@ public abstract class ChoosePhotoHelper {
         }
         CommonUtils.logMessage("imageUri>>" + imageUri.toString());
         PrefsHelper.getInstance();
-        PrefsHelper.putString2("imageUri", imageUri.getPath());
+        PrefsHelper.putString2("imageUri", imageFile.getPath());
     }
 
     /**
@@ -153,7 +153,8 @@ public abstract class ChoosePhotoHelper {
         }
         if (requestCode == takePhotoRequest) {
             CommonUtils.logMessage("TAKE_BIG_PICTURE: data = " + data);
-            startCrop(imageUri, 0);
+            // The photo is read from its file: a provider uri's path is not a file path.
+            startCrop(Uri.fromFile(new File(PrefsHelper.getString("imageUri", ""))), 0);
             return;
         } else if (requestCode == cropBigRequest) {
             CommonUtils.logMessage("CROP_BIG_PICTURE: data = " + data);

@@ -36,7 +36,8 @@ class BankListCallback implements ApiRequest.ResultCallback {
         activity.refreshLayout13.finishRefresh();
         activity.refreshLayout13.setNoMoreData(true);
 
-        // Results are added to banks, which is not cleared here.
+        // Each load replaces the banks shown.
+        activity.banks.clear();
         activity.banks.addAll(bankList);
         activity.bankAdapter.setItems(activity.banks);
         BaseActivity.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无银行列表", activity.banks.isEmpty());

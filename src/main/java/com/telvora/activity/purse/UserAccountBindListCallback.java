@@ -25,8 +25,8 @@ class UserAccountBindListCallback implements ApiRequest.ResultCallback {
     public void callBack(String body) {
         ApiResponse response = ApiRequest.parseResult(body, "");
         List<UserAccountBindModel> models = new ArrayList();
-        JSONArray array = response.getJson().optJSONArray("cardList");
-        // A missing cardList is treated as an empty page, not an error.
+        JSONArray array = response.isSuccess() ? response.getJson().optJSONArray("cardList") : null;
+        // A failed reply or a missing cardList is treated as an empty page.
         if (array != null) {
             models.addAll(JSON.parseArray(array.toString(), UserAccountBindModel.class));
         }

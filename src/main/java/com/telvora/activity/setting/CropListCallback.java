@@ -29,12 +29,13 @@ class CropListCallback implements ApiRequest.ResultCallback {
         ApiResponse response = ApiRequest.parseResult((Object) result, "");
         List<BaseItemModel> locations = new ArrayList<BaseItemModel>();
         if (response.isSuccess()) {
+            // A reply replaces the list, so a reload on resume does not list the crops twice.
+            activity.cropList.clear();
             JSONArray array = response.getJson().optJSONArray("list");
             if (array != null) {
                 locations.addAll(JSON.parseArray(array.toString(), BaseItemModel.class));
             }
         }
-        // Appends to cropList rather than replacing it, so items from earlier calls remain.
         activity.cropList.addAll(locations);
         activity.cropAdapter.setItems(activity.cropList);
         // The empty view shows only when cropList ends up empty.

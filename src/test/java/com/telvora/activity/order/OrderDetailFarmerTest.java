@@ -1,0 +1,206 @@
+package com.telvora.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telvora.activity.mainpage.MainActivity;
+import com.telvora.activity.mine.CouponListActivity;
+import com.telvora.intelligentfarmers.R;
+import com.telvora.intelligentfarmers.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.hzy.common.views.StarBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The farmer's actions on the order detail screen (OrderDetialActivity), from release to rating. */
+@Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack map frames: rewritten, they verify
+public class OrderDetailFarmerTest extends OrderFlowCase {
+
+    @Test
+    public void pendingOrderAddsPriceShowsNearbyOwnersAndCancels() throws Exception {
+        release("5");
+        OrderDetialActivity detail = open(farmer, true);
+        assertTrue(shown(detail).contains("待接单"));
+
+        click(detail.findViewById(R.id.right_btnTx), "我要加价");
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(picker.getWindow().getDecorView(), "10%");
+        picker.findViewById(R.id.bottom_btn).performClick();
+        until(() -> shown(detail).contains("16.00")); // 10% of 20 mu × 8 yuan
+        assertEquals("10", order().getString("addPercent"));
+
+        click(detail.findViewById(R.id.bottom_btn), "附近机主");
+        assertEquals(NearbyMachinerListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        click(detail.findViewById(R.id.order_status_action), "取消订单");
+        sure("点击【确定】将取消订单！");
+        until(() -> shown(detail).contains("已取消"));
+        assertEquals("7", order().getString("status"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "MyOrderListActivity.DATA_RELOAD".equals(i.getAction())));
+    }
+
+    @Test
+    public void takenOrderConfirmsTheOwnerArrivedThenTheWorkDone() throws Exception {
+        release("5");
+        take();
+        OrderDetialActivity detail = open(farmer, true);
+        assertTrue(shown(detail).contains("李机"));
+        click(detail.findViewById(R.id.order_status_action), "取消订单");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消订单将影响您的信任分"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(detail.findViewById(R.id.bottom_btn), "确认机主到场");
+        sure("确认机主到场？");
+        until(() -> "1".equals(order().getString("bizStatus")) && find(detail.getWindow().getDecorView(), "确认机主到场") == null);
+
+        as(owner, false);
+        send(r -> r.recordOrder(orderId, order().getJSONObject("takeMachine").getString("id"), owner.getString("id")));
+        send(r -> r.updateBizStatus(orderId, "2"));
+        OrderDetialActivity working = open(farmer, true);
+        click(working.findViewById(R.id.bottom_btn), "确认作业完成");
+        sure("确认作业完成？");
+        until(() -> shown(working).contains("去付款"));
+        assertEquals("4", order().getString("status"));
+        assertTrue(shown(working).contains("160.00"));
+    }
+
+    @Test
+    public void picksACouponAndPaysThroughWeChat() throws Exception {
+        workDone();
+        JSONObject coupon = new JSONObject();
+        for (String[] kv : new String[][]{{"userId", farmer.getString("id")}, {"amount", "20"}, {"condition", "100"}, {"couponType", "满减券"},
+                {"couponWay", "1"}, {"usePeople", "农主专享"}, {"useStart", ""}, {"useFinish", "2099-12-31"}, {"status", "0"}}) coupon.put(kv[0], kv[1]);
+        server.store.insert("coupons", coupon);
+        OrderDetialActivity detail = open(farmer, true);
+        detail.findViewById(R.id.bottom_layout_price).findViewById(R.id.price4_layout).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(orderId, pick.getStringExtra("orderId"));
+        CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class, pick).setup().get();
+        until(() -> find(coupons.getWindow().getDecorView(), "满100可用") != null);
+        click(coupons.getWindow().getDecorView(), "满100可用");
+        until(() -> shown(detail).contains("20元") && shown(detail).contains("140.00"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        click(detail.findViewById(R.id.bottom_btn), "去付款");
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_wx).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null); // the pay request, to the WeChat app
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        JSONObject payment = server.store.table("payments").get(0);
+        assertEquals(payment.getString("tradeNo"), toWeChat.getStringExtra("_wxapi_payreq_prepayid"));
+        assertEquals("140.00", payment.getString("amount"));
+
+        payment.put("paid", "1"); // the provider's notice
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid()).setup();
+        until(() -> shown(detail).contains("待评价"));
+        assertEquals("140.00", order().getString("payPrice"));
+        assertEquals("1", coupon.getString("status"));
+    }
+
+    @Test
+    public void unconfirmedPaymentStaysPayingAndAlipayAnswersUnpaid() throws Exception {
+        workDone();
+        OrderDetialActivity detail = open(farmer, true);
+        until(() -> "暂无可用优惠券".contentEquals(((TextView) detail.findViewById(R.id.bottom_layout_price).findViewById(R.id.price4)).getHint()));
+        click(detail.findViewById(R.id.bottom_btn), "去付款");
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_wx).performClick();
+        until(() -> toasted("请先安装微信"));
+        click(detail.findViewById(R.id.bottom_btn), "去付款");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.pay_ali).performClick();
+        until(() -> server.store.table("payments").size() == 1 && ShadowDialog.getLatestDialog() != pay); // the pay error dialog
+        assertEquals("4", order().getString("status"));
+
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid()).setup();
+        until(() -> shown(detail).contains("支付中"));
+        assertEquals("0", server.store.table("payments").get(0).getString("paid"));
+    }
+
+    @Test
+    public void ratesTheOwnerAndEndsOnTheHomePage() throws Exception {
+        workDone();
+        as(owner, false);
+        send(r -> r.updateBizStatus(orderId, "4")); // paid offline
+        OrderDetialActivity detail = open(farmer, true);
+        ((StarBar) detail.findViewById(R.id.starBar)).setStarMark(4);
+        click(detail.findViewById(R.id.bottom_btn), "提交评价");
+        until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent success = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EvaluationSuccessActivity.class.getName(), success.getComponent().getClassName());
+        JSONObject comment = order().getJSONArray("orderCommentList").getJSONObject(0);
+        assertEquals("4", comment.getString("score"));
+        assertEquals("0", comment.getString("role"));
+        until(() -> shown(detail).contains("已完成"));
+
+        Activity done = Robolectric.buildActivity(EvaluationSuccessActivity.class, success).setup().get();
+        done.findViewById(R.id.bottom_btn).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(detail.isFinishing());
+    }
+
+    /** A taken order whose work the farmer confirmed: 待付款, 160 yuan. */
+    private void workDone() throws Exception {
+        release("5");
+        take();
+        as(farmer, true);
+        send(r -> r.updateBizStatus(orderId, "1"));
+        as(owner, false);
+        send(r -> r.recordOrder(orderId, order().getJSONObject("takeMachine").getString("id"), owner.getString("id")));
+        send(r -> r.updateBizStatus(orderId, "2"));
+        as(farmer, true);
+        send(r -> r.updateBizStatus(orderId, "3"));
+    }
+
+    /** The WeChat app's part: the pay result, sent through the SDK's own channel to WXPayEntryActivity. */
+    private Intent weChatPaid() {
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.prepayId = server.store.table("payments").get(0).getString("tradeNo");
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}

@@ -1,0 +1,156 @@
+package com.telvora.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telvora.AppTest;
+import com.telvora.intelligentfarmers.BaseActivity;
+import com.telvora.intelligentfarmers.R;
+import com.telvora.utils.PrefsHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.Consumer;
+
+import app.http.ApiRequest;
+import app.http.UserSession;
+import stub.server.Users;
+
+/** The order of the order-detail tests: a farmer's order and the owner who takes it, through the app's own requests. */
+abstract class OrderFlowCase extends AppTest {
+
+    JSONObject farmer;
+    JSONObject owner;
+    String orderId;
+
+    /** The farmer's order as the release screen sends it: 20 mu of wheat at 8 yuan (drone spraying, type 5) or 40 (tractor, type 2). */
+    void release(String deviceTypeId) throws Exception {
+        farmer = loginAs("13800000001", "王农");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("reservationTime", "2027-05-01 08:00");
+        params.put("finishTime", "2027-05-02 18:00");
+        params.put("taskHectarage", "20");
+        params.put("deviceTypeId", deviceTypeId);
+        params.put("cropId", "11");
+        params.put("taskTypeId", deviceTypeId.equals("5") ? "31" : "21");
+        params.put("taskAddress", "中牟县城关镇");
+        params.put("longitude", "113.97");
+        params.put("latitude", "34.72");
+        orderId = send(r -> r.createOrder(params)).getString("orderId");
+    }
+
+    /** The owner takes the order with a machine of theirs (tracked by the phone: source "1"), as the take screen sends it. */
+    void take() throws Exception {
+        owner = loginAs("13900000002", "李机");
+        owner.put("harvesterLicenseStatus", "2"); // approved, as tractor orders need
+        String machineId = machine(owner, "大疆T40").getString("id");
+        send(r -> r.acceptOrder(orderId, machineId));
+    }
+
+    /** A machine of the owner of the order's type, as the add-machine screens store it. */
+    JSONObject machine(JSONObject of, String name) {
+        JSONObject machine = new JSONObject();
+        machine.put("userId", of.getString("id"));
+        machine.put("deviceType", order().getJSONObject("typeToCrop").getJSONObject("deviceType"));
+        machine.put("toolName", name);
+        machine.put("platenum", "豫A" + name.length() + "0001");
+        machine.put("carBrand", "大疆");
+        machine.put("carModel", name);
+        machine.put("source", "1");
+        return server.store.insert("machines", machine);
+    }
+
+    JSONObject order() {
+        return server.store.find("orders", "id", orderId);
+    }
+
+    /** Sends a request as the logged-in user and returns the reply's data (it must succeed). */
+    org.json.JSONObject send(Consumer<ApiRequest> build) throws Exception {
+        String[] reply = {null};
+        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> reply[0] = response);
+        build.accept(request);
+        request.executeAsync();
+        waitFor(() -> reply[0] != null);
+        org.json.JSONObject json = new org.json.JSONObject(reply[0]);
+        assertEquals(reply[0], 0, json.getInt("code"));
+        return json.getJSONObject("data");
+    }
+
+    /** Logs the user in again (as a login would) and sets the home page mode. */
+    void as(JSONObject user, boolean farmerMode) throws Exception {
+        UserSession.save(new org.json.JSONObject(Users.visible(user).toJSONString()));
+        PrefsHelper.putString2("displayPageName", farmerMode ? "农主" : "机主");
+    }
+
+    /** The detail screen as an order list opens it (extra "model"). */
+    OrderDetialActivity open(JSONObject user, boolean farmerMode) throws Exception {
+        as(user, farmerMode);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetialActivity.class)
+                .putExtra("model", BaseActivity.parseOrder(new org.json.JSONObject(order().toJSONString())));
+        return Robolectric.buildActivity(OrderDetialActivity.class, intent).setup().get();
+    }
+
+    static String shown(android.app.Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Waits while the main looper's clock runs (screens reload through delayed posts). */
+    void until(Condition condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.holds();
+        });
+    }
+
+    /** Clicks the visible view under root that shows the text (or the row around it that takes clicks). */
+    static void click(View root, String text) {
+        View found = find(root, text);
+        assertTrue(text, found != null);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
+        found.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether the message shows as a toast: the system's, or the app's own float toast (a window of its own). */
+    static boolean toasted(String message) {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (texts(view).contains(message)) return true;
+        }
+        return message.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Confirms the dialog that asks the question. */
+    static void sure(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(question));
+        dialog.findViewById(R.id.view_custom_alter_dialog_sure).performClick();
+    }
+}
