@@ -265,6 +265,7 @@ class MachineApi {
         for (String key : new String[]{"province", "city", "county", "town", "longitude", "latitude"}) machine.put(key, call.param(key));
         machine.put("address", call.param("province") + call.param("city") + call.param("county") + call.param("town"));
         machine.put("dataList", dataList);
+        if (!"2".equals(user.getString("machineOwnerStatus"))) user.put("machineOwnerStatus", "1"); // an owner under review
         return call.store.insert("machines", machine);
     }
 

@@ -17,6 +17,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -262,7 +263,7 @@ class OrderFlowApi {
             double amount = number(coupon.getString("amount"));
             if ("折扣券".equals(coupon.getString("couponType"))) {
                 off = gross * (1 - amount / 100);
-                desc = new java.text.DecimalFormat("0.#").format(amount / 10) + "折";
+                desc = new DecimalFormat("0.#").format(amount / 10) + "折";
             } else if ("2".equals(coupon.getString("couponWay"))) {
                 off = amount * number(order.getString("taskHectarage"));
                 desc = coupon.getString("amount") + "元/亩";

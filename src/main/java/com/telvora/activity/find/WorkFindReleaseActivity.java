@@ -190,7 +190,7 @@ public class WorkFindReleaseActivity extends BaseActivity {
         // address.key is sent as the address text; lat and lng are converted separately below.
         params.put("taskAddress", address.key);
         // Coordinates are converted from GCJ-02 to WGS-84 before sending. The detail screen passes
-        // the stored values to OpenMapActivity unconverted.
+        // the stored values to AddressInMapActivity, which converts them back.
         LatLng latLng = LocationHelper.gcjToWgsLatLng(address.lat, address.lng);
         // String concatenation uses Double.toString, e.g. 39.9042 becomes "39.9042".
         params.put("taskLatitude", "" + latLng.latitude);

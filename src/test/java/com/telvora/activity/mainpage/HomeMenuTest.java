@@ -28,6 +28,7 @@ import com.telvora.activity.order.MyOrderListActivity;
 import com.telvora.activity.purse.PurseMainActivity;
 import com.telvora.activity.setting.PersonalSettingsActivity;
 import com.telvora.intelligentfarmers.R;
+import com.telvora.utils.StoragePaths;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +98,7 @@ public class HomeMenuTest extends HomeCase {
     @Test
     public void avatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
         JSONObject me = user("13800000001", "王农");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StoragePaths.storagePermissions); // camera, storage allowed
         MainActivity home = open(R.id.farmerPageView, "植保无人机");
         home.findViewById(R.id.left_btn3).performClick();
         frames(home);
@@ -115,7 +117,7 @@ public class HomeMenuTest extends HomeCase {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> {
             later(100);
-            return !me.getString("image").isEmpty();
+            return !UserSession.getAvatarUrl().isEmpty();
         });
 
         String image = me.getString("image");

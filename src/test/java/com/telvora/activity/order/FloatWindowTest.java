@@ -36,12 +36,7 @@ public class FloatWindowTest extends OrderFlowCase {
 
     @Test
     public void homePageStartsItsWindowShowsOverTheLauncherAndLogoutStopsIt() throws Exception {
-        release("5");
-        take();
-        as(farmer, true);
-        send(r -> r.updateBizStatus(orderId, "1"));
-        as(owner, false);
-        send(r -> r.recordOrder(orderId, order().getJSONObject("takeMachine").getString("id"), owner.getString("id")));
+        working();
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.activity.mine.CouponListActivity;
@@ -75,7 +76,7 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
 
         as(owner, false);
         send(r -> r.recordOrder(orderId, order().getJSONObject("takeMachine").getString("id"), owner.getString("id")));
-        send(r -> r.updateBizStatus(orderId, "2"));
+        send(r -> r.updateBizStatus(orderId, "2")); // the owner's work is done
         OrderDetialActivity working = open(farmer, true);
         click(working.findViewById(R.id.bottom_btn), "确认作业完成");
         sure("确认作业完成？");
@@ -87,10 +88,8 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
     @Test
     public void picksACouponAndPaysThroughWeChat() throws Exception {
         workDone();
-        JSONObject coupon = new JSONObject();
-        for (String[] kv : new String[][]{{"userId", farmer.getString("id")}, {"amount", "20"}, {"condition", "100"}, {"couponType", "满减券"},
-                {"couponWay", "1"}, {"usePeople", "农主专享"}, {"useStart", ""}, {"useFinish", "2099-12-31"}, {"status", "0"}}) coupon.put(kv[0], kv[1]);
-        server.store.insert("coupons", coupon);
+        JSONObject coupon = server.store.insert("coupons", JSON.parseObject("{amount:'20',condition:'100',couponType:'满减券',couponWay:'1',"
+                + "usePeople:'农主专享',useStart:'',useFinish:'2099-12-31',status:'0',userId:'" + farmer.getString("id") + "'}"));
         OrderDetialActivity detail = open(farmer, true);
         detail.findViewById(R.id.bottom_layout_price).findViewById(R.id.price4_layout).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
@@ -101,13 +100,11 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         until(() -> shown(detail).contains("20元") && shown(detail).contains("140.00"));
 
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo weChat = new PackageInfo();
+        PackageInfo weChat = new PackageInfo(); // the WeChat app on the phone, with its pay screen
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
         weChat.applicationInfo.metaData = new Bundle();
         weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
         shadowOf(app.getPackageManager()).installPackage(weChat);
         click(detail.findViewById(R.id.bottom_btn), "去付款");
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_wx).performClick();
@@ -129,7 +126,7 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
     public void unconfirmedPaymentStaysPayingAndAlipayAnswersUnpaid() throws Exception {
         workDone();
         OrderDetialActivity detail = open(farmer, true);
-        until(() -> "暂无可用优惠券".contentEquals(((TextView) detail.findViewById(R.id.bottom_layout_price).findViewById(R.id.price4)).getHint()));
+        until(() -> "暂无可用优惠券".equals(String.valueOf(((TextView) detail.findViewById(R.id.bottom_layout_price).findViewById(R.id.price4)).getHint())));
         click(detail.findViewById(R.id.bottom_btn), "去付款");
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_wx).performClick();
         until(() -> toasted("请先安装微信"));
@@ -164,19 +161,6 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         done.findViewById(R.id.bottom_btn).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         assertTrue(detail.isFinishing());
-    }
-
-    /** A taken order whose work the farmer confirmed: 待付款, 160 yuan. */
-    private void workDone() throws Exception {
-        release("5");
-        take();
-        as(farmer, true);
-        send(r -> r.updateBizStatus(orderId, "1"));
-        as(owner, false);
-        send(r -> r.recordOrder(orderId, order().getJSONObject("takeMachine").getString("id"), owner.getString("id")));
-        send(r -> r.updateBizStatus(orderId, "2"));
-        as(farmer, true);
-        send(r -> r.updateBizStatus(orderId, "3"));
     }
 
     /** The WeChat app's part: the pay result, sent through the SDK's own channel to WXPayEntryActivity. */

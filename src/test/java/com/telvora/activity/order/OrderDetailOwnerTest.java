@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -71,12 +70,7 @@ public class OrderDetailOwnerTest extends OrderFlowCase {
 
     @Test
     public void confirmsAllWorkAndTheOfflinePaymentThenRatesTheFarmer() throws Exception {
-        release("5");
-        take();
-        as(farmer, true);
-        send(r -> r.updateBizStatus(orderId, "1"));
-        as(owner, false);
-        send(r -> r.recordOrder(orderId, order().getJSONObject("takeMachine").getString("id"), owner.getString("id")));
+        working();
         OrderDetialActivity detail = open(owner, false);
         click(detail.findViewById(R.id.bottom_btn), "确认完成");
         sure("确认完成全部作业？");

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,44 +33,60 @@ import app.http.ApiRequest;
 import app.http.UserSession;
 import stub.server.Users;
 
-/** The order of the order-detail tests: a farmer's order and the owner who takes it, through the app's own requests. */
+/** An order's life for the detail tests: the farmer's order and the owner who takes it, moved on by the app's own requests. */
 abstract class OrderFlowCase extends AppTest {
 
     JSONObject farmer;
     JSONObject owner;
     String orderId;
 
-    /** The farmer's order as the release screen sends it: 20 mu of wheat at 8 yuan (drone spraying, type 5) or 40 (tractor, type 2). */
+    /** The farmer's order as the release screen sends it: 20 mu of wheat, drone spraying (type 5, 8 yuan/mu) or tractor (type 2). */
     void release(String deviceTypeId) throws Exception {
         farmer = loginAs("13800000001", "王农");
         HashMap<String, String> params = new HashMap<>();
-        params.put("reservationTime", "2027-05-01 08:00");
-        params.put("finishTime", "2027-05-02 18:00");
-        params.put("taskHectarage", "20");
-        params.put("deviceTypeId", deviceTypeId);
-        params.put("cropId", "11");
-        params.put("taskTypeId", deviceTypeId.equals("5") ? "31" : "21");
-        params.put("taskAddress", "中牟县城关镇");
-        params.put("longitude", "113.97");
-        params.put("latitude", "34.72");
+        String[] keys = {"reservationTime", "finishTime", "taskHectarage", "deviceTypeId", "cropId", "taskTypeId", "taskAddress", "longitude", "latitude"};
+        String[] values = {"2027-05-01 08:00", "2027-05-02 18:00", "20", deviceTypeId, "11", deviceTypeId.equals("5") ? "31" : "21", "中牟县城关镇", "113.97", "34.72"};
+        for (int i = 0; i < keys.length; i++) params.put(keys[i], values[i]);
         orderId = send(r -> r.createOrder(params)).getString("orderId");
     }
 
-    /** The owner takes the order with a machine of theirs (tracked by the phone: source "1"), as the take screen sends it. */
+    /** The owner (licences approved) takes the order with a machine of theirs, as the take screen sends it. */
     void take() throws Exception {
         owner = loginAs("13900000002", "李机");
-        owner.put("harvesterLicenseStatus", "2"); // approved, as tractor orders need
+        owner.put("harvesterLicenseStatus", "2");
         String machineId = machine(owner, "大疆T40").getString("id");
         send(r -> r.acceptOrder(orderId, machineId));
     }
 
-    /** A machine of the owner of the order's type, as the add-machine screens store it. */
+    /** Taken, and the farmer confirmed the owner arrived. */
+    void arrived(String deviceTypeId) throws Exception {
+        release(deviceTypeId);
+        take();
+        as(farmer, true);
+        send(r -> r.updateBizStatus(orderId, "1"));
+    }
+
+    /** The owner's work runs. */
+    void working() throws Exception {
+        arrived("5");
+        as(owner, false);
+        send(r -> r.recordOrder(orderId, order().getJSONObject("takeMachine").getString("id"), owner.getString("id")));
+    }
+
+    /** The owner reported the work done and the farmer confirmed it: 待付款, 160 yuan. */
+    void workDone() throws Exception {
+        working();
+        send(r -> r.updateBizStatus(orderId, "2"));
+        as(farmer, true);
+        send(r -> r.updateBizStatus(orderId, "3"));
+    }
+
+    /** A machine of the user of the order's type, tracked by the phone (source "1"), as the add-machine screens store it. */
     JSONObject machine(JSONObject of, String name) {
         JSONObject machine = new JSONObject();
         machine.put("userId", of.getString("id"));
         machine.put("deviceType", order().getJSONObject("typeToCrop").getJSONObject("deviceType"));
         machine.put("toolName", name);
-        machine.put("platenum", "豫A" + name.length() + "0001");
         machine.put("carBrand", "大疆");
         machine.put("carModel", name);
         machine.put("source", "1");
@@ -82,7 +97,7 @@ abstract class OrderFlowCase extends AppTest {
         return server.store.find("orders", "id", orderId);
     }
 
-    /** Sends a request as the logged-in user and returns the reply's data (it must succeed). */
+    /** Sends a request as the logged-in user; returns the reply's data (it must succeed). */
     org.json.JSONObject send(Consumer<ApiRequest> build) throws Exception {
         String[] reply = {null};
         ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> reply[0] = response);
@@ -94,7 +109,7 @@ abstract class OrderFlowCase extends AppTest {
         return json.getJSONObject("data");
     }
 
-    /** Logs the user in again (as a login would) and sets the home page mode. */
+    /** Logs the user in again (as a login would) in the home page's mode. */
     void as(JSONObject user, boolean farmerMode) throws Exception {
         UserSession.save(new org.json.JSONObject(Users.visible(user).toJSONString()));
         PrefsHelper.putString2("displayPageName", farmerMode ? "农主" : "机主");
@@ -138,10 +153,9 @@ abstract class OrderFlowCase extends AppTest {
         return null;
     }
 
-    /** Whether the message shows as a toast: the system's, or the app's own float toast (a window of its own). */
+    /** Whether the message shows as a toast: the system's, or the app's float toast (a window of its own). */
     static boolean toasted(String message) {
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             if (texts(view).contains(message)) return true;
         }
         return message.equals(ShadowToast.getTextOfLatestToast());

@@ -93,10 +93,8 @@ public class OrderWorkTest extends OrderFlowCase {
 
     @Test
     public void replaysTheWorkersTrackAndShowsTheirImages() throws Exception {
-        arrived("5");
-        as(owner, false);
+        working();
         String machineId = order().getJSONObject("takeMachine").getString("id");
-        send(r -> r.recordOrder(orderId, machineId, owner.getString("id")));
         send(r -> r.orderStatus(orderId, "0")); // a first record with no track
         send(r -> r.recordOrder(orderId, machineId, owner.getString("id")));
         JSONArray records = order().getJSONArray("taskRecordList");
@@ -119,14 +117,6 @@ public class OrderWorkTest extends OrderFlowCase {
         row.findViewById(R.id.right_btn).performClick();
         until(() -> detail.findViewById(R.id.rollPagerView_layout).getVisibility() == View.VISIBLE);
         assertTrue(shown(detail).contains("1/1"));
-    }
-
-    /** A taken order of the device type whose owner the farmer saw arrive. */
-    private void arrived(String deviceTypeId) throws Exception {
-        release(deviceTypeId);
-        take();
-        as(farmer, true);
-        send(r -> r.updateBizStatus(orderId, "1"));
     }
 
     /** The phone's GPS reports the position (the location device). */

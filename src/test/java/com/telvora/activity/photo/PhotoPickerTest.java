@@ -1,16 +1,18 @@
 package com.telvora.activity.photo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,6 +25,7 @@ import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.utils.StoragePaths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +45,7 @@ public class PhotoPickerTest extends AppTest {
 
     /** A new process: the file provider finds its folders anew (it keeps them in a static cache). */
     @Before
+    @After
     public void newFileProvider() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -84,17 +88,16 @@ public class PhotoPickerTest extends AppTest {
     }
 
     @Test
-    public void deniedPermissionsOpenNoPicker() throws Exception {
+    public void aRefusedCameraOpensNoPicker() throws Exception {
         loginAs("13800000001", "张三");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StoragePaths.permissions); // allowed at launch
         MainActivity home = openPicker(false);
-        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
-        System.out.println("DBG asked " + java.util.Arrays.toString(asked) + " cam=" + home.checkSelfPermission(Manifest.permission.CAMERA));
-        assertEquals(3, asked.length);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, String.join(",", asked.requestedPermissions));
         // the phone's part: the user refuses in the system's permission dialog
-        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, asked, new int[]{-1, -1, -1});
-        waitFor(() -> FindTest.shown("您禁止的存储权限！"));
-        System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + (ShadowDialog.getLatestDialog() == null ? "" : ShadowDialog.getLatestDialog().isShowing() + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
-        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn1) == null);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> FindTest.shown("您禁止的相机权限！"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertNull(shown.findViewById(R.id.btn_cancel)); // no photo sheet
     }
 
     /** The home screen with its avatar tapped, on a phone that has or hasn't granted camera and storage. */
