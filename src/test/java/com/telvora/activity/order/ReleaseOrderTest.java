@@ -66,15 +66,15 @@ public class ReleaseOrderTest extends AppTest {
     }
 
     private void tapRowWith(AdapterView<?> list, String text) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains(text)) {
-                row.performClick();
-                return;
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (texts(row).contains(text)) found[0] = row;
             }
-        }
-        fail("no row " + text);
+            return found[0] != null;
+        });
+        found[0].performClick();
     }
 
     private static void tapText(View root, String text) {
