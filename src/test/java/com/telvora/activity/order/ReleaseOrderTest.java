@@ -70,7 +70,7 @@ public class ReleaseOrderTest extends AppTest {
         await(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
-                if (texts(row).contains(text)) found[0] = row;
+                if (found[0] == null && texts(row).contains(text)) found[0] = row;
             }
             return found[0] != null;
         });
