@@ -21,12 +21,10 @@ import com.telvora.AppTest;
 import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.intelligentfarmers.wxapi.WXEntryActivity;
-import com.telvora.utils.PrefsHelper;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +41,6 @@ import stub.server.Users;
 /** Logging in: phone and password, and WeChat (the test plays the WeChat app). */
 @Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack map frames: rewritten, they verify
 public class LoginTest extends AppTest {
-
-    /** A new process: the app's prefs are this test's (PrefsHelper keeps them in a static). */
-    @Before
-    public void freshPrefs() {
-        PrefsHelper.initPrefs(RuntimeEnvironment.getApplication(), "IntelligentFarmers");
-    }
 
     private LoginActivity openLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,20 +15,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.telvora.AppTest;
 import com.telvora.intelligentfarmers.R;
-import com.telvora.utils.PrefsHelper;
-import com.telvora.utils.StoragePaths;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import app.http.ApiRequest;
@@ -38,19 +32,6 @@ import stub.server.Users;
 
 /** The home screen tests' steps: open it, act as a user, and the other users' requests. */
 abstract class HomeCase extends AppTest {
-
-    /**
-     * The app (prefs, photo folder) and FileProvider (its folders) keep what the first start in
-     * this JVM set up: each test is a new start, with folders of its own.
-     */
-    @Before
-    public void newStart() throws Exception {
-        PrefsHelper.initPrefs(RuntimeEnvironment.getApplication(), "IntelligentFarmers");
-        StoragePaths.imageDir = StoragePaths.getDirPath("");
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
-    }
 
     MainActivity open(int page, String shows) throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

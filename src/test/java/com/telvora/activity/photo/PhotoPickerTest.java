@@ -16,7 +16,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telvora.AppTest;
@@ -25,8 +24,6 @@ import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.utils.StoragePaths;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,21 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** The photo picker, here behind the avatar: permissions, gallery or camera, a downscaled JPEG handed back. */
 public class PhotoPickerTest extends AppTest {
-
-    /** A new process: the file provider finds its folders anew (it keeps them in a static cache). */
-    @Before
-    @After
-    public void newFileProvider() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void picksAnImageFromTheGalleryAndHandsBackADownscaledJpeg() throws Exception {

@@ -27,9 +27,7 @@ import com.telvora.activity.LoginActivity;
 import com.telvora.activity.WebViewActivity;
 import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.intelligentfarmers.R;
-import com.telvora.utils.PrefsHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,12 +53,6 @@ import stub.server.Users;
 public class AccountTest extends AppTest {
 
     private static final String PHONE = "13800000001";
-
-    /** A new process: the app's prefs are this test's (PrefsHelper keeps them in a static). */
-    @Before
-    public void freshPrefs() {
-        PrefsHelper.initPrefs(RuntimeEnvironment.getApplication(), "IntelligentFarmers");
-    }
 
     /** Waits for the app's floating toast (it has the overlay permission) to show the text. */
     private void toast(String text) throws Exception {
