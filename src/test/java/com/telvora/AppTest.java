@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -61,14 +62,30 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (requests answer on worker threads). */
+    /** Runs the main looper, its clock going on as on a device, until the condition holds (requests answer on worker threads). */
     protected void waitFor(Condition condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.holds()) return;
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Waits, as a user does before the next tap, until no request is in flight and the screens have drawn their replies. */
+    protected void settle() throws Exception {
+        int[] quiet = {0};
+        waitFor(() -> {
+            quiet[0] = requesting() ? 0 : quiet[0] + 1;
+            return quiet[0] == 10; // a request just started may not show on its thread yet
+        });
+    }
+
+    private static boolean requesting() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) if (frame.getClassName().startsWith(ApiRequest.class.getName())) return true;
+        }
+        return false;
     }
 
     public interface Condition {

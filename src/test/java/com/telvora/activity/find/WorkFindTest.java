@@ -102,7 +102,7 @@ public class WorkFindTest extends AppTest {
 
         // the ad is now among my applications, opened read-only
         WorkFindIsMeActivity mine = Robolectric.buildActivity(WorkFindIsMeActivity.class).setup().get();
-        later();
+        settle();
         mine.findViewById(R.id.tab2).performClick();
         later();
         ListView list = mine.findViewById(R.id.list);

@@ -120,7 +120,9 @@ abstract class OrderFlowCase extends AppTest {
         as(user, farmerMode);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetialActivity.class)
                 .putExtra("model", BaseActivity.parseOrder(new org.json.JSONObject(order().toJSONString())));
-        return Robolectric.buildActivity(OrderDetialActivity.class, intent).setup().get();
+        OrderDetialActivity detail = Robolectric.buildActivity(OrderDetialActivity.class, intent).setup().get();
+        settle(); // it loads the order again, twice
+        return detail;
     }
 
     static String shown(android.app.Activity activity) {

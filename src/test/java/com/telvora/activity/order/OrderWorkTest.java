@@ -59,6 +59,7 @@ public class OrderWorkTest extends OrderFlowCase {
         click(detail.findViewById(R.id.order_status_action), "暂停作业");
         sure("确认暂停作业？");
         until(() -> find(detail.getWindow().getDecorView(), "重新作业") != null && FloatWindowService.readLog(app).isEmpty());
+        settle(); // the reload after the track's upload
         JSONObject record = server.store.table("records").get(0);
         LatLng first = LocationHelper.gcjToWgsLatLng("34.72", "113.97"), second = LocationHelper.gcjToWgsLatLng("34.73", "113.98");
         assertEquals(first.longitude + "," + first.latitude + ";" + second.longitude + "," + second.latitude,
