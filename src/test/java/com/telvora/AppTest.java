@@ -1,8 +1,16 @@
 package com.telvora;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -10,18 +18,29 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import com.telvora.intelligentfarmers.ActivityStack;
+import com.telvora.intelligentfarmers.R;
 import com.telvora.utils.PrefsHelper;
 import com.telvora.utils.StoragePaths;
 
@@ -50,7 +69,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        waitFor(() -> toasts().isEmpty()); // a toast's hide timer outlives its test
         server.stop();
         ActivityStack.activities.clear(); // the next test starts as a new process
     }
@@ -62,10 +82,10 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Runs the main looper, its clock going on as on a device, until the condition holds (requests answer on worker threads). */
+    /** Runs the main looper, its clock going on as on a device (the app posts with delays), until the condition holds (requests answer on worker threads). */
     protected void waitFor(Condition condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.holds()) return;
             Thread.sleep(20);
         }
@@ -86,6 +106,102 @@ public abstract class AppTest {
             for (StackTraceElement frame : stack) if (frame.getClassName().startsWith(ApiRequest.class.getName())) return true;
         }
         return false;
+    }
+
+    /** Sends one request of the app as the logged-in user; returns its reply's data (it must succeed). */
+    protected org.json.JSONObject send(Consumer<ApiRequest> build) throws Exception {
+        String[] reply = {null};
+        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> reply[0] = response);
+        build.accept(request);
+        request.executeAsync();
+        waitFor(() -> reply[0] != null);
+        org.json.JSONObject json = new org.json.JSONObject(reply[0]);
+        assertEquals(reply[0], 0, json.getInt("code"));
+        return json.optJSONObject("data");
+    }
+
+    /** The screen the last tap started, opened as Android would. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the app's floating toasts on screen (it may draw over apps here). */
+    protected static List<String> toasts() {
+        List<String> shown = new ArrayList<>();
+        Object windows = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            TextView toast = view.findViewById(R.id.toast);
+            if (toast != null) shown.add(toast.getText().toString());
+        }
+        return shown;
+    }
+
+    /** Waits for the app to show the message: as its floating toast, or as a system toast. */
+    protected void toast(String message) throws Exception {
+        waitFor(() -> toasts().contains(message) || message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The row of the list (or any group) under the root (an activity or a view) that shows the text. */
+    protected static View row(Object root, int listId, String text) {
+        ViewGroup list = (ViewGroup) (root instanceof Activity ? ((Activity) root).findViewById(listId) : ((View) root).findViewById(listId));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    protected void tapRow(Object root, int listId, String text) throws Exception {
+        waitFor(() -> row(root, listId, text) != null);
+        row(root, listId, text).performClick();
+    }
+
+    /** Clicks the visible view under root that shows the text (or the row around it that takes clicks). */
+    protected static void click(View root, String text) {
+        View found = find(root, text);
+        assertTrue(text, found != null);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
+        found.performClick();
+    }
+
+    /** The visible text view under view that shows the text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Confirms the dialog on screen that asks the question. */
+    protected static void sure(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(question, dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(question));
+        dialog.findViewById(R.id.view_custom_alter_dialog_sure).performClick();
+    }
+
+    /** The WeChat app's part: its reply to the app (of that app id), sent through the SDK's own channel to the entry activity. */
+    protected static Intent weChatReply(BaseResp resp, String appId, Class<? extends Activity> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Context app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=" + appId;
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public interface Condition {

@@ -6,33 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telvora.AppTest;
 import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.intelligentfarmers.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.time.Duration;
 
 import app.http.RsaUtil;
 import app.http.UserSession;
@@ -46,19 +33,6 @@ public class LoginTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> !RsaUtil.getPublicKey().isEmpty());
         return login;
-    }
-
-    /** Waits for the app's floating toast (it has the overlay permission) to show the text. */
-    private void toast(String text) throws Exception {
-        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            for (View view : windows.getViews()) {
-                TextView toast = (TextView) view.findViewById(R.id.toast);
-                if (toast != null && text.contentEquals(toast.getText())) return true;
-            }
-            return false;
-        });
     }
 
     private void type(Activity activity, int id, String text) {
@@ -99,28 +73,13 @@ public class LoginTest extends AppTest {
         toast("请先安装微信");
     }
 
-    /** The WeChat app's part: its auth reply, sent through the SDK's own channel to WXEntryActivity. */
+    /** The WeChat app's auth reply to the login. */
     private Intent weChatAuthReply(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "wechat_sdk_微信登录";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        Application app = RuntimeEnvironment.getApplication();
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        return shadowOf(app).getNextStartedActivity();
+        return weChatReply(resp, "YOUR_WX_APP_ID", WXEntryActivity.class);
     }
 
     @Test

@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -27,16 +24,11 @@ import com.telvora.model.FindModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
 
 import app.http.ApiRequest;
@@ -90,7 +82,7 @@ public class FindTest extends AppTest {
         assertTrue(share.isShowing());
         // WeChat isn't installed on this phone: the share says so instead of sending
         share.findViewById(R.id.wechat2).performClick();
-        waitFor(() -> shown("请先安装微信"));
+        toast("请先安装微信");
         assertFalse(share.isShowing());
     }
 
@@ -108,15 +100,4 @@ public class FindTest extends AppTest {
         }
     }
 
-    /** Whether the app shows the message: as a system toast, or as its floating toast where it may draw over apps. */
-    public static boolean shown(String message) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // toasts come 1 ms later
-        if (message.equals(ShadowToast.getTextOfLatestToast())) return true;
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            View toast = view.findViewById(R.id.toast);
-            if (toast != null && message.equals(((TextView) toast).getText().toString())) return true;
-        }
-        return false;
-    }
 }

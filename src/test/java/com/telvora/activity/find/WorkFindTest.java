@@ -1,7 +1,6 @@
 package com.telvora.activity.find;
 
 import static com.telvora.activity.find.FindTest.loadMore;
-import static com.telvora.activity.find.FindTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +27,6 @@ import com.telvora.model.WorkFindModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,9 +36,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.function.Consumer;
 
-import app.http.ApiRequest;
 import app.http.UserSession;
 import stub.server.Users;
 
@@ -84,7 +80,7 @@ public class WorkFindTest extends AppTest {
         assertEquals(AddressInMapActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         detail.findViewById(R.id.bottom_btn).performClick();
-        waitFor(() -> shown("您还没实名认证！"));
+        toast("您还没实名认证！");
         assertEquals(RealNameAuthActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         verify(seeker);
@@ -93,7 +89,7 @@ public class WorkFindTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.work_find_msg)).setText("五年农机驾驶经验");
         dialog.findViewById(R.id.nv).performClick();
         dialog.findViewById(R.id.bottom_btn).performClick();
-        waitFor(() -> shown("申请成功"));
+        toast("申请成功");
         JSONObject application = server.store.table("applications").get(0);
         assertEquals("五年农机驾驶经验", application.getString("message"));
         assertEquals("女", application.getString("gender"));
@@ -208,7 +204,7 @@ public class WorkFindTest extends AppTest {
         ((EditText) form.findViewById(R.id.work_find_msg)).setText("维修拖拉机");
         form.findViewById(R.id.bottom_btn).performClick();
 
-        waitFor(() -> shown("发布成功"));
+        toast("发布成功");
         assertTrue(form.isFinishing());
         JSONObject ad = server.store.table("works").get(0);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -227,7 +223,7 @@ public class WorkFindTest extends AppTest {
         verified("13900000001", "王老板");
         WorkFindReleaseActivity form = Robolectric.buildActivity(WorkFindReleaseActivity.class).setup().get();
         form.findViewById(R.id.bottom_btn).performClick();
-        waitFor(() -> shown("请输入招工岗位信息"));
+        toast("请输入招工岗位信息");
         assertTrue(server.store.table("works").isEmpty());
     }
 
@@ -241,7 +237,7 @@ public class WorkFindTest extends AppTest {
         type(company, R.id.item1, "中牟农机合作社");
         type(company, R.id.item2, "中牟县城关镇");
         company.findViewById(R.id.right_btnTx).performClick();
-        waitFor(() -> shown("请输入企业电话"));
+        toast("请输入企业电话");
         type(company, R.id.item3, "0371-62100000");
         ((EditText) company.findViewById(R.id.item4)).setText("农机作业与维修");
         company.findViewById(R.id.right_btnTx).performClick();
@@ -287,15 +283,6 @@ public class WorkFindTest extends AppTest {
                 "taskLatitude", "34.72", "taskLongitude", "113.97", "instructions", "驾驶拖拉机旋耕"};
         for (int i = 0; i < values.length; i += 2) ad.put(values[i], values[i + 1]);
         send(request -> request.addWorkFromMap(ad));
-    }
-
-    private void send(Consumer<ApiRequest> call) throws Exception {
-        String[] reply = {null};
-        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> reply[0] = response);
-        call.accept(request);
-        request.executeAsync();
-        waitFor(() -> reply[0] != null);
-        assertEquals(reply[0], 0, new org.json.JSONObject(reply[0]).getInt("code"));
     }
 
     /** The first ad of the job list, opened as a user taps it. */

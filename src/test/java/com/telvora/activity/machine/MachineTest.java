@@ -14,7 +14,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,91 +25,25 @@ import com.telvora.intelligentfarmers.MyApplication;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.ChooseDeviceTypeModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
-import app.http.ApiRequest;
 import app.http.UserSession;
 import stub.server.Users;
 
 /** Machine type choice, adding a machine, machine management and the daily report. */
 public class MachineTest extends AppTest {
-
-    /** The app's floating toasts on screen (it has the overlay permission here). */
-    private static List<String> toasts() {
-        List<String> shown = new ArrayList<>();
-        Object windows = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            if (view.findViewById(R.id.toast) != null) shown.add(texts(view).trim());
-        }
-        return shown;
-    }
-
-    private void toast(String text) throws Exception {
-        settle(() -> toasts().contains(text) || text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** A toast's hide timer outlives the test: lets it run before the next test shows its own. */
-    @After
-    public void toastHidden() throws Exception {
-        waitFor(() -> toasts().isEmpty());
-    }
-
-    /** Runs the main looper (its clock too: the app posts with delays) until the condition holds. */
-    private void settle(Condition condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.holds();
-        });
-    }
-
-    /** The row of a list (or any group) under the root that shows the text. */
-    private static View row(Object root, int listId, String text) {
-        ViewGroup list = (ViewGroup) (root instanceof Activity ? ((Activity) root).findViewById(listId) : ((View) root).findViewById(listId));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private void tapRow(Object activity, int listId, String text) throws Exception {
-        settle(() -> row(activity, listId, text) != null);
-        row(activity, listId, text).performClick();
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Sends one request of the app as the logged-in user and waits for its success. */
-    private void send(Consumer<ApiRequest> build) throws Exception {
-        String[] reply = {null};
-        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> reply[0] = response);
-        build.accept(request);
-        request.executeAsync();
-        waitFor(() -> reply[0] != null);
-        assertTrue(reply[0], ApiRequest.parseResult(reply[0], null).isSuccess());
-    }
 
     /** A tractor of the logged-in user, added as the machine form sends it. */
     private JSONObject addMachine(String devnum, String brand, String plate) throws Exception {
@@ -139,7 +72,7 @@ public class MachineTest extends AppTest {
         SelectionCropsActivity crops = next(types, SelectionCropsActivity.class);
         tapRow(crops, R.id.left_listView, "玉米");
         tapRow(crops, R.id.right_listView, "旋耕");
-        settle(() -> chosen.size() == 1);
+        waitFor(() -> chosen.size() == 1);
 
         assertEquals("拖拉机-玉米-旋耕", chosen.get(0).getName());
         assertEquals("45", chosen.get(0).typePrice);
@@ -181,7 +114,7 @@ public class MachineTest extends AppTest {
         row(form, R.id.add_machine_step_layout, "所在地区").findViewById(R.id.item_choose_layout).performClick();
         ArerChooseActivity areas = next(form, ArerChooseActivity.class);
         for (String name : new String[]{"河南省", "郑州市", "中牟县", "城关镇"}) tapRow(areas, R.id.list, name);
-        settle(() -> texts(form.findViewById(R.id.add_machine_step_layout)).contains("河南省郑州市中牟县城关镇"));
+        waitFor(() -> texts(form.findViewById(R.id.add_machine_step_layout)).contains("河南省郑州市中牟县城关镇"));
 
         row(form, R.id.add_machine_step_layout, "农具类型").findViewById(R.id.item_choose_layout).performClick();
         tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.lvGroup, "深松机");
@@ -198,7 +131,7 @@ public class MachineTest extends AppTest {
         File photo = File.createTempFile("car", ".png");
         ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        settle(() -> photoRow.findViewById(R.id.chooseImage).getVisibility() == View.VISIBLE);
+        waitFor(() -> photoRow.findViewById(R.id.chooseImage).getVisibility() == View.VISIBLE);
 
         form.findViewById(R.id.bottom_btn).performClick();
         AddMyMachineSuccessActivity done = next(form, AddMyMachineSuccessActivity.class);
@@ -252,7 +185,7 @@ public class MachineTest extends AppTest {
         row(form, R.id.add_machine_step_layout, "购买时间").findViewById(R.id.item_choose_layout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        settle(() -> texts(row(form, R.id.add_machine_step_layout, "购买时间")).contains(today));
+        waitFor(() -> texts(row(form, R.id.add_machine_step_layout, "购买时间")).contains(today));
         form.findViewById(R.id.bottom_btn).performClick();
         toast("请选择所在地区");
         assertTrue(server.store.table("machines").isEmpty());
@@ -276,13 +209,13 @@ public class MachineTest extends AppTest {
         assertTrue(shown, shown.contains("拖拉机（旋耕）") && shown.contains("JC20190001") && shown.contains("审核中"));
 
         list.findViewById(R.id.tab2).performClick();
-        settle(() -> row(driven, R.id.list, "机主：李四") != null);
+        waitFor(() -> row(driven, R.id.list, "机主：李四") != null);
         assertTrue(texts(driven).contains("车牌号：鲁A67890"));
 
         list.findViewById(R.id.tab1).performClick();
         row(own, R.id.list, "豫A12345").findViewById(R.id.machine_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.view_custom_alter_dialog_sure).performClick();
-        settle(() -> texts(own).contains("暂无农机信息"));
+        waitFor(() -> texts(own).contains("暂无农机信息"));
         assertEquals(1, server.store.table("machines").size());
 
         // a machine added elsewhere shows when the list comes back to the front
@@ -290,7 +223,7 @@ public class MachineTest extends AppTest {
         list.sendBroadcast(new Intent("MyMachineListActivity.DATA_RELOAD"));
         shadowOf(Looper.getMainLooper()).idle();
         screen.pause().resume();
-        settle(() -> row(own, R.id.list, "豫B00001") != null);
+        waitFor(() -> row(own, R.id.list, "豫B00001") != null);
     }
 
     @Test
@@ -310,21 +243,21 @@ public class MachineTest extends AppTest {
         tapRow(machines, R.id.list, "东方红-LX904");
         DailyDetailActivity daily = next(machines, DailyDetailActivity.class);
         View area = daily.findViewById(R.id.item1);
-        settle(() -> texts(area).contains("12.50"));
+        waitFor(() -> texts(area).contains("12.50"));
         assertEquals(View.INVISIBLE, daily.findViewById(R.id.time_right).getVisibility());
 
         daily.findViewById(R.id.time_left).performClick();
-        settle(() -> texts(area).contains("0.00"));
+        waitFor(() -> texts(area).contains("0.00"));
         daily.findViewById(R.id.right_btn).performClick();
         toast("暂无作业轨迹信息");
         daily.findViewById(R.id.time_right).performClick();
-        settle(() -> texts(area).contains("12.50"));
+        waitFor(() -> texts(area).contains("12.50"));
 
         daily.findViewById(R.id.right_btn).performClick();
         OrderJobTrackActivity track = next(daily, OrderJobTrackActivity.class);
         assertEquals(1, MyApplication.getInstance().routeList.size());
         com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) track.findViewById(R.id.baidumap)).getMap();
-        settle(() -> !map.getMapScreenMarkers().isEmpty() && map.getMapScreenMarkers().get(0).getPosition().longitude == 113.92);
+        waitFor(() -> !map.getMapScreenMarkers().isEmpty() && map.getMapScreenMarkers().get(0).getPosition().longitude == 113.92);
     }
 
     private static HashMap<String, String> orderForm() {

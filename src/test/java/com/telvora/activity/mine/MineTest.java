@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,90 +29,25 @@ import com.telvora.activity.setting.RealNameAuthActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.CouponModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
-import app.http.ApiRequest;
 import app.http.UserSession;
 import stub.server.Users;
 
 /** The personal centre: statistics, licences, drivers, promoter and coupons. */
 public class MineTest extends AppTest {
-
-    /** The app's floating toasts on screen (it has the overlay permission here). */
-    private static List<String> toasts() {
-        List<String> shown = new ArrayList<>();
-        Object windows = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            if (view.findViewById(R.id.toast) != null) shown.add(texts(view).trim());
-        }
-        return shown;
-    }
-
-    private void toast(String text) throws Exception {
-        settle(() -> toasts().contains(text) || text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** A toast's hide timer outlives the test: lets it run before the next test shows its own. */
-    @After
-    public void toastHidden() throws Exception {
-        waitFor(() -> toasts().isEmpty());
-    }
-
-    /** Runs the main looper (its clock too: the app posts with delays) until the condition holds. */
-    private void settle(Condition condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.holds();
-        });
-    }
-
-    /** The row of the list under the root that shows the text. */
-    private static View row(Object root, int listId, String text) {
-        ViewGroup list = (ViewGroup) (root instanceof Activity ? ((Activity) root).findViewById(listId) : ((View) root).findViewById(listId));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private void tapRow(Object root, int listId, String text) throws Exception {
-        settle(() -> row(root, listId, text) != null);
-        row(root, listId, text).performClick();
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Sends one request of the app as the logged-in user and waits for its success. */
-    private void send(Consumer<ApiRequest> build) throws Exception {
-        String[] reply = {null};
-        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> reply[0] = response);
-        build.accept(request);
-        request.executeAsync();
-        waitFor(() -> reply[0] != null);
-        assertTrue(reply[0], ApiRequest.parseResult(reply[0], null).isSuccess());
-    }
 
     private void releaseOrder(String area) throws Exception {
         HashMap<String, String> order = new HashMap<>();
@@ -144,7 +78,7 @@ public class MineTest extends AppTest {
         File photo = File.createTempFile("licence", ".png");
         ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        settle(uploaded);
+        waitFor(uploaded);
     }
 
     /** A pull-up on the list's refresh layout: loads the next page. */
@@ -173,7 +107,7 @@ public class MineTest extends AppTest {
         loginAgain(me);
 
         MyStatisticalActivity centre = Robolectric.buildActivity(MyStatisticalActivity.class).setup().get();
-        settle(() -> texts(centre.findViewById(R.id.statistical_2_3_value)).equals("1\n"));
+        waitFor(() -> texts(centre.findViewById(R.id.statistical_2_3_value)).equals("1\n"));
         assertEquals("2 20.50 1 30.00", UserSession.getOrderCount() + " " + UserSession.getTaskArea() + " "
                 + UserSession.getTotalIncome() + " " + UserSession.getWorkTime());
         assertTrue(texts(centre.findViewById(R.id.statistical_2_2_value)).contains("20.50"));
@@ -211,13 +145,13 @@ public class MineTest extends AppTest {
         licence.findViewById(R.id.chooseImage_btn).performClick();
         pickPhoto(licence, () -> licence.findViewById(R.id.chooseImage_btn2).getVisibility() == View.VISIBLE);
         submit.performClick();
-        settle(() -> ((Button) submit).getText().toString().equals("审核中"));
+        waitFor(() -> ((Button) submit).getText().toString().equals("审核中"));
         assertEquals("410122199001011234", me.getString("tractorLicenseNo"));
         assertTrue(server.store.page(me.getString("tractorLicenseImage")) != null);
 
         licence.findViewById(R.id.right_btnTx).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.view_custom_alter_dialog_sure).performClick();
-        settle(licence::isFinishing);
+        waitFor(licence::isFinishing);
         assertEquals("", me.getString("tractorLicenseNo"));
         assertEquals("", UserSession.getTractorLicenseNo());
     }
@@ -227,7 +161,7 @@ public class MineTest extends AppTest {
         Users.create(server.store, "13900000002", "123456", "李四");
         loginAs("13800000001", "张三");
         MyDriverListActivity list = Robolectric.buildActivity(MyDriverListActivity.class).setup().get();
-        settle(() -> texts(list.findViewById(R.id.empty_layout)).contains("暂无机手"));
+        waitFor(() -> texts(list.findViewById(R.id.empty_layout)).contains("暂无机手"));
         list.findViewById(R.id.right_btnTx).performClick();
         MyDriverAddActivity add = next(list, MyDriverAddActivity.class);
 
@@ -237,16 +171,16 @@ public class MineTest extends AppTest {
         toast("请输入您要添加机手的手机号");
         phone.setText("13900000002");
         add.findViewById(R.id.get_code_btn).performClick();
-        settle(() -> server.store.smsCodes.containsKey("13900000002"));
+        waitFor(() -> server.store.smsCodes.containsKey("13900000002"));
         code.setText("000000");
         add.findViewById(R.id.step_one_btn).performClick();
         toast("验证码错误");
         code.setText(server.store.smsCodes.get("13900000002"));
         add.findViewById(R.id.message_on_off).performClick(); // takes orders
         add.findViewById(R.id.step_one_btn).performClick();
-        settle(add::isFinishing);
+        waitFor(add::isFinishing);
 
-        settle(() -> row(list, R.id.list, "李四") != null);
+        waitFor(() -> row(list, R.id.list, "李四") != null);
         assertTrue(texts(row(list, R.id.list, "李四")).contains("13900000002"));
         assertEquals("1", server.store.table("drivers").get(0).getString("istake"));
     }
@@ -266,7 +200,7 @@ public class MineTest extends AppTest {
         MyDriverDetailActivity detail = next(list, MyDriverDetailActivity.class);
         assertTrue(texts(detail.findViewById(R.id.item_value_mu)).contains("30.00"));
         detail.findViewById(R.id.message_on_off).performClick();
-        settle(() -> "1".equals(server.store.table("drivers").get(0).getString("istake")));
+        waitFor(() -> "1".equals(server.store.table("drivers").get(0).getString("istake")));
 
         detail.findViewById(R.id.phone_call_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.view_custom_alter_dialog_sure).performClick();
@@ -274,13 +208,13 @@ public class MineTest extends AppTest {
 
         detail.findViewById(R.id.step_one_btn).performClick();
         MyDriverOrderListActivity orders = next(detail, MyDriverOrderListActivity.class);
-        settle(() -> row(orders, R.id.list, "王五") != null);
+        waitFor(() -> row(orders, R.id.list, "王五") != null);
         assertTrue(texts(row(orders, R.id.list, "王五")).contains("30亩"));
 
         detail.findViewById(R.id.right_btnTx).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.view_custom_alter_dialog_sure).performClick();
-        settle(detail::isFinishing);
-        settle(() -> texts(list.findViewById(R.id.empty_layout)).contains("暂无机手"));
+        waitFor(detail::isFinishing);
+        waitFor(() -> texts(list.findViewById(R.id.empty_layout)).contains("暂无机手"));
         assertTrue(server.store.table("drivers").isEmpty());
     }
 
@@ -309,16 +243,16 @@ public class MineTest extends AppTest {
         CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class).setup().get();
         View usable = coupons.findViewById(R.id.layout1);
         ListView list = (ListView) usable.findViewById(R.id.list);
-        settle(() -> list.getAdapter().getCount() == 10);
+        waitFor(() -> list.getAdapter().getCount() == 10);
         list.setSelection(9);
-        settle(() -> !list.canScrollVertically(1));
+        waitFor(() -> !list.canScrollVertically(1));
         pullUp(usable);
-        settle(() -> list.getAdapter().getCount() == 12);
+        waitFor(() -> list.getAdapter().getCount() == 12);
 
         coupons.findViewById(R.id.tab2).performClick();
-        settle(() -> row(coupons.findViewById(R.id.layout2), R.id.list, "满500减50") != null);
+        waitFor(() -> row(coupons.findViewById(R.id.layout2), R.id.list, "满500减50") != null);
         coupons.findViewById(R.id.tab3).performClick();
-        settle(() -> texts(coupons.findViewById(R.id.layout3)).contains("暂无优惠券信息"));
+        waitFor(() -> texts(coupons.findViewById(R.id.layout3)).contains("暂无优惠券信息"));
     }
 
     @Test
@@ -341,16 +275,16 @@ public class MineTest extends AppTest {
         CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class, open).setup().get();
         View usable = coupons.findViewById(R.id.layout1);
         ListView list = (ListView) usable.findViewById(R.id.list);
-        settle(() -> list.getAdapter().getCount() == 11);
+        waitFor(() -> list.getAdapter().getCount() == 11);
         assertEquals(View.GONE, coupons.findViewById(R.id.tab_layout).getVisibility());
         list.setSelection(10);
-        settle(() -> !list.canScrollVertically(1));
+        waitFor(() -> !list.canScrollVertically(1));
         pullUp(usable); // one reply holds them all: nothing more to load
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(11, list.getAdapter().getCount());
 
         tapRow(usable, R.id.list, "满100减11");
-        settle(() -> picked.size() == 1);
+        waitFor(() -> picked.size() == 1);
         assertEquals("11", picked.get(0).amount);
         assertTrue(coupons.isFinishing());
     }

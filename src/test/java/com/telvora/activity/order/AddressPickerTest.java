@@ -3,7 +3,6 @@ package com.telvora.activity.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +12,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -111,17 +108,8 @@ public class AddressPickerTest extends AppTest {
         intent.putExtra("HasMap", true);
         intent.putExtra("backAction", "ACTION_CHOOSE_ADDRESS_BACK_2");
         AcceptableOrderSearchActivity picker = Robolectric.buildActivity(AcceptableOrderSearchActivity.class, intent).setup().get();
-        await(() -> text(picker, R.id.choose_area).equals("郑州市") && text(picker, R.id.search_text).contains("城关镇政府"));
+        waitFor(() -> text(picker, R.id.choose_area).equals("郑州市") && text(picker, R.id.search_text).contains("城关镇政府"));
         return picker;
-    }
-
-    /** Like waitFor, letting the app's delayed tasks (posted 1-100 ms ahead) run too. */
-    private void await(Condition condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.holds()) return;
-        }
-        fail("timed out");
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -146,7 +134,7 @@ public class AddressPickerTest extends AppTest {
         AcceptableOrderSearchActivity picker = openPicker();
         ((EditText) picker.findViewById(R.id.address_search_edit)).setText("镇政府");
         ListView results = (ListView) picker.findViewById(R.id.listview_search);
-        await(() -> results.getAdapter().getCount() == 2);
+        waitFor(() -> results.getAdapter().getCount() == 2);
         String shown = texts(results.getAdapter().getView(0, null, results)) + texts(results.getAdapter().getView(1, null, results));
         assertTrue(shown.contains("官渡镇政府"));
         assertFalse(shown.contains("玫瑰镇政府")); // 济南市, not the current city
@@ -171,7 +159,7 @@ public class AddressPickerTest extends AppTest {
         AcceptableOrderSearchActivity picker = openPicker();
         AMap map = ((MapView) picker.findViewById(R.id.baidumap)).getMap();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(34.7431, 113.8786), 17));
-        await(() -> text(picker, R.id.search_text).equals("河南省郑州市中牟县绿博园公园"));
+        waitFor(() -> text(picker, R.id.search_text).equals("河南省郑州市中牟县绿博园公园"));
 
         picker.findViewById(R.id.search_success).performClick();
         AddressSearchOldRecordModel picked = pickedAddress();
@@ -189,15 +177,15 @@ public class AddressPickerTest extends AppTest {
         Intent started = shadowOf(picker).getNextStartedActivity();
         ArerChooseActivity areas = Robolectric.buildActivity(ArerChooseActivity.class, started).setup().get();
         ListView list = (ListView) areas.findViewById(R.id.list);
-        await(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (texts(list.getAdapter().getView(i, null, list)).contains("北京市")) tapRow(list, i);
         }
-        await(() -> text(picker, R.id.choose_area).equals("北京市"));
+        waitFor(() -> text(picker, R.id.choose_area).equals("北京市"));
 
         ((EditText) picker.findViewById(R.id.address_search_edit)).setText("公园");
         ListView results = (ListView) picker.findViewById(R.id.listview_search);
-        await(() -> results.getAdapter().getCount() == 1);
+        waitFor(() -> results.getAdapter().getCount() == 1);
         assertTrue(texts(results.getAdapter().getView(0, null, results)).contains("朝阳公园"));
     }
 

@@ -46,11 +46,11 @@ public class FloatWindowTest extends OrderFlowCase {
         inFront("com.android.launcher3", "com.android.launcher3.Launcher");
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        until(() -> shadowOf(app).peekNextStartedService() != null);
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent tracker = shadowOf(app).getNextStartedService();
         assertEquals(FloatWindowService.class.getName(), tracker.getComponent().getClassName());
         ServiceController<FloatWindowService> service = Robolectric.buildService(FloatWindowService.class, tracker).create().startCommand(0, 1);
-        until(FloatWindowView::isShowing);
+        waitFor(FloatWindowView::isShowing);
 
         View window = null;
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
@@ -63,7 +63,7 @@ public class FloatWindowTest extends OrderFlowCase {
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         inFront(app.getPackageName(), MainActivity.class.getName());
-        until(() -> !FloatWindowView.isShowing());
+        waitFor(() -> !FloatWindowView.isShowing());
 
         UserSession.saveToken(""); // logged out
         home.pause().resume();

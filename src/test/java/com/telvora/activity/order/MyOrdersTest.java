@@ -2,7 +2,6 @@ package com.telvora.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.HashMap;
 
 import app.http.ApiRequest;
@@ -35,14 +33,6 @@ public class MyOrdersTest extends AppTest {
     @Before
     public void freshDevice() {
         AddressPickerTest.locateDeviceAt(34.7186, 113.9762);
-    }
-
-    private void await(Condition condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.holds()) return;
-        }
-        fail("timed out");
     }
 
     /** Sends the request as the app would (createOrder / createDriverOrder) with the job's usual fields. */
@@ -87,11 +77,11 @@ public class MyOrdersTest extends AppTest {
         ActivityController<MyOrderListActivity> controller = Robolectric.buildActivity(MyOrderListActivity.class).setup();
         MyOrderListActivity orders = controller.get();
         ListView list = (ListView) orders.findViewById(R.id.list);
-        await(() -> list.getAdapter().getCount() == 10);
+        waitFor(() -> list.getAdapter().getCount() == 10);
         assertTrue(row(list, 0).contains("植保无人机-小麦-喷药\n待接单\n12亩"));
 
         pullUp(orders.findViewById(R.id.refreshLayout), list);
-        await(() -> list.getAdapter().getCount() == 11);
+        waitFor(() -> list.getAdapter().getCount() == 11);
 
         list.getAdapter().getView(0, null, list).performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
@@ -103,7 +93,7 @@ public class MyOrdersTest extends AppTest {
         orders.sendBroadcast(new Intent("MyOrderListActivity.DATA_RELOAD")); // as the order's detail does after each load
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().resume();
-        await(() -> list.getAdapter().getCount() == 10 && row(list, 0).contains("已取消"));
+        waitFor(() -> list.getAdapter().getCount() == 10 && row(list, 0).contains("已取消"));
     }
 
     @Test
@@ -119,7 +109,7 @@ public class MyOrdersTest extends AppTest {
 
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         ListView list = (ListView) orders.findViewById(R.id.list);
-        await(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 1);
         assertTrue(row(list, 0), row(list, 0).contains("王五") && row(list, 0).contains("地块A"));
     }
 }

@@ -2,11 +2,8 @@ package com.telvora.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -28,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.HashMap;
 
 import app.http.ApiRequest;
@@ -48,14 +44,6 @@ public class NearbyOwnersTest extends AppTest {
     @After
     public void closeScreen() {
         if (screen != null) screen.pause().stop().destroy();
-    }
-
-    private void await(Condition condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.holds()) return;
-        }
-        fail("timed out");
     }
 
     /** A machine owner the server knows, with a machine of the type at the point (WGS-84). */
@@ -107,7 +95,7 @@ public class NearbyOwnersTest extends AppTest {
         order.taskId = server.store.table("orders").get(0).getString("id");
         NearbyMachinerListActivity nearby = open(new Intent().putExtra("model", order));
         ListView list = (ListView) nearby.findViewById(R.id.list);
-        await(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("王师傅\n信任分:5分\n累计:0单\n拖拉机34.7386\n\n2.22km\n", texts(first));
         assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("赵师傅"));
@@ -118,7 +106,7 @@ public class NearbyOwnersTest extends AppTest {
         nearby.findViewById(R.id.right_btn).performClick();
         assertEquals(View.INVISIBLE, nearby.findViewById(R.id.refreshLayout).getVisibility());
         AMap map = ((MapView) nearby.findViewById(R.id.baidumap)).getMap();
-        await(() -> marked(map, "34.7386", "113.9762") && marked(map, "34.8086", "113.9762"));
+        waitFor(() -> marked(map, "34.7386", "113.9762") && marked(map, "34.8086", "113.9762"));
         assertEquals(2, map.getMapScreenMarkers().size());
     }
 
@@ -131,13 +119,13 @@ public class NearbyOwnersTest extends AppTest {
 
         NearbyMachinerListActivity all = open(new Intent().putExtra("type", 0));
         AMap allMap = ((MapView) all.findViewById(R.id.baidumap)).getMap();
-        await(() -> marked(allMap, "23.05", "114.5"));
+        waitFor(() -> marked(allMap, "23.05", "114.5"));
         assertEquals("农机分布", ((android.widget.TextView) all.findViewById(R.id.title_middle)).getText().toString());
         closeScreen();
 
         NearbyMachinerListActivity own = open(new Intent().putExtra("type", 1));
         AMap ownMap = ((MapView) own.findViewById(R.id.baidumap)).getMap();
-        await(() -> ownMap.getMapScreenMarkers().size() == 2);
+        waitFor(() -> ownMap.getMapScreenMarkers().size() == 2);
         assertTrue(marked(ownMap, mine.getString("latitude"), mine.getString("longitude")));
         assertTrue(marked(ownMap, "34.739", "113.9765"));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,7 +19,6 @@ import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.activity.mine.CouponListActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.intelligentfarmers.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.hzy.common.views.StarBar;
@@ -42,11 +40,11 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         assertTrue(shown(detail).contains("待接单"));
 
         click(detail.findViewById(R.id.right_btnTx), "我要加价");
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         click(picker.getWindow().getDecorView(), "10%");
         picker.findViewById(R.id.bottom_btn).performClick();
-        until(() -> shown(detail).contains("16.00")); // 10% of 20 mu × 8 yuan
+        waitFor(() -> shown(detail).contains("16.00")); // 10% of 20 mu × 8 yuan
         assertEquals("10", order().getString("addPercent"));
 
         click(detail.findViewById(R.id.bottom_btn), "附近机主");
@@ -54,7 +52,7 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
 
         click(detail.findViewById(R.id.order_status_action), "取消订单");
         sure("点击【确定】将取消订单！");
-        until(() -> shown(detail).contains("已取消"));
+        waitFor(() -> shown(detail).contains("已取消"));
         assertEquals("7", order().getString("status"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "MyOrderListActivity.DATA_RELOAD".equals(i.getAction())));
@@ -72,7 +70,7 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
 
         click(detail.findViewById(R.id.bottom_btn), "确认机主到场");
         sure("确认机主到场？");
-        until(() -> "1".equals(order().getString("bizStatus")) && find(detail.getWindow().getDecorView(), "确认机主到场") == null);
+        waitFor(() -> "1".equals(order().getString("bizStatus")) && find(detail.getWindow().getDecorView(), "确认机主到场") == null);
 
         as(owner, false);
         send(r -> r.recordOrder(orderId, order().getJSONObject("takeMachine").getString("id"), owner.getString("id")));
@@ -80,7 +78,7 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         OrderDetialActivity working = open(farmer, true);
         click(working.findViewById(R.id.bottom_btn), "确认作业完成");
         sure("确认作业完成？");
-        until(() -> shown(working).contains("去付款"));
+        waitFor(() -> shown(working).contains("去付款"));
         assertEquals("4", order().getString("status"));
         assertTrue(shown(working).contains("160.00"));
     }
@@ -95,9 +93,9 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         Intent pick = shadowOf(detail).getNextStartedActivity();
         assertEquals(orderId, pick.getStringExtra("orderId"));
         CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class, pick).setup().get();
-        until(() -> find(coupons.getWindow().getDecorView(), "满100可用") != null);
+        waitFor(() -> find(coupons.getWindow().getDecorView(), "满100可用") != null);
         click(coupons.getWindow().getDecorView(), "满100可用");
-        until(() -> shown(detail).contains("20元") && shown(detail).contains("140.00"));
+        waitFor(() -> shown(detail).contains("20元") && shown(detail).contains("140.00"));
 
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo weChat = new PackageInfo(); // the WeChat app on the phone, with its pay screen
@@ -108,7 +106,7 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         shadowOf(app.getPackageManager()).installPackage(weChat);
         click(detail.findViewById(R.id.bottom_btn), "去付款");
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_wx).performClick();
-        until(() -> shadowOf(app).peekNextStartedActivity() != null); // the pay request, to the WeChat app
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null); // the pay request, to the WeChat app
         Intent toWeChat = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         JSONObject payment = server.store.table("payments").get(0);
@@ -117,7 +115,7 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
 
         payment.put("paid", "1"); // the provider's notice
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid()).setup();
-        until(() -> shown(detail).contains("待评价"));
+        waitFor(() -> shown(detail).contains("待评价"));
         assertEquals("140.00", order().getString("payPrice"));
         assertEquals("1", coupon.getString("status"));
     }
@@ -126,18 +124,18 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
     public void unconfirmedPaymentStaysPayingAndAlipayAnswersUnpaid() throws Exception {
         workDone();
         OrderDetialActivity detail = open(farmer, true);
-        until(() -> "暂无可用优惠券".equals(String.valueOf(((TextView) detail.findViewById(R.id.bottom_layout_price).findViewById(R.id.price4)).getHint())));
+        waitFor(() -> "暂无可用优惠券".equals(String.valueOf(((TextView) detail.findViewById(R.id.bottom_layout_price).findViewById(R.id.price4)).getHint())));
         click(detail.findViewById(R.id.bottom_btn), "去付款");
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_wx).performClick();
-        until(() -> toasted("请先安装微信"));
+        toast("请先安装微信");
         click(detail.findViewById(R.id.bottom_btn), "去付款");
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.pay_ali).performClick();
-        until(() -> server.store.table("payments").size() == 1 && ShadowDialog.getLatestDialog() != pay); // the pay error dialog
+        waitFor(() -> server.store.table("payments").size() == 1 && ShadowDialog.getLatestDialog() != pay); // the pay error dialog
         assertEquals("4", order().getString("status"));
 
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid()).setup();
-        until(() -> shown(detail).contains("支付中"));
+        waitFor(() -> shown(detail).contains("支付中"));
         assertEquals("0", server.store.table("payments").get(0).getString("paid"));
     }
 
@@ -149,13 +147,13 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         OrderDetialActivity detail = open(farmer, true);
         ((StarBar) detail.findViewById(R.id.starBar)).setStarMark(4);
         click(detail.findViewById(R.id.bottom_btn), "提交评价");
-        until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent success = shadowOf(detail).getNextStartedActivity();
         assertEquals(EvaluationSuccessActivity.class.getName(), success.getComponent().getClassName());
         JSONObject comment = order().getJSONArray("orderCommentList").getJSONObject(0);
         assertEquals("4", comment.getString("score"));
         assertEquals("0", comment.getString("role"));
-        until(() -> shown(detail).contains("已完成"));
+        waitFor(() -> shown(detail).contains("已完成"));
 
         Activity done = Robolectric.buildActivity(EvaluationSuccessActivity.class, success).setup().get();
         done.findViewById(R.id.bottom_btn).performClick();
@@ -163,27 +161,12 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         assertTrue(detail.isFinishing());
     }
 
-    /** The WeChat app's part: the pay result, sent through the SDK's own channel to WXPayEntryActivity. */
+    /** The WeChat app's pay result for the order. */
     private Intent weChatPaid() {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.prepayId = server.store.table("payments").get(0).getString("tradeNo");
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        Application app = RuntimeEnvironment.getApplication();
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = weChatReply(resp, "YOUR_WECHAT_APP_ID", WXPayEntryActivity.class);
         assertEquals(WXPayEntryActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }

@@ -37,15 +37,15 @@ public class OrderDetailOwnerTest extends OrderFlowCase {
         Intent choose = shadowOf(detail).getNextStartedActivity();
         assertEquals(orderId, choose.getStringExtra("orderId"));
         OrderAcceptChooseUserActivity chooser = Robolectric.buildActivity(OrderAcceptChooseUserActivity.class, choose).setup().get();
-        until(() -> find(chooser.getWindow().getDecorView(), "赵手") != null);
+        waitFor(() -> find(chooser.getWindow().getDecorView(), "赵手") != null);
         click(chooser.getWindow().getDecorView(), "赵手");
         chooser.findViewById(R.id.step_one_btn).performClick();
-        until(() -> shown(detail).contains("赵手") && shown(detail).contains("待接单"));
+        waitFor(() -> shown(detail).contains("赵手") && shown(detail).contains("待接单"));
         assertEquals(driver.getString("id"), order().getJSONArray("userToMachineList").getJSONObject(0).getJSONObject("machineUser").getString("id"));
 
         click(detail.findViewById(R.id.views_orderdetail_workdetail), "取消指派");
         sure("确认取消指派？");
-        until(() -> order().getJSONArray("userToMachineList").isEmpty() && !shown(detail).contains("赵手"));
+        waitFor(() -> order().getJSONArray("userToMachineList").isEmpty() && !shown(detail).contains("赵手"));
     }
 
     @Test
@@ -60,10 +60,10 @@ public class OrderDetailOwnerTest extends OrderFlowCase {
         Intent choose = shadowOf(detail).getNextStartedActivity();
         assertEquals(1, choose.getIntExtra("status", 0));
         OrderAcceptChooseMachineActivity chooser = Robolectric.buildActivity(OrderAcceptChooseMachineActivity.class, choose).setup().get();
-        until(() -> find(chooser.getWindow().getDecorView(), "极飞P100") != null);
+        waitFor(() -> find(chooser.getWindow().getDecorView(), "极飞P100") != null);
         click(chooser.getWindow().getDecorView(), "极飞P100");
         sure("确定接单？");
-        until(() -> find(detail.getWindow().getDecorView(), "马上接单") == null);
+        waitFor(() -> find(detail.getWindow().getDecorView(), "马上接单") == null);
         assertEquals("极飞P100", order().getJSONArray("userToMachineList").getJSONObject(0).getJSONObject("workMachine").getString("toolName"));
         assertTrue(texts(detail.findViewById(R.id.views_orderdetail_workdetail)).contains("待作业"));
     }
@@ -74,7 +74,7 @@ public class OrderDetailOwnerTest extends OrderFlowCase {
         OrderDetialActivity detail = open(owner, false);
         click(detail.findViewById(R.id.bottom_btn), "确认完成");
         sure("确认完成全部作业？");
-        until(() -> shown(detail).contains("待农主确认作业完毕"));
+        waitFor(() -> shown(detail).contains("待农主确认作业完毕"));
         assertTrue(!order().getJSONArray("taskRecordList").getJSONObject(0).getString("finishTime").isEmpty());
 
         as(farmer, true);
@@ -83,11 +83,11 @@ public class OrderDetailOwnerTest extends OrderFlowCase {
         assertTrue(shown(payment).contains("待收款"));
         click(payment.findViewById(R.id.bottom_btn), "确认已线下收款");
         sure("请确定是否已收到农主支付的全部应收款？");
-        until(() -> shown(payment).contains("提交评价"));
+        waitFor(() -> shown(payment).contains("提交评价"));
         assertEquals("160.00", order().getString("payPrice"));
 
         click(payment.findViewById(R.id.bottom_btn), "提交评价");
-        until(() -> shown(payment).contains("已完成"));
+        waitFor(() -> shown(payment).contains("已完成"));
         JSONObject comment = order().getJSONArray("orderCommentList").getJSONObject(0);
         assertEquals("1", comment.getString("role"));
         assertEquals("5", comment.getString("score"));

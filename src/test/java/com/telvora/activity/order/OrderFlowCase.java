@@ -1,35 +1,17 @@
 package com.telvora.activity.order;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telvora.AppTest;
 import com.telvora.intelligentfarmers.BaseActivity;
-import com.telvora.intelligentfarmers.R;
 import com.telvora.utils.PrefsHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.Consumer;
 
-import app.http.ApiRequest;
 import app.http.UserSession;
 import stub.server.Users;
 
@@ -97,18 +79,6 @@ abstract class OrderFlowCase extends AppTest {
         return server.store.find("orders", "id", orderId);
     }
 
-    /** Sends a request as the logged-in user; returns the reply's data (it must succeed). */
-    org.json.JSONObject send(Consumer<ApiRequest> build) throws Exception {
-        String[] reply = {null};
-        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> reply[0] = response);
-        build.accept(request);
-        request.executeAsync();
-        waitFor(() -> reply[0] != null);
-        org.json.JSONObject json = new org.json.JSONObject(reply[0]);
-        assertEquals(reply[0], 0, json.getInt("code"));
-        return json.getJSONObject("data");
-    }
-
     /** Logs the user in again (as a login would) in the home page's mode. */
     void as(JSONObject user, boolean farmerMode) throws Exception {
         UserSession.save(new org.json.JSONObject(Users.visible(user).toJSONString()));
@@ -127,46 +97,5 @@ abstract class OrderFlowCase extends AppTest {
 
     static String shown(android.app.Activity activity) {
         return texts(activity.getWindow().getDecorView());
-    }
-
-    /** Waits while the main looper's clock runs (screens reload through delayed posts). */
-    void until(Condition condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.holds();
-        });
-    }
-
-    /** Clicks the visible view under root that shows the text (or the row around it that takes clicks). */
-    static void click(View root, String text) {
-        View found = find(root, text);
-        assertTrue(text, found != null);
-        while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
-        found.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Whether the message shows as a toast: the system's, or the app's float toast (a window of its own). */
-    static boolean toasted(String message) {
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (texts(view).contains(message)) return true;
-        }
-        return message.equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Confirms the dialog that asks the question. */
-    static void sure(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(question));
-        dialog.findViewById(R.id.view_custom_alter_dialog_sure).performClick();
     }
 }

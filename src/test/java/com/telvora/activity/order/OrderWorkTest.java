@@ -44,7 +44,7 @@ public class OrderWorkTest extends OrderFlowCase {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
         OrderDetialActivity detail = open(owner, false);
         click(detail.findViewById(R.id.order_status_action), "开始作业");
-        until(() -> find(detail.getWindow().getDecorView(), "暂停作业") != null);
+        waitFor(() -> find(detail.getWindow().getDecorView(), "暂停作业") != null);
         assertEquals("3", order().getString("status"));
 
         Intent tracker = shadowOf(app).getNextStartedService();
@@ -54,11 +54,11 @@ public class OrderWorkTest extends OrderFlowCase {
         fix(34.72, 113.97);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the tracker's interval
         fix(34.73, 113.98);
-        until(() -> FloatWindowService.readLog(app).split(";").length == 2);
+        waitFor(() -> FloatWindowService.readLog(app).split(";").length == 2);
 
         click(detail.findViewById(R.id.order_status_action), "暂停作业");
         sure("确认暂停作业？");
-        until(() -> find(detail.getWindow().getDecorView(), "重新作业") != null && FloatWindowService.readLog(app).isEmpty());
+        waitFor(() -> find(detail.getWindow().getDecorView(), "重新作业") != null && FloatWindowService.readLog(app).isEmpty());
         settle(); // the reload after the track's upload
         JSONObject record = server.store.table("records").get(0);
         LatLng first = LocationHelper.gcjToWgsLatLng("34.72", "113.97"), second = LocationHelper.gcjToWgsLatLng("34.73", "113.98");
@@ -69,7 +69,7 @@ public class OrderWorkTest extends OrderFlowCase {
 
         click(detail.findViewById(R.id.order_status_action), "重新作业");
         sure("确认重新作业？");
-        until(() -> find(detail.getWindow().getDecorView(), "暂停作业") != null);
+        waitFor(() -> find(detail.getWindow().getDecorView(), "暂停作业") != null);
         assertEquals(2, order().getJSONArray("taskRecordList").size());
     }
 
@@ -104,19 +104,19 @@ public class OrderWorkTest extends OrderFlowCase {
         View row = ((ViewGroup) detail.findViewById(R.id.views_orderdetail_workdetail).findViewById(R.id.layout_msg)).getChildAt(0);
 
         row.findViewById(R.id.left_btn).performClick();
-        until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent replay = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderJobTrackActivity.class.getName(), replay.getComponent().getClassName());
         OrderJobTrackActivity track = Robolectric.buildActivity(OrderJobTrackActivity.class, replay).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        until(() -> !((MapView) track.findViewById(R.id.baidumap)).getMap().getMapScreenMarkers().isEmpty()
+        waitFor(() -> !((MapView) track.findViewById(R.id.baidumap)).getMap().getMapScreenMarkers().isEmpty()
                 && new LatLng(34.73, 113.98).equals(((MapView) track.findViewById(R.id.baidumap)).getMap().getMapScreenMarkers().get(0).getPosition()));
 
         row.findViewById(R.id.right_btn).performClick();
-        until(() -> toasted("暂无作业图像信息"));
+        toast("暂无作业图像信息");
         records.getJSONObject(1).put("images", server.store.saveUpload("field.jpg", new byte[]{1, 2, 3})); // the machine camera's photo
         row.findViewById(R.id.right_btn).performClick();
-        until(() -> detail.findViewById(R.id.rollPagerView_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.findViewById(R.id.rollPagerView_layout).getVisibility() == View.VISIBLE);
         assertTrue(shown(detail).contains("1/1"));
     }
 

@@ -2,18 +2,15 @@ package com.telvora.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -29,13 +26,9 @@ import com.telvora.intelligentfarmers.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
 
@@ -48,15 +41,6 @@ public class ReleaseOrderTest extends AppTest {
         AddressPickerTest.locateDeviceAt(34.7186, 113.9762);
     }
 
-    /** Like waitFor, letting the app's delayed tasks run too. */
-    private void await(Condition condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.holds()) return;
-        }
-        fail("timed out");
-    }
-
     /** The next screen of that class the app started, set up. */
     private <T extends Activity> T follow(Activity from, Class<T> type) {
         for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -67,7 +51,7 @@ public class ReleaseOrderTest extends AppTest {
 
     private void tapRowWith(AdapterView<?> list, String text) throws Exception {
         View[] found = new View[1];
-        await(() -> {
+        waitFor(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
                 if (found[0] == null && texts(row).contains(text)) found[0] = row;
@@ -82,13 +66,6 @@ public class ReleaseOrderTest extends AppTest {
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tapText(((ViewGroup) root).getChildAt(i), text);
     }
 
-    /** Whether the app showed the message: a system toast, or its floating toast where overlays are allowed. */
-    private static boolean toasted(String message) {
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View shown : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) if (texts(shown).equals(message + "\n")) return true;
-        return message.equals(ShadowToast.getTextOfLatestToast());
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -100,7 +77,7 @@ public class ReleaseOrderTest extends AppTest {
         tapRowWith(types.findViewById(R.id.gridview), device);
         SelectionCropsActivity crops = follow(types, SelectionCropsActivity.class);
         tapRowWith(crops.findViewById(R.id.right_listView), task);
-        await(() -> text(form, R.id.jobType_name).contains(task));
+        waitFor(() -> text(form, R.id.jobType_name).contains(task));
     }
 
     /** Opens the date picker of the field, moves its year wheel on and confirms. */
@@ -117,9 +94,9 @@ public class ReleaseOrderTest extends AppTest {
     private void pickAddress(Activity form) throws Exception {
         form.findViewById(R.id.line4_layout).performClick();
         AcceptableOrderSearchActivity picker = follow(form, AcceptableOrderSearchActivity.class);
-        await(() -> text(picker, R.id.search_text).contains("城关镇政府"));
+        waitFor(() -> text(picker, R.id.search_text).contains("城关镇政府"));
         picker.findViewById(R.id.search_success).performClick();
-        await(() -> text(form, R.id.line4_value).equals("河南省郑州市中牟县城关镇政府"));
+        waitFor(() -> text(form, R.id.line4_value).equals("河南省郑州市中牟县城关镇政府"));
     }
 
     private void submit(Activity form) {
@@ -133,7 +110,7 @@ public class ReleaseOrderTest extends AppTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapRowWith(home.findViewById(R.id.gridview), "拖拉机");
         ReleaseOrderActivity form = follow(home, ReleaseOrderActivity.class);
-        await(() -> text(form, R.id.jobType_discountDesc).equals("线上支付作业费优惠5%"));
+        waitFor(() -> text(form, R.id.jobType_discountDesc).equals("线上支付作业费优惠5%"));
         assertEquals("拖拉机-小麦-旋耕", text(form, R.id.jobType_name));
 
         chooseType(form, "拖拉机", "深松");
@@ -145,7 +122,7 @@ public class ReleaseOrderTest extends AppTest {
         pickAddress(form);
 
         form.findViewById(R.id.line5_layout_zybe_layout).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("道路狭窄"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("道路狭窄"));
         Dialog notes = ShadowDialog.getLatestDialog();
         tapText(notes.getWindow().getDecorView(), "地块平整");
         tapText(notes.getWindow().getDecorView(), "道路狭窄");
@@ -153,14 +130,14 @@ public class ReleaseOrderTest extends AppTest {
         assertEquals("已添加", text(form, R.id.line5_layout_zybe));
 
         form.findViewById(R.id.line5_layout_wyjz_layout).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != notes);
+        waitFor(() -> ShadowDialog.getLatestDialog() != notes);
         String prices = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(prices, prices.contains("10%") && prices.contains("其他"));
         // picking one throws: refreshDiscount's colours are literals the first commit emptied
         ShadowDialog.getLatestDialog().dismiss();
 
         submit(form);
-        await(() -> form.isFinishing());
+        waitFor(() -> form.isFinishing());
         JSONObject order = server.store.table("orders").get(0);
         assertEquals("22", order.getJSONObject("typeToCrop").getJSONObject("taskType").getString("id"));
         assertEquals("12", order.getString("taskHectarage"));
@@ -177,7 +154,7 @@ public class ReleaseOrderTest extends AppTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdapterView<?> grid = again.findViewById(R.id.gridview);
-        await(() -> grid.getAdapter().getCount() > 1);
+        waitFor(() -> grid.getAdapter().getCount() > 1);
         assertEquals("拖拉机\n小麦 深松\n", texts(grid.getAdapter().getView(0, null, grid)));
     }
 
@@ -191,17 +168,17 @@ public class ReleaseOrderTest extends AppTest {
 
         loginAs("13800000001", "张三");
         submit(form);
-        await(() -> toasted("开始时间不能为空"));
+        toast("开始时间不能为空");
         pickTime(form, R.id.line1_value, 1);
         pickTime(form, R.id.line6_value, 0);
         submit(form);
-        await(() -> toasted("结束时间不能早于开始时间"));
+        toast("结束时间不能早于开始时间");
         pickTime(form, R.id.line6_value, 2);
         submit(form);
-        await(() -> toasted("作业面积不能为空"));
+        toast("作业面积不能为空");
         ((EditText) form.findViewById(R.id.line2_value)).setText("5");
         submit(form);
-        await(() -> toasted("作业地点不能为空"));
+        toast("作业地点不能为空");
         assertTrue(server.store.table("orders").isEmpty());
     }
 
@@ -232,8 +209,8 @@ public class ReleaseOrderTest extends AppTest {
         ((EditText) form.findViewById(R.id.line2_value)).setText("8");
         pickAddress(form);
         submit(form);
-        await(() -> form.isFinishing());
-        await(() -> toasted("发布成功"));
+        waitFor(() -> form.isFinishing());
+        toast("发布成功");
 
         JSONObject order = server.store.table("orders").get(0);
         assertEquals("1", order.getString("orderType"));

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -34,10 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -54,14 +49,6 @@ public class TakeOrderTest extends AppTest {
     /** The detail screen openChooser went through, and its request for the machine. */
     private AcceptableOrderDetailActivity detail;
     private ShadowActivity.IntentForResult chooserRequest;
-
-    /** Runs the main looper with its clock (the app posts with delays) until the condition holds. */
-    private void settle(Condition condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.holds();
-        });
-    }
 
     /** The logged-in farmer releases an open order through the app's request; returns its id. */
     private String release(String typeId, String cropId, String taskTypeId, String area, double lng) throws Exception {
@@ -145,7 +132,7 @@ public class TakeOrderTest extends AppTest {
         PrefsHelper.putString2("LOCATION_LNG", "113.95");
         PrefsHelper.putString2("LOCATION_LAT", "34.70");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> texts(home.findViewById(R.id.listview2)).contains("拖拉机"));
+        waitFor(() -> texts(home.findViewById(R.id.listview2)).contains("拖拉机"));
         ((ViewGroup) home.findViewById(R.id.listview2)).getChildAt(0).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(AcceptableOrderListActivity.class, open).setup().get();
@@ -162,26 +149,26 @@ public class TakeOrderTest extends AppTest {
 
         AcceptableOrderListActivity list = openListFromOwnerHome();
         ListView rows = list.findViewById(R.id.list);
-        settle(() -> rows.getAdapter().getCount() == 10);
+        waitFor(() -> rows.getAdapter().getCount() == 10);
         assertEquals(ids[10], taskId(rows, 0)); // 默认: newest first
         rows.setSelection(9); // scrolled to the end: the next page
-        settle(() -> !rows.canScrollVertically(1));
+        waitFor(() -> !rows.canScrollVertically(1));
         drag(list.findViewById(R.id.refreshLayout), 400, 10);
-        settle(() -> rows.getAdapter().getCount() == 11);
+        waitFor(() -> rows.getAdapter().getCount() == 11);
 
         list.findViewById(R.id.tab2).performClick(); // 距离: nearest to the owner first
-        settle(() -> rows.getAdapter().getCount() == 10 && taskId(rows, 0).equals(ids[5]));
+        waitFor(() -> rows.getAdapter().getCount() == 10 && taskId(rows, 0).equals(ids[5]));
         assertTrue(texts(rows.getChildAt(1)).contains("910m"));
         list.findViewById(R.id.tab3).performClick(); // 价格: the biggest job (20 亩) first
-        settle(() -> rows.getAdapter().getCount() == 10 && taskId(rows, 0).equals(ids[3]));
+        waitFor(() -> rows.getAdapter().getCount() == 10 && taskId(rows, 0).equals(ids[3]));
 
         loginAs("13800000003", "赵农");
         String added = release("2", "11", "22", "99", 113.95);
         session(owner);
         rows.setSelection(0);
-        settle(() -> !rows.canScrollVertically(-1));
+        waitFor(() -> !rows.canScrollVertically(-1));
         drag(list.findViewById(R.id.refreshLayout), 10, 400);
-        settle(() -> taskId(rows, 0).equals(added));
+        waitFor(() -> taskId(rows, 0).equals(added));
 
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -200,7 +187,7 @@ public class TakeOrderTest extends AppTest {
     /** The detail screen of the list's first row, and its machine chooser opened by "take this order". */
     private OrderAcceptChooseMachineActivity openChooser(AcceptableOrderListActivity list) throws Exception {
         ListView rows = list.findViewById(R.id.list);
-        settle(() -> rows.getChildCount() > 0);
+        waitFor(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
         detail = Robolectric.buildActivity(AcceptableOrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.bottom_btn).performClick();
@@ -219,13 +206,13 @@ public class TakeOrderTest extends AppTest {
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
         push.putExtra(JPushInterface.EXTRA_MESSAGE, "{\"pushType\":\"4\",\"message\":\"您附近有新的需求\",\"orderId\":\"" + id + "\"}");
         RuntimeEnvironment.getApplication().sendBroadcast(push);
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickDialog(R.id.view_custom_alter_dialog_sure); // 查看详情
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(id, open.getStringExtra("orderId"));
 
         AcceptableOrderDetailActivity detail = Robolectric.buildActivity(AcceptableOrderDetailActivity.class, open).setup().get();
-        settle(() -> texts(detail.getWindow().getDecorView()).contains("李农"));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("李农"));
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("拖拉机") && shown.contains("12") && shown.contains("480.00") && shown.contains("中牟县城关镇1号地"));
 
@@ -250,22 +237,22 @@ public class TakeOrderTest extends AppTest {
         AcceptableOrderListActivity list = openListAtPlace();
         OrderAcceptChooseMachineActivity chooser = openChooser(list);
 
-        settle(() -> texts(chooser.findViewById(R.id.layout1)).contains("豫A12345"));
+        waitFor(() -> texts(chooser.findViewById(R.id.layout1)).contains("豫A12345"));
         chooser.findViewById(R.id.tab2).performClick(); // 他人农机
         ListView driven2 = chooser.findViewById(R.id.layout2).findViewById(R.id.list);
-        settle(() -> driven2.getChildCount() == 1 && texts(driven2).contains("张机主"));
+        waitFor(() -> driven2.getChildCount() == 1 && texts(driven2).contains("张机主"));
         driven2.getChildAt(0).performClick();
         clickDialog(R.id.view_custom_alter_dialog_sure); // 马上接单
         assertTrue(chooser.isFinishing());
         shadowOf(detail).receiveResult(chooserRequest.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
-        settle(() -> detail.isFinishing());
+        waitFor(() -> detail.isFinishing());
         JSONObject order = server.store.find("orders", "id", id);
         assertEquals("2", order.getString("status"));
         assertEquals(driven.getString("id"), order.getJSONObject("takeMachine").getString("id"));
         assertEquals(owner.getString("id"), order.getJSONObject("takingUser").getString("id"));
         assertEquals(other.getString("id"), order.getJSONObject("machineUser").getString("id"));
-        settle(() -> ((ListView) list.findViewById(R.id.list)).getAdapter().getCount() == 0); // the list drops it
+        waitFor(() -> ((ListView) list.findViewById(R.id.list)).getAdapter().getCount() == 0); // the list drops it
 
         AcceptOrderSuccessActivity success = Robolectric.buildActivity(AcceptOrderSuccessActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertTrue(texts(success.getWindow().getDecorView()).contains("农主姓名：李农"));
@@ -288,7 +275,7 @@ public class TakeOrderTest extends AppTest {
         machine(owner, "2", "旋耕机", "豫A12345");
         OrderAcceptChooseMachineActivity chooser = openChooser(openListAtPlace());
         ListView own = chooser.findViewById(R.id.layout1).findViewById(R.id.list);
-        settle(() -> own.getChildCount() == 1);
+        waitFor(() -> own.getChildCount() == 1);
 
         own.getChildAt(0).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请确定您的驾驶证是否已添加并审核通过"));
@@ -306,7 +293,7 @@ public class TakeOrderTest extends AppTest {
         machine(owner, "2", "旋耕机", "豫A12345");
         OrderAcceptChooseMachineActivity chooser = openChooser(openListAtPlace());
         ListView own = chooser.findViewById(R.id.layout1).findViewById(R.id.list);
-        settle(() -> own.getChildCount() == 1);
+        waitFor(() -> own.getChildCount() == 1);
         server.store.find("orders", "id", id).put("status", "2"); // another owner took it first
 
         own.getChildAt(0).performClick();
@@ -334,26 +321,26 @@ public class TakeOrderTest extends AppTest {
         open.putExtra("orderId", id);
         OrderAcceptChooseUserActivity chooser = Robolectric.buildActivity(OrderAcceptChooseUserActivity.class, open).setup().get();
         ListView rows = chooser.findViewById(R.id.list);
-        settle(() -> rows.getAdapter().getCount() == 10 && rows.getChildCount() > 3);
+        waitFor(() -> rows.getAdapter().getCount() == 10 && rows.getChildCount() > 3);
         assertFalse(texts(rows).contains("休息的机手"));
         rows.getChildAt(0).performClick();
         rows.getChildAt(1).performClick();
         rows.getChildAt(2).performClick();
         rows.getChildAt(1).performClick(); // changed their mind
-        settle(() -> checked(rows, 0) && !checked(rows, 1) && checked(rows, 2));
+        waitFor(() -> checked(rows, 0) && !checked(rows, 1) && checked(rows, 2));
 
         rows.setSelection(9); // the whole list came at once: pulling up loads nothing more
-        settle(() -> !rows.canScrollVertically(1));
+        waitFor(() -> !rows.canScrollVertically(1));
         drag(chooser.findViewById(R.id.refreshLayout), 400, 10);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(10, rows.getAdapter().getCount());
         Object first = rows.getAdapter().getItem(0);
         rows.setSelection(0); // pulling down reloads it, the choice stays
-        settle(() -> !rows.canScrollVertically(-1));
+        waitFor(() -> !rows.canScrollVertically(-1));
         drag(chooser.findViewById(R.id.refreshLayout), 10, 400);
-        settle(() -> rows.getAdapter().getItem(0) != first);
-        settle(() -> checked(rows, 0) && !checked(rows, 1) && checked(rows, 2));
+        waitFor(() -> rows.getAdapter().getItem(0) != first);
+        waitFor(() -> checked(rows, 0) && !checked(rows, 1) && checked(rows, 2));
 
         chooser.findViewById(R.id.step_one_btn).performClick();
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -364,17 +351,6 @@ public class TakeOrderTest extends AppTest {
         assertEquals("机手0", chosen.get(0).name);
         assertEquals("机手2", chosen.get(1).name);
         assertTrue(chooser.isFinishing());
-    }
-
-    /** Waits for the app's message: a system toast, or its floating toast where overlays are allowed. */
-    private void toast(String text) throws Exception {
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        settle(() -> {
-            for (View shown : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-                if (texts(shown).equals(text + "\n")) return true;
-            }
-            return text.equals(ShadowToast.getTextOfLatestToast());
-        });
     }
 
     private static boolean checked(ListView rows, int index) {

@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telvora.AppTest;
-import com.telvora.activity.find.FindTest;
 import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.utils.StoragePaths;
@@ -82,7 +81,7 @@ public class PhotoPickerTest extends AppTest {
         assertEquals(Manifest.permission.CAMERA, String.join(",", asked.requestedPermissions));
         // the phone's part: the user refuses in the system's permission dialog
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        waitFor(() -> FindTest.shown("您禁止的相机权限！"));
+        toast("您禁止的相机权限！");
         for (Dialog shown : ShadowDialog.getShownDialogs()) assertNull(shown.findViewById(R.id.btn_cancel)); // no photo sheet
     }
 

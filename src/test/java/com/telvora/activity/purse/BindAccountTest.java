@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,44 +20,14 @@ import com.telvora.intelligentfarmers.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.time.Duration;
 
 import app.http.UserSession;
 import stub.server.Users;
 
 /** Bound withdrawal accounts: the list, binding one (type, bank, number, SMS code), deleting one. */
 public class BindAccountTest extends AppTest {
-
-    private void settle(Condition condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.holds();
-        });
-    }
-
-    /** Waits for the app's floating toast (it has the overlay permission) to show the text. */
-    private void toast(String text) throws Exception {
-        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
-        settle(() -> {
-            for (View view : windows.getViews()) {
-                TextView toast = view.findViewById(R.id.toast);
-                if (toast != null && text.contentEquals(toast.getText())) return true;
-            }
-            return false;
-        });
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     private static String value(Activity activity, int rowId) {
         return ((TextView) activity.findViewById(rowId).findViewById(R.id.item_value)).getText().toString();
@@ -78,7 +45,7 @@ public class BindAccountTest extends AppTest {
     private void chooseType(Activity form, int position) throws Exception {
         form.findViewById(R.id.item2).findViewById(R.id.item_choose_layout).performClick();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lvGroup);
-        settle(() -> types.getChildCount() == 2);
+        waitFor(() -> types.getChildCount() == 2);
         types.getChildAt(position).performClick();
     }
 
@@ -86,7 +53,7 @@ public class BindAccountTest extends AppTest {
     private void submit(Activity form, String number, String code) throws Exception {
         ((EditText) form.findViewById(R.id.item3).findViewById(R.id.item_value)).setText(number);
         form.findViewById(R.id.get_code_btn).performClick();
-        settle(() -> server.store.smsCodes.containsKey("13800000001"));
+        waitFor(() -> server.store.smsCodes.containsKey("13800000001"));
         ((EditText) form.findViewById(R.id.edit_code)).setText(code == null ? server.store.smsCodes.get("13800000001") : code);
         form.findViewById(R.id.bottom_btn).performClick();
     }
@@ -96,7 +63,7 @@ public class BindAccountTest extends AppTest {
         JSONObject user = certify(loginAs("13800000001", "王机主"));
         ActivityController<UserAccountBindListActivity> listing = Robolectric.buildActivity(UserAccountBindListActivity.class).setup();
         UserAccountBindListActivity accounts = listing.get();
-        settle(() -> accounts.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> accounts.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         assertEquals("暂无绑定", ((TextView) accounts.findViewById(R.id.empty_text)).getText().toString());
         accounts.findViewById(R.id.bottom_btn).performClick();
         listing.pause();
@@ -107,7 +74,7 @@ public class BindAccountTest extends AppTest {
         form.findViewById(R.id.item30).findViewById(R.id.item_choose_layout).performClick();
         BindAddChooseBankActivity banks = next(form, BindAddChooseBankActivity.class);
         ListView bankRows = banks.findViewById(R.id.list);
-        settle(() -> bankRows.getChildCount() == 3);
+        waitFor(() -> bankRows.getChildCount() == 3);
         // the platform adds a bank; pulling the list down shows the list once more, with it
         server.store.ref.getJSONArray("banks").add(JSONObject.parseObject("{id:'4',bankName:'中国银行'}"));
         View pull = banks.findViewById(R.id.refreshLayout);
@@ -117,24 +84,24 @@ public class BindAccountTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], pull.getWidth() / 2f, 20 + dys[i], 0));
         }
-        settle(() -> bankRows.getChildCount() == 4);
+        waitFor(() -> bankRows.getChildCount() == 4);
         assertEquals(4, bankRows.getAdapter().getCount());
         bankRows.getChildAt(1).performClick();
-        settle(() -> value(form, R.id.item30).equals("中国工商银行"));
+        waitFor(() -> value(form, R.id.item30).equals("中国工商银行"));
         assertTrue(banks.isFinishing());
 
         submit(form, "6222020200112233445", null);
-        settle(form::isFinishing);
+        waitFor(form::isFinishing);
         assertEquals("1", user.getString("bindAccountCount"));
 
         listing.resume(); // back on the list, told to reload
         ListView list = accounts.findViewById(R.id.list);
-        settle(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() == 1);
         assertEquals("账号类型\n中国工商银行\n账号\n6222020200112233445\n删除\n", texts(list.getChildAt(0)));
 
         list.getChildAt(0).findViewById(R.id.bottom_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.view_custom_alter_dialog_sure).performClick();
-        settle(() -> accounts.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> accounts.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         assertTrue(server.store.table("bankCards").isEmpty());
         assertEquals("0", user.getString("bindAccountCount"));
     }
@@ -143,7 +110,7 @@ public class BindAccountTest extends AppTest {
     public void asksForTheRealNameFirstAndRefusesAWrongSmsCode() throws Exception {
         JSONObject user = loginAs("13800000001", "王机主");
         UserAccountBindListActivity accounts = Robolectric.buildActivity(UserAccountBindListActivity.class).setup().get();
-        settle(() -> accounts.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> accounts.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         assertEquals("绑定账号需先实名认证", ((TextView) accounts.findViewById(R.id.empty_text)).getText().toString());
         accounts.findViewById(R.id.bottom_btn).performClick();
         assertEquals(RealNameAuthActivity.class.getName(), shadowOf(accounts).getNextStartedActivity().getComponent().getClassName());

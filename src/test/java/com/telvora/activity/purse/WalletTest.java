@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,14 +23,11 @@ import com.telvora.intelligentfarmers.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Scanner;
 
 import app.http.ApiRequest;
@@ -42,30 +36,10 @@ import app.http.UserSession;
 /** The wallet: balance, cash history, withdrawing to a bound account, withdrawal history. */
 public class WalletTest extends AppTest {
 
-    /** Runs the main looper (its clock too: toasts are posted with a delay) until the condition holds. */
-    private void settle(Condition condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.holds();
-        });
-    }
-
-    /** Waits for the app's floating toast (it has the overlay permission) to show the text. */
-    private void toast(String text) throws Exception {
-        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
-        settle(() -> {
-            for (View view : windows.getViews()) {
-                TextView toast = view.findViewById(R.id.toast);
-                if (toast != null && text.contentEquals(toast.getText())) return true;
-            }
-            return false;
-        });
-    }
-
     /** Scrolls the list to its end and drags it up past the footer, as a user asks for the next page. */
     private void nextPage(Activity activity, ListView list) throws Exception {
         list.setSelection(list.getAdapter().getCount() - 1);
-        settle(() -> !list.canScrollVertically(1));
+        waitFor(() -> !list.canScrollVertically(1));
         View layout = activity.findViewById(R.id.refreshLayout);
         long t = SystemClock.uptimeMillis();
         int[] dys = {0, -40, -400, -400};
@@ -73,12 +47,6 @@ public class WalletTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], layout.getWidth() / 2f, layout.getHeight() / 2f + dys[i], 0));
         }
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String value(Activity activity, int rowId) {
@@ -109,7 +77,7 @@ public class WalletTest extends AppTest {
 
         PurseMainActivity purse = Robolectric.buildActivity(PurseMainActivity.class).setup().get();
         TextView balance = purse.findViewById(R.id.balance);
-        settle(() -> balance.getText().toString().equals("1250.50"));
+        waitFor(() -> balance.getText().toString().equals("1250.50"));
         assertEquals("1250.50", UserSession.getBalance());
 
         purse.findViewById(R.id.bottom_btn1).performClick();
@@ -135,7 +103,7 @@ public class WalletTest extends AppTest {
         PurseDetailedListActivity history = next(purse, PurseDetailedListActivity.class);
 
         ListView list = history.findViewById(R.id.list);
-        settle(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 1);
+        waitFor(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 1);
         TextView spent = list.getChildAt(0).findViewById(R.id.cash);
         TextView earned = list.getChildAt(1).findViewById(R.id.cash);
         assertTrue(texts(list.getChildAt(0)).startsWith("提现\n"));
@@ -146,7 +114,7 @@ public class WalletTest extends AppTest {
         assertEquals(Color.parseColor("#e76d28"), earned.getCurrentTextColor());
 
         nextPage(history, list);
-        settle(() -> list.getAdapter().getCount() == 12);
+        waitFor(() -> list.getAdapter().getCount() == 12);
     }
 
     @Test
@@ -157,7 +125,7 @@ public class WalletTest extends AppTest {
 
         WithdrawalsMainActivity form = Robolectric.buildActivity(WithdrawalsMainActivity.class).setup().get();
         TextView limit = form.findViewById(R.id.maxcash_txt);
-        settle(() -> limit.getText().toString().equals("当日最多可提现20000元整"));
+        waitFor(() -> limit.getText().toString().equals("当日最多可提现20000元整"));
         ((EditText) form.findViewById(R.id.item1).findViewById(R.id.item_value)).setText("100");
         assertEquals("99.40", ((TextView) form.findViewById(R.id.balance)).getText().toString()); // received
         assertEquals("0.60", value(form, R.id.item2)); // fee: 6 per mille
@@ -165,9 +133,9 @@ public class WalletTest extends AppTest {
         form.findViewById(R.id.item3).findViewById(R.id.item_choose_layout).performClick();
         UserAccountBindListActivity accounts = next(form, UserAccountBindListActivity.class);
         ListView list = accounts.findViewById(R.id.list);
-        settle(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
-        settle(() -> value(form, R.id.item3).equals("支付宝"));
+        waitFor(() -> value(form, R.id.item3).equals("支付宝"));
         assertTrue(accounts.isFinishing());
         assertEquals("wang@example.com", value(form, R.id.item4));
 
@@ -180,7 +148,7 @@ public class WalletTest extends AppTest {
         }
 
         form.findViewById(R.id.bottom_btn).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请成功"));
         ShadowDialog.getLatestDialog().findViewById(R.id.view_custom_alter_dialog_sure).performClick();
         assertTrue(form.isFinishing());
@@ -193,7 +161,7 @@ public class WalletTest extends AppTest {
         JSONObject user = loginAs("13800000001", "王机主");
         user.put("balance", "10000.00");
         WithdrawalsMainActivity form = Robolectric.buildActivity(WithdrawalsMainActivity.class).setup().get();
-        settle(() -> UserSession.getBalance().equals("10000.00"));
+        waitFor(() -> UserSession.getBalance().equals("10000.00"));
         EditText amount = form.findViewById(R.id.item1).findViewById(R.id.item_value);
         String[][] cases = {{"", "请输入提现金额"}, {"20000", "提现金额不能大于账号余额"},
                 {"6000", "提现金额不能大于5000"}, {"100", "请选择提现账号"}};
@@ -219,7 +187,7 @@ public class WalletTest extends AppTest {
         form.findViewById(R.id.right_btnTx).performClick();
         WithdrawalsListActivity history = next(form, WithdrawalsListActivity.class);
         ListView list = history.findViewById(R.id.list);
-        settle(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 1);
+        waitFor(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 1);
         View rejected = list.getChildAt(0);
         View pending = list.getChildAt(1);
         assertTrue(texts(rejected).startsWith("200.00\n已驳回\n"));
@@ -229,6 +197,6 @@ public class WalletTest extends AppTest {
         assertTrue(texts(pending).contains("实际到账：99.40"));
 
         nextPage(history, list);
-        settle(() -> list.getAdapter().getCount() == 11);
+        waitFor(() -> list.getAdapter().getCount() == 11);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
@@ -30,12 +29,9 @@ import com.telvora.intelligentfarmers.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.net.URL;
 import java.time.Duration;
@@ -54,33 +50,12 @@ public class AccountTest extends AppTest {
 
     private static final String PHONE = "13800000001";
 
-    /** Waits for the app's floating toast (it has the overlay permission) to show the text. */
-    private void toast(String text) throws Exception {
-        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            for (View view : windows.getViews()) {
-                TextView toast = (TextView) view.findViewById(R.id.toast);
-                if (toast != null && text.contentEquals(toast.getText())) return true;
-            }
-            return false;
-        });
-    }
-
     private static void type(View view, String text) {
         ((EditText) view).setText(text);
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The screen the last click started, opened as Android would. */
-    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Taps "get code" and types the code the server sent to the phone. */
