@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -118,6 +119,16 @@ public abstract class AppTest {
         org.json.JSONObject json = new org.json.JSONObject(reply[0]);
         assertEquals(reply[0], 0, json.getInt("code"));
         return json.optJSONObject("data");
+    }
+
+    /** An order as the release screen sends it: the usual dates, the job's type, area and address, then more fields. */
+    protected static HashMap<String, String> orderForm(String deviceTypeId, String cropId, String taskTypeId, String area, String address, String... more) {
+        HashMap<String, String> form = new HashMap<>();
+        String[] fields = {"reservationTime", "2027-05-01 08:00", "finishTime", "2027-05-02 18:00", "deviceTypeId", deviceTypeId,
+                "cropId", cropId, "taskTypeId", taskTypeId, "taskHectarage", area, "taskAddress", address};
+        for (int i = 0; i < fields.length; i += 2) form.put(fields[i], fields[i + 1]);
+        for (int i = 0; i < more.length; i += 2) form.put(more[i], more[i + 1]);
+        return form;
     }
 
     /** The screen the last tap started, opened as Android would. */

@@ -17,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.HashMap;
-
-import app.http.ApiRequest;
 
 /** The app's start: launcher (splash) → home screen; also the README's start command. */
 public class StartTest extends AppTest {
@@ -50,18 +47,7 @@ public class StartTest extends AppTest {
     @Test
     public void showsTheLoggedInUsersUnfinishedOrder() throws Exception {
         loginAs("13800000001", "张三");
-        HashMap<String, String> order = new HashMap<>();
-        order.put("reservationTime", "2027-05-01 08:00");
-        order.put("finishTime", "2027-05-02 18:00");
-        order.put("taskHectarage", "12");
-        order.put("deviceTypeId", "2");
-        order.put("cropId", "11");
-        order.put("taskTypeId", "21");
-        order.put("taskAddress", "郑州市中牟县城关镇");
-        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> { });
-        request.createOrder(order);
-        request.executeAsync();
-        waitFor(() -> server.store.table("orders").size() == 1);
+        send(r -> r.createOrder(orderForm("2", "11", "21", "12", "郑州市中牟县城关镇")));
 
         Activity home = start();
         waitFor(() -> texts(home.findViewById(R.id.order_listview)).contains("郑州市中牟县城关镇"));

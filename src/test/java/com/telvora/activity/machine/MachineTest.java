@@ -230,7 +230,7 @@ public class MachineTest extends AppTest {
     public void dailyReportShowsTheDaysAreaAndReplaysItsTrack() throws Exception {
         JSONObject me = loginAs("13800000001", "张三");
         JSONObject machine = addMachine("JC20190001", "东方红", "豫A12345");
-        send(request -> request.createOrder(orderForm()));
+        send(request -> request.createOrder(orderForm("2", "11", "21", "12.5", "郑州市中牟县城关镇")));
         // the machine's work today (as the order flow keeps it): a record with no point yet, then the work
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         JSONArray records = JSONArray.parseArray(String.format("[{'startTime':'%1$s 07:00:00','totalHectarage':'0',"
@@ -258,13 +258,5 @@ public class MachineTest extends AppTest {
         assertEquals(1, MyApplication.getInstance().routeList.size());
         com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) track.findViewById(R.id.baidumap)).getMap();
         waitFor(() -> !map.getMapScreenMarkers().isEmpty() && map.getMapScreenMarkers().get(0).getPosition().longitude == 113.92);
-    }
-
-    private static HashMap<String, String> orderForm() {
-        HashMap<String, String> order = new HashMap<>();
-        String[] fields = {"reservationTime", "2027-05-01 08:00", "finishTime", "2027-05-02 18:00", "taskHectarage", "12.5",
-                "deviceTypeId", "2", "cropId", "11", "taskTypeId", "21", "taskAddress", "郑州市中牟县城关镇"};
-        for (int i = 0; i < fields.length; i += 2) order.put(fields[i], fields[i + 1]);
-        return order;
     }
 }

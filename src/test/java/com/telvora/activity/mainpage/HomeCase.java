@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import app.http.UserSession;
 import stub.server.Users;
@@ -42,15 +41,7 @@ abstract class HomeCase extends AppTest {
 
     /** The logged-in farmer's order as the release screen sends it (drone spraying of wheat, type 5). */
     String release(String address) throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("reservationTime", "2027-05-01 08:00");
-        params.put("finishTime", "2027-05-02 18:00");
-        params.put("taskHectarage", "20");
-        params.put("deviceTypeId", "5");
-        params.put("cropId", "11");
-        params.put("taskTypeId", "31");
-        params.put("taskAddress", address);
-        return send(r -> r.createOrder(params)).getString("orderId");
+        return send(r -> r.createOrder(orderForm("5", "11", "31", "20", address))).getString("orderId");
     }
 
     /** An approved machine owner with a drone, who takes the order (and stays logged in). */

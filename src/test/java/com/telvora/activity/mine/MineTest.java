@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -50,11 +49,7 @@ import stub.server.Users;
 public class MineTest extends AppTest {
 
     private void releaseOrder(String area) throws Exception {
-        HashMap<String, String> order = new HashMap<>();
-        String[] fields = {"reservationTime", "2027-05-01 08:00", "finishTime", "2027-05-02 18:00", "taskHectarage", area,
-                "deviceTypeId", "2", "cropId", "11", "taskTypeId", "21", "taskAddress", "郑州市中牟县城关镇"};
-        for (int i = 0; i < fields.length; i += 2) order.put(fields[i], fields[i + 1]);
-        send(request -> request.createOrder(order));
+        send(request -> request.createOrder(orderForm("2", "11", "21", area, "郑州市中牟县城关镇")));
     }
 
     /** The user works the last order released (as the order flow keeps a worker). */

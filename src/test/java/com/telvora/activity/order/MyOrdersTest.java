@@ -37,15 +37,7 @@ public class MyOrdersTest extends AppTest {
 
     /** Sends the request as the app would (createOrder / createDriverOrder) with the job's usual fields. */
     private void release(String endpoint, String address, String... more) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("reservationTime", "2027-05-01 08:00");
-        params.put("finishTime", "2027-05-02 18:00");
-        params.put("taskHectarage", "12");
-        params.put("deviceTypeId", "5");
-        params.put("cropId", "11");
-        params.put("taskTypeId", "31");
-        params.put("taskAddress", address);
-        for (int i = 0; i < more.length; i += 2) params.put(more[i], more[i + 1]);
+        HashMap<String, String> params = orderForm("5", "11", "31", "12", address, more);
         ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> { });
         if (endpoint.equals("createOrder")) request.createOrder(params); else request.createDriverOrder(params);
         request.executeAsync();

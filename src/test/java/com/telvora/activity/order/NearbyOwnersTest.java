@@ -21,13 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-
-import app.http.ApiRequest;
 import stub.server.Users;
 
 /** The machine owners near an order, and the machine distribution maps (job 5). */
@@ -73,20 +69,7 @@ public class NearbyOwnersTest extends AppTest {
     @Test
     public void ownersWithMachinesOfTheOrdersTypeAreListedNearestFirstAndShownOnTheMap() throws Exception {
         loginAs("13800000001", "张三");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("reservationTime", "2027-05-01 08:00");
-        params.put("finishTime", "2027-05-02 18:00");
-        params.put("taskHectarage", "12");
-        params.put("deviceTypeId", "2");
-        params.put("cropId", "11");
-        params.put("taskTypeId", "21");
-        params.put("taskAddress", "郑州市中牟县城关镇");
-        params.put("latitude", "34.7186");
-        params.put("longitude", "113.9762");
-        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> { });
-        request.createOrder(params);
-        request.executeAsync();
-        waitFor(() -> server.store.table("orders").size() == 1);
+        send(r -> r.createOrder(orderForm("2", "11", "21", "12", "郑州市中牟县城关镇", "latitude", "34.7186", "longitude", "113.9762")));
         machine("13900000001", "赵师傅", "2", "拖拉机", 34.8086, 113.9762);
         machine("13900000002", "王师傅", "2", "拖拉机", 34.7386, 113.9762);
         machine("13900000003", "钱师傅", "10", "收割机", 34.7286, 113.9762);

@@ -25,11 +25,8 @@ abstract class OrderFlowCase extends AppTest {
     /** The farmer's order as the release screen sends it: 20 mu of wheat, drone spraying (type 5, 8 yuan/mu) or tractor (type 2). */
     void release(String deviceTypeId) throws Exception {
         farmer = loginAs("13800000001", "王农");
-        HashMap<String, String> params = new HashMap<>();
-        String[] keys = {"reservationTime", "finishTime", "taskHectarage", "deviceTypeId", "cropId", "taskTypeId", "taskAddress", "longitude", "latitude"};
-        String[] values = {"2027-05-01 08:00", "2027-05-02 18:00", "20", deviceTypeId, "11", deviceTypeId.equals("5") ? "31" : "21", "中牟县城关镇", "113.97", "34.72"};
-        for (int i = 0; i < keys.length; i++) params.put(keys[i], values[i]);
-        orderId = send(r -> r.createOrder(params)).getString("orderId");
+        HashMap<String, String> form = orderForm(deviceTypeId, "11", deviceTypeId.equals("5") ? "31" : "21", "20", "中牟县城关镇", "longitude", "113.97", "latitude", "34.72");
+        orderId = send(r -> r.createOrder(form)).getString("orderId");
     }
 
     /** The owner (licences approved) takes the order with a machine of theirs, as the take screen sends it. */

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 
 import app.http.ApiRequest;
@@ -53,20 +52,7 @@ public class TakeOrderTest extends AppTest {
     /** The logged-in farmer releases an open order through the app's request; returns its id. */
     private String release(String typeId, String cropId, String taskTypeId, String area, double lng) throws Exception {
         int before = server.store.table("orders").size();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("reservationTime", "2027-05-01 08:00");
-        params.put("finishTime", "2027-05-02 18:00");
-        params.put("taskHectarage", area);
-        params.put("deviceTypeId", typeId);
-        params.put("cropId", cropId);
-        params.put("taskTypeId", taskTypeId);
-        params.put("taskAddress", "中牟县城关镇" + (before + 1) + "号地");
-        params.put("longitude", String.valueOf(lng));
-        params.put("latitude", "34.70");
-        ApiRequest request = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> { });
-        request.createOrder(params);
-        request.executeAsync();
-        waitFor(() -> server.store.table("orders").size() == before + 1);
+        send(r -> r.createOrder(orderForm(typeId, cropId, taskTypeId, area, "中牟县城关镇" + (before + 1) + "号地", "longitude", String.valueOf(lng), "latitude", "34.70")));
         return server.store.table("orders").get(before).getString("id");
     }
 
