@@ -27,7 +27,7 @@ public class FindApi {
                 if (tagId.isEmpty() || tagId.equals("0") || tagId.equals(article.getString("typeId"))) rows.add(article);
             }
             rows.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
-            return page("list", rows, call);
+            return Orders.page("list", rows, call);
         });
 
         server.on("workTags", call -> {
@@ -52,7 +52,7 @@ public class FindApi {
             if (call.param("tabType").equals("3") && user != null) {
                 rows.sort((a, b) -> nearness(user, b) - nearness(user, a));
             }
-            return page("workList", rows, call);
+            return Orders.page("workList", rows, call);
         });
         server.on("addWorkFromMap", call -> {
             JSONObject user = call.user();
@@ -104,7 +104,7 @@ public class FindApi {
             for (JSONObject work : newestFirst(call.store.table("works"))) {
                 if (work.getString("userId").equals(user.getString("id"))) rows.add(view(call.store, work, user));
             }
-            return page("workList", rows, call);
+            return Orders.page("workList", rows, call);
         });
         // the ads the user applied for, latest application first
         server.on("getOtherWorkList", call -> {
@@ -115,7 +115,7 @@ public class FindApi {
                     rows.add(view(call.store, call.store.find("works", "id", application.getString("workId")), user));
                 }
             }
-            return page("workList", rows, call);
+            return Orders.page("workList", rows, call);
         });
         server.on("getApplyPersonList", call -> {
             JSONObject work = own(call);
@@ -135,7 +135,7 @@ public class FindApi {
                 person.put("createTime", application.getString("createTime"));
                 rows.add(person);
             }
-            return page("workList", rows, call);
+            return Orders.page("workList", rows, call);
         });
         server.on("takeDownWork", call -> {
             own(call).put("status", "2");
@@ -188,12 +188,6 @@ public class FindApi {
         JSONObject data = new JSONObject();
         data.put(key, value);
         return data;
-    }
-
-    private static JSONObject page(String key, List<JSONObject> rows, StubServer.Call call) {
-        int size = call.intParam("pageSize", 10);
-        int from = Math.max(0, (call.intParam("page", 1) - 1) * size);
-        return data(key, new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> rows) {

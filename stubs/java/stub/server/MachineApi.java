@@ -57,7 +57,7 @@ class MachineApi {
             String userId = call.user().getString("id");
             List<JSONObject> mine = new ArrayList<>();
             for (JSONObject machine : call.store.table("machines")) if (userId.equals(machine.getString("userId"))) mine.add(0, machine);
-            return page("machineList", mine, call.intParam("page", 1), 10);
+            return Orders.page("machineList", mine, call.intParam("page", 1), 10);
         });
         // the machines of the owners the user drives for
         server.on("driverMachines", call -> {
@@ -73,7 +73,7 @@ class MachineApi {
                     driven.add(shown);
                 }
             }
-            return page("machineList", driven, call.intParam("page", 1), 10);
+            return Orders.page("machineList", driven, call.intParam("page", 1), 10);
         });
         server.on("deleteMachine", call -> {
             JSONObject machine = call.store.find("machines", "id", call.param("machineId"));
@@ -89,7 +89,7 @@ class MachineApi {
         // the daily work report of a machine: the area of its work records of the day
         server.on("priceTagsPlaceholder", call -> {
             double area = 0;
-            for (JSONObject record : dayRecords(call)) area += number(record.getString("totalHectarage"));
+            for (JSONObject record : dayRecords(call)) area += Orders.number(record.getString("totalHectarage"));
             JSONObject data = new JSONObject();
             data.put("hectarage", String.format("%.2f", area));
             return data;
@@ -103,11 +103,11 @@ class MachineApi {
                 if ("7".equals(order.getString("status"))) continue;
                 if (Orders.isFarmer(order, user)) {
                     created++;
-                    createdArea += number(order.getString("taskHectarage"));
+                    createdArea += Orders.number(order.getString("taskHectarage"));
                 }
                 if (Orders.isWorker(order, user)) {
                     accepted++;
-                    acceptedArea += number(order.getString("taskHectarage"));
+                    acceptedArea += Orders.number(order.getString("taskHectarage"));
                 }
             }
             JSONObject data = new JSONObject();
@@ -141,7 +141,7 @@ class MachineApi {
             for (JSONObject driver : call.store.table("drivers")) {
                 if (userId.equals(driver.getString("ownerId"))) drivers.add(driverView(call.store, driver));
             }
-            return page("driverList", drivers, call.intParam("page", 1), call.intParam("pageSize", 10));
+            return Orders.page("driverList", drivers, call);
         });
         server.on("driverWork", call -> {
             JSONObject driver = ownDriver(call);
@@ -199,7 +199,7 @@ class MachineApi {
             for (JSONObject coupon : call.store.table("coupons")) {
                 if (userId.equals(coupon.getString("userId")) && couponState(coupon).equals(tab)) kept.add(coupon);
             }
-            return page("couponList", kept, call.intParam("page", 1), call.intParam("pageSize", 10));
+            return Orders.page("couponList", kept, call);
         });
         // the user's usable coupons that the order's price reaches, for the farmer of the order
         server.on("canUseCoupons", call -> {
@@ -210,7 +210,7 @@ class MachineApi {
             for (JSONObject coupon : call.store.table("coupons")) {
                 if (user.getString("id").equals(coupon.getString("userId")) && couponState(coupon).equals("0")
                         && !"机主专享".equals(coupon.getString("usePeople"))
-                        && number(coupon.getString("condition")) <= number(order.getString("referencePrice"))) usable.add(coupon);
+                        && Orders.number(coupon.getString("condition")) <= Orders.number(order.getString("referencePrice"))) usable.add(coupon);
             }
             JSONObject data = new JSONObject();
             data.put("couponList", usable);
@@ -328,7 +328,7 @@ class MachineApi {
         for (JSONObject order : store.table("orders")) {
             if (user != null && Orders.isWorker(order, user)) {
                 count++;
-                area += number(order.getString("taskHectarage"));
+                area += Orders.number(order.getString("taskHectarage"));
             }
         }
         view.put("driverordercount", String.valueOf(count));
@@ -344,20 +344,5 @@ class MachineApi {
         String finish = coupon.getString("useFinish");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         return finish != null && !finish.isEmpty() && finish.compareTo(today) < 0 ? "2" : "0";
-    }
-
-    private static JSONObject page(String key, List<JSONObject> rows, int page, int pageSize) {
-        int from = Math.max(0, (page - 1) * pageSize);
-        JSONObject data = new JSONObject();
-        data.put(key, rows.subList(Math.min(from, rows.size()), Math.min(from + pageSize, rows.size())));
-        return data;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
     }
 }

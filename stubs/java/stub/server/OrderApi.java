@@ -91,7 +91,7 @@ class OrderApi {
                 owners.add(shown);
             }
             owners.sort(Comparator.comparingDouble(o -> o.getString("distance").isEmpty() ? Double.MAX_VALUE : o.getDoubleValue("distance")));
-            return page("userList", owners, call);
+            return Orders.page("userList", owners, call);
         });
         // the machine distribution map: every machine's place and map icon
         server.on("userMachineOrder", call -> {
@@ -103,7 +103,7 @@ class OrderApi {
                 point.put("map_image", machine.getJSONObject("deviceType").getString("mapImage"));
                 points.add(point);
             }
-            return page("list", points, call);
+            return Orders.page("list", points, call);
         });
         // the user's own machines on the map
         server.on("userMachines", call -> {
@@ -116,7 +116,7 @@ class OrderApi {
                 shown.put("lng", machine.getString("longitude"));
                 mine.add(shown);
             }
-            return page("machineList", mine, call);
+            return Orders.page("machineList", mine, call);
         });
     }
 
@@ -157,28 +157,7 @@ class OrderApi {
 
     /** Great-circle distance in km from the order's place to the machine; MAX_VALUE when either is unknown. */
     private static double km(JSONObject order, JSONObject machine) {
-        double x1 = number(order.getString("taskLongitude")), y1 = number(order.getString("taskLatitude"));
-        double x2 = number(machine.getString("longitude")), y2 = number(machine.getString("latitude"));
-        if ((x1 == 0 && y1 == 0) || (x2 == 0 && y2 == 0)) return Double.MAX_VALUE;
-        double dLat = Math.toRadians(y2 - y1), dLng = Math.toRadians(x2 - x1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(y1)) * Math.cos(Math.toRadians(y2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
-    }
-
-    /** One page of the rows under the key (params page and pageSize, 10 by default). */
-    private static JSONObject page(String key, List<JSONObject> rows, StubServer.Call call) {
-        int size = call.intParam("pageSize", 10);
-        int from = Math.max(0, (call.intParam("page", 1) - 1) * size);
-        JSONObject data = new JSONObject();
-        data.put(key, rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-        return data;
+        double km = Orders.km(order.getString("taskLongitude"), order.getString("taskLatitude"), machine.getString("longitude"), machine.getString("latitude"));
+        return km < 0 ? Double.MAX_VALUE : km;
     }
 }

@@ -67,7 +67,7 @@ class OrderFlowApi {
                 case "4": // the taking user received the price offline
                     if (!isTaker(order, user)) throw refused();
                     if (!status.equals("4")) throw changed();
-                    order.put("payPrice", money(number(order.getString("referencePrice")) + number(order.getString("addPrice"))));
+                    order.put("payPrice", money(Orders.number(order.getString("referencePrice")) + Orders.number(order.getString("addPrice"))));
                     order.put("status", "5");
                     order.put("bizStatus", "4");
                     break;
@@ -80,7 +80,7 @@ class OrderFlowApi {
             JSONObject order = order(call);
             if (!Orders.isFarmer(order, call.user())) throw refused();
             if (!"1".equals(order.getString("status"))) throw changed();
-            double price = number(call.param("price"));
+            double price = Orders.number(call.param("price"));
             if (price <= 0) throw new StubServer.ApiError(400, "请输入加价金额");
             order.put("addPrice", money(price));
             order.put("addPercent", call.param("percent"));
@@ -247,8 +247,8 @@ class OrderFlowApi {
         JSONObject order = order(call);
         if (!Orders.isFarmer(order, user)) throw refused();
         if (!"4".equals(order.getString("status"))) throw new StubServer.ApiError(400, "订单当前无需付款");
-        double thank = number(call.param("thankPrice"));
-        double gross = number(order.getString("referencePrice")) + number(order.getString("addPrice")) + thank;
+        double thank = Orders.number(call.param("thankPrice"));
+        double gross = Orders.number(order.getString("referencePrice")) + Orders.number(order.getString("addPrice")) + thank;
         JSONObject coupon = null;
         double off = 0;
         String desc = "";
@@ -257,15 +257,15 @@ class OrderFlowApi {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             if (coupon == null || !user.getString("id").equals(coupon.getString("userId")) || "1".equals(coupon.getString("status"))
                     || (coupon.getString("useFinish") != null && !coupon.getString("useFinish").isEmpty() && coupon.getString("useFinish").compareTo(today) < 0)
-                    || number(coupon.getString("condition")) > number(order.getString("referencePrice"))) {
+                    || Orders.number(coupon.getString("condition")) > Orders.number(order.getString("referencePrice"))) {
                 throw new StubServer.ApiError(400, "优惠券不可用");
             }
-            double amount = number(coupon.getString("amount"));
+            double amount = Orders.number(coupon.getString("amount"));
             if ("折扣券".equals(coupon.getString("couponType"))) {
                 off = gross * (1 - amount / 100);
                 desc = new DecimalFormat("0.#").format(amount / 10) + "折";
             } else if ("2".equals(coupon.getString("couponWay"))) {
-                off = amount * number(order.getString("taskHectarage"));
+                off = amount * Orders.number(order.getString("taskHectarage"));
                 desc = coupon.getString("amount") + "元/亩";
             } else {
                 off = amount;
@@ -277,7 +277,7 @@ class OrderFlowApi {
         payment.put("taskId", order.getString("id"));
         payment.put("userId", user.getString("id"));
         payment.put("channel", channel);
-        payment.put("amount", money(Math.max(0, gross - off - number(order.getString("discount")))));
+        payment.put("amount", money(Math.max(0, gross - off - Orders.number(order.getString("discount")))));
         payment.put("thankPrice", money(thank));
         payment.put("couponId", coupon == null ? "" : coupon.getString("id"));
         payment.put("couponAmount", money(off));
@@ -361,14 +361,6 @@ class OrderFlowApi {
 
     private static String money(double value) {
         return String.format("%.2f", value);
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
     }
 
     private static String md5(String text) {

@@ -122,10 +122,38 @@ class Orders {
             boolean unfinished = !s.equals("6") && !s.equals("7");
             if (status.equals("0") || status.isEmpty() || (status.equals("-1") ? unfinished : s.equals(status))) kept.add(order);
         }
-        JSONObject data = new JSONObject();
+        return page("orderList", kept, page, pageSize);
+    }
+
+    /** One page of the rows under the key. */
+    static JSONObject page(String key, List<JSONObject> rows, int page, int pageSize) {
         int from = Math.max(0, (page - 1) * pageSize);
-        data.put("orderList", kept.subList(Math.min(from, kept.size()), Math.min(from + pageSize, kept.size())));
+        JSONObject data = new JSONObject();
+        data.put(key, new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + pageSize, rows.size()))));
         return data;
+    }
+
+    /** One page of the rows under the key, as the call asks (params page and pageSize, 10 by default). */
+    static JSONObject page(String key, List<JSONObject> rows, StubServer.Call call) {
+        return page(key, rows, call.intParam("page", 1), call.intParam("pageSize", 10));
+    }
+
+    /** The number in the text; 0 when it holds none. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** Great-circle distance in km between two points (longitude, latitude); -1 when either is unknown. */
+    static double km(String lng1, String lat1, String lng2, String lat2) {
+        double x1 = number(lng1), y1 = number(lat1), x2 = number(lng2), y2 = number(lat2);
+        if ((x1 == 0 && y1 == 0) || (x2 == 0 && y2 == 0)) return -1;
+        double dLat = Math.toRadians(y2 - y1), dLng = Math.toRadians(x2 - x1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(y1)) * Math.cos(Math.toRadians(y2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Whether the user farms the order, took it, or drives for it. */

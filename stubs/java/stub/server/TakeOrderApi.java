@@ -32,7 +32,7 @@ class TakeOrderApi {
             Comparator<JSONObject> newest = Comparator.comparing((JSONObject o) -> o.getString("createTime"))
                     .thenComparing(o -> Integer.parseInt(o.getString("id")));
             if (call.param("tabType").equals("2")) {
-                open.sort(Comparator.comparing((JSONObject o) -> o.getString("distance").isEmpty() ? Double.MAX_VALUE : number(o.getString("distance"))));
+                open.sort(Comparator.comparing((JSONObject o) -> o.getString("distance").isEmpty() ? Double.MAX_VALUE : Orders.number(o.getString("distance"))));
             } else if (call.param("tabType").equals("3")) {
                 open.sort(Comparator.comparing(TakeOrderApi::price).reversed());
             } else {
@@ -55,7 +55,7 @@ class TakeOrderApi {
                 if (!call.param("typeId").equals(machine.getJSONObject("deviceType").getString("id"))) continue;
                 if (task == null || taskTypes.equals(",-1,") || taskTypes.contains("," + task.getString("id") + ",")) kept.add(machine);
             }
-            return page(kept, call.intParam("page", 1));
+            return Orders.page("machineList", kept, call.intParam("page", 1), 10);
         });
         server.on("acceptOrder", call -> {
             JSONObject user = call.user();
@@ -118,7 +118,7 @@ class TakeOrderApi {
             if (machine.getJSONObject("deviceType").getString("id").equals(typeOf(order))
                     && !busy(call.store, machine.getString("id"), order)) kept.add(machine);
         }
-        return page(kept, call.intParam("page", 1));
+        return Orders.page("machineList", kept, call.intParam("page", 1), 10);
     }
 
     /** The user's own machines and/or those of the owners they drive for with istake "1", as the app reads them. */
@@ -183,30 +183,11 @@ class TakeOrderApi {
 
     /** What the taker earns: reference price, added price and reward. */
     private static double price(JSONObject order) {
-        return number(order.getString("referencePrice")) + number(order.getString("addPrice")) + number(order.getString("reward"));
+        return Orders.number(order.getString("referencePrice")) + Orders.number(order.getString("addPrice")) + Orders.number(order.getString("reward"));
     }
 
     /** Great-circle distance in km from the point to the order's place; -1 when either is unknown. */
     private static double distance(String lng, String lat, JSONObject order) {
-        double x1 = number(lng), y1 = number(lat), x2 = number(order.getString("taskLongitude")), y2 = number(order.getString("taskLatitude"));
-        if ((x1 == 0 && y1 == 0) || (x2 == 0 && y2 == 0)) return -1;
-        double dLat = Math.toRadians(y2 - y1), dLng = Math.toRadians(x2 - x1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(y1)) * Math.cos(Math.toRadians(y2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static JSONObject page(List<JSONObject> rows, int page) {
-        int from = Math.max(0, (page - 1) * 10);
-        JSONObject data = new JSONObject();
-        data.put("machineList", rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size())));
-        return data;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
+        return Orders.km(lng, lat, order.getString("taskLongitude"), order.getString("taskLatitude"));
     }
 }

@@ -28,7 +28,7 @@ class WalletApi {
                 .append(withdraw.getString("withdrawLimit")).append("元，当日累计不超过").append(withdraw.getString("dailyLimit")).append("元。</p>");
         server.store.putPage(rule.getString("path"), html.append("</body></html>").toString());
 
-        server.on("cashDetail", call -> page(call, "cashList", mine(call.store, "cash", settle(call))));
+        server.on("cashDetail", call -> Orders.page("cashList", mine(call.store, "cash", settle(call)), call));
         server.on("deposit", call -> {
             JSONObject user = settle(call);
             BigDecimal amount = money(call.require("amount", "请输入提现金额"));
@@ -62,7 +62,7 @@ class WalletApi {
             record(call.store, user, "提现", "-" + request.getString("balance"), null);
             return null;
         });
-        server.on("depositDetail", call -> page(call, "depositList", mine(call.store, "deposits", settle(call))));
+        server.on("depositDetail", call -> Orders.page("depositList", mine(call.store, "deposits", settle(call)), call));
         server.on("getBankList", call -> {
             JSONObject data = new JSONObject();
             data.put("bankList", call.store.ref.getJSONArray("banks"));
@@ -71,7 +71,7 @@ class WalletApi {
         server.on("bankCards", call -> {
             List<JSONObject> cards = mine(call.store, "bankCards", call.user());
             Collections.reverse(cards);
-            return page(call, "cardList", cards);
+            return Orders.page("cardList", cards, call);
         });
         server.on("deleteBankCard", call -> {
             JSONObject user = call.user();
@@ -158,13 +158,5 @@ class WalletApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : store.table(table)) if (user.getString("id").equals(row.getString("userId"))) rows.add(0, row);
         return rows;
-    }
-
-    private static JSONObject page(StubServer.Call call, String key, List<JSONObject> rows) {
-        int size = Math.max(1, call.intParam("pageSize", 10));
-        int from = Math.max(0, (call.intParam("page", 1) - 1) * size);
-        JSONObject data = new JSONObject();
-        data.put(key, new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
-        return data;
     }
 }
