@@ -83,7 +83,10 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Runs the main looper, its clock going on as on a device (the app posts with delays), until the condition holds (requests answer on worker threads). */
+    /**
+     * Runs the main looper until the condition holds (requests answer on worker threads). Its clock
+     * goes on as on a device, since the app posts with delays.
+     */
     protected void waitFor(Condition condition) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -119,6 +122,16 @@ public abstract class AppTest {
         org.json.JSONObject json = new org.json.JSONObject(reply[0]);
         assertEquals(reply[0], 0, json.getInt("code"));
         return json.optJSONObject("data");
+    }
+
+    /** The owner binds the user as a driver who may take orders (as the driver screens keep it). */
+    protected void driver(JSONObject owner, JSONObject user) {
+        JSONObject driver = new JSONObject();
+        driver.put("ownerId", owner.getString("id"));
+        driver.put("driverId", user.getString("id"));
+        driver.put("istake", "1");
+        driver.put("createTime", "2027-01-01 08:00:00");
+        server.store.insert("drivers", driver);
     }
 
     /** An order as the release screen sends it: the usual dates, the job's type, area and address, then more fields. */

@@ -119,12 +119,7 @@ public class OrderDetailOwnerTest extends OrderFlowCase {
     /** A registered user the owner bound as a driver who may take orders. */
     private void addDriver() throws Exception {
         driver = loginAs("13700000003", "赵手");
-        JSONObject bound = new JSONObject();
-        bound.put("ownerId", owner.getString("id"));
-        bound.put("driverId", driver.getString("id"));
-        bound.put("istake", "1");
-        bound.put("createTime", "2027-04-01 08:00:00");
-        server.store.insert("drivers", bound);
+        driver(owner, driver);
     }
 
     /** The owner assigns the order to the driver, as the driver chooser sends it. */

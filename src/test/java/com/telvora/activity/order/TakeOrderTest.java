@@ -84,15 +84,6 @@ public class TakeOrderTest extends AppTest {
         return server.store.insert("machines", machine);
     }
 
-    private void driver(JSONObject owner, JSONObject user) {
-        JSONObject driver = new JSONObject();
-        driver.put("ownerId", owner.getString("id"));
-        driver.put("driverId", user.getString("id"));
-        driver.put("istake", "1");
-        driver.put("createTime", "2027-01-01 08:00:00");
-        server.store.insert("drivers", driver);
-    }
-
     private static String taskId(ListView rows, int index) {
         return ((OrderModel) rows.getAdapter().getItem(index)).taskId;
     }
