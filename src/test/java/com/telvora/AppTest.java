@@ -156,7 +156,7 @@ public abstract class AppTest {
     protected static List<String> toasts() {
         List<String> shown = new ArrayList<>();
         Object windows = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+        for (View view : new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews())) { // the app may add one meanwhile
             TextView toast = view.findViewById(R.id.toast);
             if (toast != null) shown.add(toast.getText().toString());
         }

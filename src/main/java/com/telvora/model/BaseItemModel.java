@@ -34,4 +34,17 @@ public class BaseItemModel implements Serializable {
         name = BaseActivity.getStringOrEmpty(obj, "name");
         typePrice = BaseActivity.getStringOrEmpty(obj, "price");
     }
+
+    /**
+     * One item by its id, so a pick still matches the item after the list reloads.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BaseItemModel && id.equals(((BaseItemModel) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
 }

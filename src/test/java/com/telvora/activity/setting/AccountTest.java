@@ -274,7 +274,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
         ActivityController<UserInfoCropChooseActivity> crops =
                 Robolectric.buildActivity(UserInfoCropChooseActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
-        row(crops.get(), "水稻");
+        row(crops.get(), "水稻").performClick();
         boolean[] reloaded = new boolean[1];
         ((ListView) crops.get().findViewById(R.id.list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -285,14 +285,15 @@ public class AccountTest extends AppTest {
         crops.pause().resume(); // back on the picker: the list loads again, once
         waitFor(() -> reloaded[0]);
         assertEquals(3, ((ListView) crops.get().findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, row(crops.get(), "水稻").findViewById(R.id.item_select_bg2).getVisibility()); // still picked
         row(crops.get(), "小麦").performClick();
         row(crops.get(), "玉米").performClick();
         crops.get().findViewById(R.id.right_btnTx).performClick(); // 确定
-        waitFor(() -> ((TextView) value(profile, R.id.item4)).getText().toString().equals("小麦/玉米"));
+        waitFor(() -> ((TextView) value(profile, R.id.item4)).getText().toString().equals("水稻/小麦/玉米"));
 
         profile.findViewById(R.id.bottom_btn).performClick();
         waitFor(profile::isFinishing);
-        assertEquals("河南省|郑州市|中牟县|城关镇|城关镇东街1号|30|小麦/玉米", String.join("|", user.getString("province"), user.getString("city"),
+        assertEquals("河南省|郑州市|中牟县|城关镇|城关镇东街1号|30|水稻/小麦/玉米", String.join("|", user.getString("province"), user.getString("city"),
                 user.getString("area"), user.getString("town"), user.getString("address"), user.getString("cropland"), user.getString("crops")));
     }
 
