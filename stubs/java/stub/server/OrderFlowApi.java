@@ -159,7 +159,7 @@ class OrderFlowApi {
             record.put("finishTime", Orders.now());
             return null;
         });
-        // one day's section of the phone's location log for a work record (taskCode)
+        // one day's section of the phone's location log for a work record (taskCode); the record's area is what its whole track covers
         server.on("uploadTrack", call -> {
             JSONObject record = call.store.find("records", "taskCode", call.param("taskCode"));
             if (record == null || !record.getString("userId").equals(call.user().getString("id"))) throw new StubServer.ApiError(400, "作业记录不存在");
@@ -168,6 +168,9 @@ class OrderFlowApi {
             item.put("trajectory", call.require("trajectory", "轨迹为空"));
             item.put("date", call.param("date"));
             record.getJSONArray("orderTaskRecordItemList").add(item);
+            StringBuilder points = new StringBuilder();
+            for (Object o : record.getJSONArray("orderTaskRecordItemList")) points.append(((JSONObject) o).getString("trajectory")).append(';');
+            record.put("totalHectarage", money(Orders.mu(points.substring(0, points.length() - 1))));
             return null;
         });
         server.on("userOrder", call -> {
@@ -289,7 +292,7 @@ class OrderFlowApi {
         return payment;
     }
 
-    /** An unpaid order whose latest payment the provider confirmed becomes paid: status 5 with the amounts paid. */
+    /** An unpaid order whose latest payment the provider confirmed becomes paid: status 5 with the amounts paid, credited to its taker. */
     private static void settle(Store store, JSONObject order) {
         JSONObject payment = payment(store, order);
         String status = order.getString("status");
@@ -301,6 +304,7 @@ class OrderFlowApi {
         JSONObject coupon = store.find("coupons", "id", payment.getString("couponId"));
         if (coupon != null) coupon.put("status", "1");
         order.put("status", "5");
+        WalletApi.credit(store, order);
     }
 
     private static JSONObject payment(Store store, JSONObject order) {

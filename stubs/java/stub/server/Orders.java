@@ -156,6 +156,24 @@ class Orders {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    /** The area in 亩 (666.67 m²) that the outline of the points ("lng,lat;lng,lat...") covers, on a local flat projection. */
+    static double mu(String points) {
+        String[] p = points.split(";");
+        double[][] xy = new double[p.length][];
+        double lat0 = 0, sum = 0;
+        for (int i = 0; i < p.length; i++) {
+            String[] lngLat = p[i].split(",");
+            xy[i] = new double[]{number(lngLat[0]), lngLat.length > 1 ? number(lngLat[1]) : 0};
+            lat0 += xy[i][1] / p.length;
+        }
+        for (int i = 0; i < p.length; i++) {
+            double[] a = xy[i], b = xy[(i + 1) % p.length];
+            sum += a[0] * b[1] - b[0] * a[1];
+        }
+        double metre = 6371000 * Math.PI / 180; // one degree of latitude
+        return Math.abs(sum) / 2 * metre * metre * Math.cos(Math.toRadians(lat0)) / (10000.0 / 15);
+    }
+
     /** Whether the user farms the order, took it, or drives for it. */
     static boolean isFarmer(JSONObject order, JSONObject user) {
         return user.getString("id").equals(order.getJSONObject("farmUser").getString("id"));

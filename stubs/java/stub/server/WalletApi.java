@@ -1,8 +1,8 @@
 // Stand-in for the app's server (see StubServer): the wallet, withdrawals and bound accounts.
 // A user's balance, withdrawal limits and fee rate (per mille) are kept on the user (Users.create
 // copies them from data.json "withdraw"), so getUserInfo hands them to the app. The cash history
-// ("cash") records each change: an order paid online credits the owner who took it (settled when the
-// owner's next wallet request comes, see settle), a withdrawal request ("deposits") debits the
+// ("cash") records each change: an order paid online credits the owner who took it (when it is paid,
+// see credit), a withdrawal request ("deposits") debits the
 // balance. Withdrawal requests stay "审核中" until the platform's review (a test's own call) changes
 // their status and reason. Bound accounts are kept in "bankCards".
 package stub.server;
@@ -28,9 +28,9 @@ class WalletApi {
                 .append(withdraw.getString("withdrawLimit")).append("元，当日累计不超过").append(withdraw.getString("dailyLimit")).append("元。</p>");
         server.store.putPage(rule.getString("path"), html.append("</body></html>").toString());
 
-        server.on("cashDetail", call -> Orders.page("cashList", mine(call.store, "cash", settle(call)), call));
+        server.on("cashDetail", call -> Orders.page("cashList", mine(call.store, "cash", call.user()), call));
         server.on("deposit", call -> {
-            JSONObject user = settle(call);
+            JSONObject user = call.user();
             BigDecimal amount = money(call.require("amount", "请输入提现金额"));
             if (amount.signum() <= 0) throw new StubServer.ApiError(400, "提现金额不能少于0");
             if (card(call.store, user, call.param("accountId")) == null) throw new StubServer.ApiError(400, "请选择提现账号");
@@ -62,7 +62,7 @@ class WalletApi {
             record(call.store, user, "提现", "-" + request.getString("balance"), null);
             return null;
         });
-        server.on("depositDetail", call -> Orders.page("depositList", mine(call.store, "deposits", settle(call)), call));
+        server.on("depositDetail", call -> Orders.page("depositList", mine(call.store, "deposits", call.user()), call));
         server.on("getBankList", call -> {
             JSONObject data = new JSONObject();
             data.put("bankList", call.store.ref.getJSONArray("banks"));
@@ -112,22 +112,13 @@ class WalletApi {
         });
     }
 
-    /** The logged-in user, first credited with the orders it took that were paid online since. */
-    static JSONObject settle(StubServer.Call call) {
-        JSONObject user = call.user();
-        for (JSONObject order : call.store.table("orders")) {
-            JSONObject taker = order.getJSONObject("takingUser");
-            // paid through the app (status 5 or 6), not the offline payment the owner received (bizStatus "4")
-            boolean paid = ("5".equals(order.getString("status")) || "6".equals(order.getString("status"))) && !"4".equals(order.getString("bizStatus"));
-            if (!paid || taker == null || !user.getString("id").equals(taker.getString("id"))
-                    || money(order.getString("payPrice")).signum() <= 0 || call.store.find("cash", "orderId", order.getString("id")) != null) {
-                continue;
-            }
-            BigDecimal pay = money(order.getString("payPrice"));
-            user.put("balance", money(user.getString("balance")).add(pay).setScale(2, RoundingMode.HALF_UP).toPlainString());
-            record(call.store, user, "订单收入", "+" + pay.setScale(2, RoundingMode.HALF_UP).toPlainString(), order.getString("id"));
-        }
-        return user;
+    /** The order just paid online: its price is credited to the owner who took it. */
+    static void credit(Store store, JSONObject order) {
+        JSONObject user = store.find("users", "id", order.getJSONObject("takingUser").getString("id"));
+        BigDecimal pay = money(order.getString("payPrice"));
+        if (user == null || pay.signum() <= 0) return;
+        user.put("balance", money(user.getString("balance")).add(pay).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        record(store, user, "订单收入", "+" + pay.setScale(2, RoundingMode.HALF_UP).toPlainString(), order.getString("id"));
     }
 
     private static void record(Store store, JSONObject user, String title, String amount, String orderId) {

@@ -47,7 +47,7 @@ public class StartTest extends AppTest {
     @Test
     public void showsTheLoggedInUsersUnfinishedOrder() throws Exception {
         loginAs("13800000001", "张三");
-        send(r -> r.createOrder(orderForm("2", "11", "21", "12", "郑州市中牟县城关镇")));
+        send(r -> r.createOrder(orderForm("10", "11", "21", "12", "郑州市中牟县城关镇")));
 
         Activity home = start();
         waitFor(() -> texts(home.findViewById(R.id.order_listview)).contains("郑州市中牟县城关镇"));

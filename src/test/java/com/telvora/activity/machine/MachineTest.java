@@ -48,7 +48,7 @@ public class MachineTest extends AppTest {
     /** A tractor of the logged-in user, added as the machine form sends it. */
     private JSONObject addMachine(String devnum, String brand, String plate) throws Exception {
         HashMap<String, String> form = new HashMap<>();
-        String[] fields = {"source", "0", "deviceTypeId", "2", "taskTypeId", "21", "devnum", devnum, "carbrand", brand,
+        String[] fields = {"source", "0", "deviceTypeId", "10", "taskTypeId", "21", "devnum", devnum, "carbrand", brand,
                 "carmodel", "LX904", "platenum", plate, "buydate", "2019-05-01", "province", "河南省", "city", "郑州市", "county", "中牟县"};
         for (int i = 0; i < fields.length; i += 2) form.put(fields[i], fields[i + 1]);
         send(request -> request.addUserMachine(form));
@@ -123,7 +123,7 @@ public class MachineTest extends AppTest {
         // the photo: picked from the gallery, then uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        View photoRow = row(form, R.id.add_machine_step_layout, "车辆照片");
+        View photoRow = row(form, R.id.add_machine_step_layout, "车辆图片");
         photoRow.findViewById(R.id.chooseImage_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick(); // the gallery
         Intent pick = shadowOf(form).getNextStartedActivity();
@@ -141,9 +141,15 @@ public class MachineTest extends AppTest {
         JSONObject machine = server.store.table("machines").get(0);
         assertEquals("JC20190001", machine.getString("deviceNumber"));
         assertEquals("深松", machine.getJSONObject("taskType").getString("name"));
-        assertEquals("深松机 90", machine.getString("toolName") + " " + machine.getString("horsePower"));
+        assertEquals("深松机 90", machine.getString("tooltype") + " " + machine.getString("horsePower"));
         assertEquals("河南省郑州市中牟县城关镇", machine.getString("address"));
         assertTrue(server.store.page(machine.getString("carImg")) != null);
+
+        MyMachineListActivity list = Robolectric.buildActivity(MyMachineListActivity.class).setup().get();
+        tapRow(list.findViewById(R.id.layout1), R.id.list, "东方红-LX904"); // named by its brand and model
+        MyMachineDetailActivity detail = next(list, MyMachineDetailActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("东方红"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.chooseImage).getVisibility()); // the photo, drawn
     }
 
     @Test
@@ -230,20 +236,22 @@ public class MachineTest extends AppTest {
     public void dailyReportShowsTheDaysAreaAndReplaysItsTrack() throws Exception {
         JSONObject me = loginAs("13800000001", "张三");
         JSONObject machine = addMachine("JC20190001", "东方红", "豫A12345");
-        send(request -> request.createOrder(orderForm("2", "11", "21", "12.5", "郑州市中牟县城关镇")));
-        // the machine's work today (as the order flow keeps it): a record with no point yet, then the work
+        send(request -> request.createOrder(orderForm("10", "11", "21", "12.5", "郑州市中牟县城关镇")));
+        // the machine's work today (as the order flow keeps it): a record with no point yet, then the work, whose track the app uploads
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         JSONArray records = JSONArray.parseArray(String.format("[{'startTime':'%1$s 07:00:00','totalHectarage':'0',"
-                + "'orderTaskRecordItemList':[{'isOnWork':false,'trajectory':''}]},{'startTime':'%1$s 08:00:00','totalHectarage':'12.5',"
-                + "'orderTaskRecordItemList':[{'isOnWork':true,'trajectory':'113.91,34.72;113.92,34.73'}]}]", today));
+                + "'orderTaskRecordItemList':[{'isOnWork':false,'trajectory':''}]},{'startTime':'%1$s 08:00:00','totalHectarage':'0',"
+                + "'taskCode':'T1','userId':'%2$s','orderTaskRecordItemList':[]}]", today, me.getString("id")));
         JSONObject entry = new JSONObject().fluentPut("machineUser", me).fluentPut("workMachine", machine).fluentPut("taskRecordList", records);
         server.store.table("orders").get(0).getJSONArray("userToMachineList").add(entry);
+        server.store.table("records").add(records.getJSONObject(1));
+        send(request -> request.uploadTrack("T1", "113.91,34.72;113.91,34.721;113.92,34.721;113.92,34.72", today)); // 0.01° × 0.001°
 
         DailyMachineListActivity machines = Robolectric.buildActivity(DailyMachineListActivity.class).setup().get();
         tapRow(machines, R.id.list, "东方红-LX904");
         DailyDetailActivity daily = next(machines, DailyDetailActivity.class);
         View area = daily.findViewById(R.id.item1);
-        waitFor(() -> texts(area).contains("12.50"));
+        waitFor(() -> texts(area).contains("152.44"));
         assertEquals(View.INVISIBLE, daily.findViewById(R.id.time_right).getVisibility());
 
         daily.findViewById(R.id.time_left).performClick();
@@ -251,7 +259,7 @@ public class MachineTest extends AppTest {
         daily.findViewById(R.id.right_btn).performClick();
         toast("暂无作业轨迹信息");
         daily.findViewById(R.id.time_right).performClick();
-        waitFor(() -> texts(area).contains("12.50"));
+        waitFor(() -> texts(area).contains("152.44"));
 
         daily.findViewById(R.id.right_btn).performClick();
         OrderJobTrackActivity track = next(daily, OrderJobTrackActivity.class);

@@ -49,7 +49,7 @@ import stub.server.Users;
 public class MineTest extends AppTest {
 
     private void releaseOrder(String area) throws Exception {
-        send(request -> request.createOrder(orderForm("2", "11", "21", area, "郑州市中牟县城关镇")));
+        send(request -> request.createOrder(orderForm("10", "11", "21", area, "郑州市中牟县城关镇")));
     }
 
     /** The user works the last order released (as the order flow keeps a worker). */

@@ -170,23 +170,34 @@ public class AddressPickerTest extends AppTest {
         assertEquals("中牟县", picked.district);
     }
 
+    /** Picks the areas in turn in the area picker that the address picker opens, until it hands back the last. */
+    private void chooseArea(AcceptableOrderSearchActivity picker, String... names) throws Exception {
+        picker.findViewById(R.id.choose_area).performClick();
+        ArerChooseActivity areas = Robolectric.buildActivity(ArerChooseActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) areas.findViewById(R.id.list);
+        for (String name : names) {
+            int[] at = {-1};
+            waitFor(() -> {
+                for (int i = 0; i < list.getAdapter().getCount(); i++) if (texts(list.getAdapter().getView(i, null, list)).contains(name)) at[0] = i;
+                return at[0] >= 0;
+            });
+            tapRow(list, at[0]);
+        }
+        waitFor(() -> text(picker, R.id.choose_area).equals(names[names.length - 1]));
+    }
+
     @Test
     public void cityChosenInTheAreaPickerLimitsTheTips() throws Exception {
         AcceptableOrderSearchActivity picker = openPicker();
-        picker.findViewById(R.id.choose_area).performClick();
-        Intent started = shadowOf(picker).getNextStartedActivity();
-        ArerChooseActivity areas = Robolectric.buildActivity(ArerChooseActivity.class, started).setup().get();
-        ListView list = (ListView) areas.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getCount() > 0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains("北京市")) tapRow(list, i);
-        }
-        waitFor(() -> text(picker, R.id.choose_area).equals("北京市"));
-
-        ((EditText) picker.findViewById(R.id.address_search_edit)).setText("公园");
         ListView results = (ListView) picker.findViewById(R.id.listview_search);
+        chooseArea(picker, "山东省", "济南市"); // a city inside a province
+        ((EditText) picker.findViewById(R.id.address_search_edit)).setText("政府");
         waitFor(() -> results.getAdapter().getCount() == 1);
-        assertTrue(texts(results.getAdapter().getView(0, null, results)).contains("朝阳公园"));
+        assertTrue(texts(results.getAdapter().getView(0, null, results)).contains("玫瑰镇政府"));
+
+        chooseArea(picker, "北京市"); // a city of the top level
+        ((EditText) picker.findViewById(R.id.address_search_edit)).setText("公园");
+        waitFor(() -> results.getAdapter().getCount() == 1 && texts(results.getAdapter().getView(0, null, results)).contains("朝阳公园"));
     }
 
     @Test

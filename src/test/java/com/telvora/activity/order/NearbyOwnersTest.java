@@ -69,10 +69,10 @@ public class NearbyOwnersTest extends AppTest {
     @Test
     public void ownersWithMachinesOfTheOrdersTypeAreListedNearestFirstAndShownOnTheMap() throws Exception {
         loginAs("13800000001", "张三");
-        send(r -> r.createOrder(orderForm("2", "11", "21", "12", "郑州市中牟县城关镇", "latitude", "34.7186", "longitude", "113.9762")));
-        machine("13900000001", "赵师傅", "2", "拖拉机", 34.8086, 113.9762);
-        machine("13900000002", "王师傅", "2", "拖拉机", 34.7386, 113.9762);
-        machine("13900000003", "钱师傅", "10", "收割机", 34.7286, 113.9762);
+        send(r -> r.createOrder(orderForm("10", "11", "21", "12", "郑州市中牟县城关镇", "latitude", "34.7186", "longitude", "113.9762")));
+        machine("13900000001", "赵师傅", "10", "拖拉机", 34.8086, 113.9762);
+        machine("13900000002", "王师傅", "10", "拖拉机", 34.7386, 113.9762);
+        machine("13900000003", "钱师傅", "2", "收割机", 34.7286, 113.9762);
 
         OrderModel order = new OrderModel();
         order.taskId = server.store.table("orders").get(0).getString("id");
@@ -96,9 +96,9 @@ public class NearbyOwnersTest extends AppTest {
     @Test
     public void withoutAnOrderTheMapsShowEveryMachineOrTheUsersOwn() throws Exception {
         loginAs("13900000002", "王师傅");
-        JSONObject mine = machine("13900000002", "王师傅", "2", "拖拉机", 34.7386, 113.9762);
+        JSONObject mine = machine("13900000002", "王师傅", "10", "拖拉机", 34.7386, 113.9762);
         machine("13900000002", "王师傅", "5", "植保无人机", 34.7390, 113.9765);
-        machine("13900000001", "赵师傅", "2", "拖拉机", 23.0500, 114.5000);
+        machine("13900000001", "赵师傅", "10", "拖拉机", 23.0500, 114.5000);
 
         NearbyMachinerListActivity all = open(new Intent().putExtra("type", 0));
         AMap allMap = ((MapView) all.findViewById(R.id.baidumap)).getMap();

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telvora.activity.mainpage.MainActivity;
 import com.telvora.activity.mine.CouponListActivity;
+import com.telvora.activity.purse.PurseMainActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.intelligentfarmers.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -118,6 +119,9 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         waitFor(() -> shown(detail).contains("待评价"));
         assertEquals("140.00", order().getString("payPrice"));
         assertEquals("1", coupon.getString("status"));
+        as(owner, false); // the owner's wallet shows the income at once
+        TextView balance = Robolectric.buildActivity(PurseMainActivity.class).setup().get().findViewById(R.id.balance);
+        waitFor(() -> balance.getText().toString().equals("140.00"));
     }
 
     @Test

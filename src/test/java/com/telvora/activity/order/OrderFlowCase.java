@@ -22,7 +22,7 @@ abstract class OrderFlowCase extends AppTest {
     JSONObject owner;
     String orderId;
 
-    /** The farmer's order as the release screen sends it: 20 mu of wheat, drone spraying (type 5, 8 yuan/mu) or tractor (type 2). */
+    /** The farmer's order as the release screen sends it: 20 mu of wheat, drone spraying (type 5, 8 yuan/mu) or tractor (type 10). */
     void release(String deviceTypeId) throws Exception {
         farmer = loginAs("13800000001", "王农");
         HashMap<String, String> form = orderForm(deviceTypeId, "11", deviceTypeId.equals("5") ? "31" : "21", "20", "中牟县城关镇", "longitude", "113.97", "latitude", "34.72");
@@ -32,7 +32,7 @@ abstract class OrderFlowCase extends AppTest {
     /** The owner (licences approved) takes the order with a machine of theirs, as the take screen sends it. */
     void take() throws Exception {
         owner = loginAs("13900000002", "李机");
-        owner.put("harvesterLicenseStatus", "2");
+        owner.put("tractorLicenseStatus", "2");
         String machineId = machine(owner, "大疆T40").getString("id");
         send(r -> r.acceptOrder(orderId, machineId));
     }

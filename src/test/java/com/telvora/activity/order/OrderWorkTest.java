@@ -75,7 +75,7 @@ public class OrderWorkTest extends OrderFlowCase {
 
     @Test
     public void startNeedsTheDriversLicence() throws Exception {
-        release("2");
+        release("10");
         take();
         JSONObject driver = loginAs("13700000003", "赵手");
         Farm_Machine_UserModel model = new Farm_Machine_UserModel();

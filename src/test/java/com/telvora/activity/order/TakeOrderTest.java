@@ -56,10 +56,10 @@ public class TakeOrderTest extends AppTest {
         return server.store.table("orders").get(before).getString("id");
     }
 
-    /** A machine owner logged in, with the harvester licence (device type "2") in the given state. */
+    /** A machine owner logged in, with the tractor licence (device type "10") in the given state. */
     private JSONObject owner(String phone, String name, String licence) throws Exception {
         JSONObject user = loginAs(phone, name);
-        user.put("harvesterLicenseStatus", licence);
+        user.put("tractorLicenseStatus", licence);
         return session(user);
     }
 
@@ -73,7 +73,7 @@ public class TakeOrderTest extends AppTest {
     private JSONObject machine(JSONObject owner, String typeId, String toolName, String plate) {
         JSONObject type = new JSONObject();
         type.put("id", typeId);
-        type.put("name", typeId.equals("2") ? "拖拉机" : "植保无人机");
+        type.put("name", typeId.equals("10") ? "拖拉机" : "植保无人机");
         JSONObject machine = new JSONObject();
         machine.put("userId", owner.getString("id"));
         machine.put("deviceType", type);
@@ -119,10 +119,10 @@ public class TakeOrderTest extends AppTest {
     public void listsOpenOrdersOfTheMachineTypeByTabWithPagingAndRefresh() throws Exception {
         loginAs("13800000001", "李农");
         String[] ids = new String[11];
-        for (int i = 0; i < 11; i++) ids[i] = release("2", "11", "21", String.valueOf(10 + (i * 7) % 11), 113.90 + 0.01 * i);
+        for (int i = 0; i < 11; i++) ids[i] = release("10", "11", "21", String.valueOf(10 + (i * 7) % 11), 113.90 + 0.01 * i);
         release("5", "11", "31", "90", 113.95); // another machine type
         JSONObject owner = owner("13900000002", "王机主", "2");
-        machine(owner, "2", "旋耕机", "豫A12345");
+        machine(owner, "10", "旋耕机", "豫A12345");
 
         AcceptableOrderListActivity list = openListFromOwnerHome();
         ListView rows = list.findViewById(R.id.list);
@@ -140,7 +140,7 @@ public class TakeOrderTest extends AppTest {
         waitFor(() -> rows.getAdapter().getCount() == 10 && taskId(rows, 0).equals(ids[3]));
 
         loginAs("13800000003", "赵农");
-        String added = release("2", "11", "22", "99", 113.95);
+        String added = release("10", "11", "22", "99", 113.95);
         session(owner);
         rows.setSelection(0);
         waitFor(() -> !rows.canScrollVertically(-1));
@@ -176,7 +176,7 @@ public class TakeOrderTest extends AppTest {
     @Test
     public void showsAnOpenOrderFromAPushMessageWithItsPlaceOnTheMap() throws Exception {
         loginAs("13800000001", "李农");
-        String id = release("2", "11", "21", "12", 113.95);
+        String id = release("10", "11", "21", "12", 113.95);
         owner("13900000002", "王机主", "2");
         AcceptableOrderListActivity list = openListAtPlace();
 
@@ -205,11 +205,11 @@ public class TakeOrderTest extends AppTest {
     @Test
     public void takesTheOrderWithADrivenMachineThenOpensTheProtocolAndCallsTheFarmer() throws Exception {
         loginAs("13800000001", "李农");
-        String id = release("2", "11", "21", "12", 113.95);
+        String id = release("10", "11", "21", "12", 113.95);
         JSONObject other = loginAs("13700000009", "张机主");
         JSONObject owner = owner("13900000002", "王机主", "2");
-        machine(owner, "2", "旋耕机", "豫A12345");
-        JSONObject driven = machine(other, "2", "深松机", "豫B54321");
+        machine(owner, "10", "旋耕机", "豫A12345");
+        JSONObject driven = machine(other, "10", "深松机", "豫B54321");
         driver(other, owner); // the owner drives 张机主's machines
         AcceptableOrderListActivity list = openListAtPlace();
         OrderAcceptChooseMachineActivity chooser = openChooser(list);
@@ -245,11 +245,11 @@ public class TakeOrderTest extends AppTest {
     }
 
     @Test
-    public void aTypeTwoMachineNeedsAnApprovedLicenceToTakeTheOrder() throws Exception {
+    public void aTractorNeedsAnApprovedTractorLicenceToTakeTheOrder() throws Exception {
         loginAs("13800000001", "李农");
-        String id = release("2", "11", "21", "12", 113.95);
+        String id = release("10", "11", "21", "12", 113.95);
         JSONObject owner = owner("13900000002", "王机主", "1"); // licence under review
-        machine(owner, "2", "旋耕机", "豫A12345");
+        machine(owner, "10", "旋耕机", "豫A12345");
         OrderAcceptChooseMachineActivity chooser = openChooser(openListAtPlace());
         ListView own = chooser.findViewById(R.id.layout1).findViewById(R.id.list);
         waitFor(() -> own.getChildCount() == 1);
@@ -257,7 +257,9 @@ public class TakeOrderTest extends AppTest {
         own.getChildAt(0).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请确定您的驾驶证是否已添加并审核通过"));
         clickDialog(R.id.view_custom_alter_dialog_sure); // 我的驾驶证
-        assertEquals(DriverLicenseActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        Intent licence = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(DriverLicenseActivity.class.getName(), licence.getComponent().getClassName());
+        assertEquals(0, licence.getIntExtra("type", -1)); // 拖拉机驾驶证
         assertFalse(chooser.isFinishing());
         assertEquals("1", server.store.find("orders", "id", id).getString("status"));
     }
@@ -265,9 +267,9 @@ public class TakeOrderTest extends AppTest {
     @Test
     public void anOrderTakenMeanwhileIsRefused() throws Exception {
         loginAs("13800000001", "李农");
-        String id = release("2", "11", "21", "12", 113.95);
+        String id = release("10", "11", "21", "12", 113.95);
         JSONObject owner = owner("13900000002", "王机主", "2");
-        machine(owner, "2", "旋耕机", "豫A12345");
+        machine(owner, "10", "旋耕机", "豫A12345");
         OrderAcceptChooseMachineActivity chooser = openChooser(openListAtPlace());
         ListView own = chooser.findViewById(R.id.layout1).findViewById(R.id.list);
         waitFor(() -> own.getChildCount() == 1);
@@ -283,9 +285,9 @@ public class TakeOrderTest extends AppTest {
     @Test
     public void choosesDriversToAssignAndHandsThemBack() throws Exception {
         loginAs("13800000001", "李农");
-        String id = release("2", "11", "21", "12", 113.95);
+        String id = release("10", "11", "21", "12", 113.95);
         JSONObject owner = owner("13900000002", "王机主", "2");
-        JSONObject machine = machine(owner, "2", "旋耕机", "豫A12345");
+        JSONObject machine = machine(owner, "10", "旋耕机", "豫A12345");
         ApiRequest take = ApiRequest.create(RuntimeEnvironment.getApplication(), response -> { });
         take.acceptOrder(id, machine.getString("id"));
         take.executeAsync();

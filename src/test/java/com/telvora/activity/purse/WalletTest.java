@@ -89,11 +89,10 @@ public class WalletTest extends AppTest {
     @Test
     public void listsTheCashHistoryFromAPushMessageWithPaging() throws Exception {
         JSONObject owner = loginAs("13800000001", "王机主");
-        for (int i = 0; i < 11; i++) { // orders the owner took, paid by the farmer
-            JSONObject order = JSONObject.parseObject("{status:'6',payPrice:'100',takingUser:{}}");
-            order.getJSONObject("takingUser").put("id", owner.getString("id"));
-            server.store.insert("orders", order);
+        for (int i = 0; i < 11; i++) { // the income of orders the owner took, paid by the farmer
+            server.store.insert("cash", JSONObject.parseObject("{title:'订单收入',time:'2027-01-01 08:00:00',balance:'+100.00',userId:'" + owner.getString("id") + "'}"));
         }
+        owner.put("balance", "1100.00");
         withdraw("50", alipay(owner, "owner@example.com"));
         assertEquals("1050.00", owner.getString("balance"));
 

@@ -336,6 +336,8 @@ public class AccountTest extends AppTest {
     public void logsOutAfterConfirming() throws Exception {
         JSONObject user = loginAs(PHONE, "张三");
         PersonalSettingsActivity settings = Robolectric.buildActivity(PersonalSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the start's push refresh runs first, on its own thread
+        Thread.sleep(200);
         settings.findViewById(R.id.loginOut_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("您确定退出登录？"));
