@@ -248,13 +248,15 @@ public class MainActivity extends BaseActivity {
         }
 
          new LocationHelper(null,true).activate();
-        UserSession.refresh(this,new UserInfoRefreshCallback(this));
+        if(UserSession.isLoggedIn()){
+            UserSession.refresh(this,new UserInfoRefreshCallback(this));
+            loadUserInfo();
+        }
         // Float window tracking is stopped whenever the user is not logged in.
         if(!UserSession.isLoggedIn()){
             FloatWindowService.stopTracking(this);
         }
         refreshUserData();
-        loadUserInfo();
 
     }
 
@@ -286,7 +288,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void loadUserInfo() {
-        ApiRequest request = ApiRequest.create(this, new VersionCheckResultCallback(new UserInfoRefreshCallback(this)));
+        ApiRequest request = ApiRequest.create(this, new VersionCheckResultCallback(null));
         request.getUserInfo();
         request.executeAsync();
     }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +31,7 @@ import java.nio.file.Files;
 import app.http.UpdateDialogManager;
 import cn.jpush.android.api.JPushInterface;
 
-/** The update check at the start of the home screen, and push messages on the screen on top. */
+/** What the home screen shows at its start, and push messages on the screen on top. */
 public class UpdatePushTest extends HomeCase {
 
     private static final String APK = "download/intelligentfarmers-1.1.apk";
@@ -106,6 +107,14 @@ public class UpdatePushTest extends HomeCase {
         settings.findViewById(R.id.item3).performClick(); // 版本更新
         toast("当前已是最新版本");
         assertNull(updateDialog());
+    }
+
+    @Test
+    public void loggedOutStartShowsNoLoginToastNorProfilePrompt() throws Exception {
+        open(R.id.farmerPageView, "植保无人机");
+        settle();
+        assertTrue(toasts().isEmpty() && ShadowToast.getTextOfLatestToast() == null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
