@@ -41,6 +41,11 @@ class HomeApi {
             data.put("imagePath", user.getString("image"));
             return data;
         });
+        // the current notice: the newest one stored (none stored: no data)
+        server.on("noticeInfo", call -> {
+            List<JSONObject> notices = call.store.table("notices");
+            return notices.isEmpty() ? StubServer.NO_DATA : notices.get(notices.size() - 1);
+        });
         server.on("taskTypes", call -> {
             JSONObject data = new JSONObject();
             data.put("taskTypeList", call.store.ref.getJSONArray("taskTypeList"));

@@ -76,9 +76,12 @@ public class StubServer implements HttpHandler {
     }
 
     public interface Handler {
-        /** Returns the reply's data object (null for an empty one). */
+        /** Returns the reply's data object (null for an empty one, NO_DATA for none). */
         JSONObject handle(Call call);
     }
+
+    /** A handler's reply that has no data object. */
+    public static final JSONObject NO_DATA = new JSONObject();
 
     public final Store store;
     final Map<String, Handler> handlers = new HashMap<>();
@@ -146,7 +149,7 @@ public class StubServer implements HttpHandler {
             }
             reply.put("code", 0);
             reply.put("msg", "");
-            reply.put("data", data == null ? new JSONObject() : data);
+            if (data != NO_DATA) reply.put("data", data == null ? new JSONObject() : data);
         } catch (ApiError e) {
             reply.put("code", e.code);
             reply.put("msg", e.getMessage());

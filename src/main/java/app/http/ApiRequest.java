@@ -326,6 +326,10 @@ public abstract class ApiRequest {
         post("homeInfo");
     }
 
+    public void noticeInfo() {
+        post("noticeInfo");
+    }
+
     public void setInviter(String promoter) {
         post("setInviter", "promoter", promoter);
     }

@@ -216,6 +216,9 @@ public class MainActivity extends BaseActivity {
         } else {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
+        ApiRequest request = ApiRequest.create(this, new NotificationCallback(this));
+        request.noticeInfo();
+        request.executeAsync();
     }
 
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -115,6 +116,21 @@ public class UpdatePushTest extends HomeCase {
         settle();
         assertTrue(toasts().isEmpty() && ShadowToast.getTextOfLatestToast() == null);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void storedNoticeShowsOnStartUntilNotAgain() throws Exception {
+        JSONObject notice = new JSONObject();
+        notice.put("title", "停电通知");
+        notice.put("content", "明日检修线路");
+        server.store.insert("notices", notice);
+        open(R.id.farmerPageView, "植保无人机");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog shown = dialog("明日检修线路");
+        click(shown.getWindow().getDecorView(), "不再提醒");
+        open(R.id.farmerPageView, "植保无人机");
+        settle();
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
