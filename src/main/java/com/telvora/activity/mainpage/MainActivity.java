@@ -216,6 +216,9 @@ public class MainActivity extends BaseActivity {
         } else {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
+        ApiRequest request = ApiRequest.create(this, new NotificationCallback(this));
+        request.noticeInfo();
+        request.executeAsync();
     }
 
 
@@ -248,13 +251,15 @@ public class MainActivity extends BaseActivity {
         }
 
          new LocationHelper(null,true).activate();
-        UserSession.refresh(this,new UserInfoRefreshCallback(this));
+        if(UserSession.isLoggedIn()){
+            UserSession.refresh(this,new UserInfoRefreshCallback(this));
+            loadUserInfo();
+        }
         // Float window tracking is stopped whenever the user is not logged in.
         if(!UserSession.isLoggedIn()){
             FloatWindowService.stopTracking(this);
         }
         refreshUserData();
-        loadUserInfo();
 
     }
 
@@ -286,7 +291,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void loadUserInfo() {
-        ApiRequest request = ApiRequest.create(this, new VersionCheckResultCallback(new UserInfoRefreshCallback(this)));
+        ApiRequest request = ApiRequest.create(this, new VersionCheckResultCallback(null));
         request.getUserInfo();
         request.executeAsync();
     }
