@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,7 +157,15 @@ public abstract class AppTest {
     protected static List<String> toasts() {
         List<String> shown = new ArrayList<>();
         Object windows = RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews())) { // the app may add one meanwhile
+        List<View> views = null;
+        while (views == null) {
+            try {
+                views = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews(); // a copy, made while the app may add a window
+            } catch (ConcurrentModificationException e) {
+                // read again
+            }
+        }
+        for (View view : views) {
             TextView toast = view.findViewById(R.id.toast);
             if (toast != null) shown.add(toast.getText().toString());
         }
