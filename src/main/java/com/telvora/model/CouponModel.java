@@ -73,12 +73,15 @@ public class CouponModel implements Serializable {
     }
 
     /**
-     * Fixed amount (元) the coupon takes off. A 折扣券 or a per-亩 coupon depends on the order's
-     * price or area, which the coupon does not hold, so it gives 0 here (the server prices it).
+     * Amount (元) the coupon takes off an order of that price and area (亩), as the server charges
+     * it: a 折扣券 the rest of the price, a per-亩 coupon its amount for each 亩.
      */
-    public double getDiscount() {
-        if (isDiscountCoupon() || isPerMuCoupon()) {
-            return 0;
+    public double getDiscount(double price, double area) {
+        if (isDiscountCoupon()) {
+            return price * (1 - amountPrice() / 100);
+        }
+        if (isPerMuCoupon()) {
+            return amountPrice() * area;
         }
         return amountPrice();
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The farmer's actions on the order detail screen (OrderDetialActivity), from release to rating. */
 @Config(instrumentedPackages = "com.tencent.mm.opensdk") // its classes carry no stack map frames: rewritten, they verify
@@ -118,6 +121,30 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
         waitFor(() -> shown(detail).contains("待评价"));
         assertEquals("140.00", order().getString("payPrice"));
         assertEquals("1", coupon.getString("status"));
+    }
+
+    @Test
+    public void dueWithADiscountOrAPerMuCouponIsWhatThePaymentCarries() throws Exception {
+        workDone();
+        List<JSONObject> payments = server.store.table("payments");
+        // amount, type, way, as listed, as picked, due for 20 mu at 160 yuan
+        for (String[] c : new String[][]{{"90", "折扣券", "1", "9折券", "9折", "144.00"}, {"2", "满减券", "2", "2/亩", "2元/亩", "120.00"}}) {
+            server.store.insert("coupons", JSON.parseObject("{amount:'" + c[0] + "',condition:'0',couponType:'" + c[1] + "',couponWay:'" + c[2]
+                    + "',usePeople:'农主专享',useStart:'',useFinish:'2099-12-31',status:'0',userId:'" + farmer.getString("id") + "'}"));
+            OrderDetialActivity detail = open(farmer, true);
+            View prices = detail.findViewById(R.id.bottom_layout_price);
+            prices.findViewById(R.id.price4_layout).performClick();
+            CouponListActivity coupons = next(detail, CouponListActivity.class);
+            waitFor(() -> find(coupons.getWindow().getDecorView(), c[3]) != null);
+            click(coupons.getWindow().getDecorView(), c[3]);
+            waitFor(() -> find(prices, c[4]) != null);
+            int made = payments.size();
+            click(detail.findViewById(R.id.bottom_btn), "去付款");
+            ShadowDialog.getLatestDialog().findViewById(R.id.pay_ali).performClick();
+            waitFor(() -> payments.size() > made);
+            assertEquals(c[5], payments.get(made).getString("amount"));
+            assertEquals("¥" + c[5], ((TextView) prices.findViewById(R.id.price0)).getText().toString());
+        }
     }
 
     @Test
