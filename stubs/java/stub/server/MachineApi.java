@@ -201,7 +201,7 @@ class MachineApi {
             }
             return Orders.page("couponList", kept, call);
         });
-        // the user's usable coupons that the order's price reaches, for the farmer of the order
+        // the user's usable coupons that the order's price reaches, for the farmer of the order, with what each takes off it
         server.on("canUseCoupons", call -> {
             JSONObject user = call.user();
             JSONObject order = call.store.find("orders", "id", call.param("taskId"));
@@ -210,7 +210,9 @@ class MachineApi {
             for (JSONObject coupon : call.store.table("coupons")) {
                 if (user.getString("id").equals(coupon.getString("userId")) && couponState(coupon).equals("0")
                         && !"机主专享".equals(coupon.getString("usePeople"))
-                        && Orders.number(coupon.getString("condition")) <= Orders.number(order.getString("referencePrice"))) usable.add(coupon);
+                        && Orders.number(coupon.getString("condition")) <= Orders.number(order.getString("referencePrice"))) {
+                    usable.add(((JSONObject) coupon.clone()).fluentPut("discount", String.format("%.2f", Orders.couponOff(coupon, order))));
+                }
             }
             JSONObject data = new JSONObject();
             data.put("couponList", usable);

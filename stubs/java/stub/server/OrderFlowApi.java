@@ -263,16 +263,11 @@ class OrderFlowApi {
                     || Orders.number(coupon.getString("condition")) > Orders.number(order.getString("referencePrice"))) {
                 throw new StubServer.ApiError(400, "优惠券不可用");
             }
-            double amount = Orders.number(coupon.getString("amount"));
+            off = Orders.couponOff(coupon, order);
             if ("折扣券".equals(coupon.getString("couponType"))) {
-                off = gross * (1 - amount / 100);
-                desc = new DecimalFormat("0.#").format(amount / 10) + "折";
-            } else if ("2".equals(coupon.getString("couponWay"))) {
-                off = amount * Orders.number(order.getString("taskHectarage"));
-                desc = coupon.getString("amount") + "元/亩";
+                desc = new DecimalFormat("0.#").format(Orders.number(coupon.getString("amount")) / 10) + "折";
             } else {
-                off = amount;
-                desc = coupon.getString("amount") + "元";
+                desc = coupon.getString("amount") + ("2".equals(coupon.getString("couponWay")) ? "元/亩" : "元");
             }
         }
         off = Math.min(off, gross);

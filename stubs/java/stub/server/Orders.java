@@ -174,6 +174,13 @@ class Orders {
         return Math.abs(sum) / 2 * metre * metre * Math.cos(Math.toRadians(lat0)) / (10000.0 / 15);
     }
 
+    /** What the coupon takes off the order: a 折扣券 the rest of its price (with the added price), a per-亩 coupon (couponWay "2") its amount a 亩, else its amount. */
+    static double couponOff(JSONObject coupon, JSONObject order) {
+        double amount = number(coupon.getString("amount"));
+        if ("折扣券".equals(coupon.getString("couponType"))) return (number(order.getString("referencePrice")) + number(order.getString("addPrice"))) * (1 - amount / 100);
+        return "2".equals(coupon.getString("couponWay")) ? amount * number(order.getString("taskHectarage")) : amount;
+    }
+
     /** Whether the user farms the order, took it, or drives for it. */
     static boolean isFarmer(JSONObject order, JSONObject user) {
         return user.getString("id").equals(order.getJSONObject("farmUser").getString("id"));

@@ -34,6 +34,10 @@ public class CouponModel implements Serializable {
      */
     public String usePeople = "";
     public String useScope = "";
+    /**
+     * 抵扣金额 (元) on the order the coupon is listed for (canUseCoupons)
+     */
+    public String discount = "";
 
     public CouponModel() {
     }
@@ -73,16 +77,9 @@ public class CouponModel implements Serializable {
     }
 
     /**
-     * Amount (元) the coupon takes off an order of that price and area (亩), as the server charges
-     * it: a 折扣券 the rest of the price, a per-亩 coupon its amount for each 亩.
+     * Amount (元) the coupon takes off the order it is listed for, as the server charges it.
      */
-    public double getDiscount(double price, double area) {
-        if (isDiscountCoupon()) {
-            return price * (1 - amountPrice() / 100);
-        }
-        if (isPerMuCoupon()) {
-            return amountPrice() * area;
-        }
-        return amountPrice();
+    public double getDiscount() {
+        return CommonUtils.toDoubleSafe(discount);
     }
 }

@@ -828,7 +828,7 @@ public class OrderDetialActivity extends BaseActivity {
                     // The coupon discount and the online discount both come off the gross, and a
                     // result at or below zero shows as 0. For example, 300 + 20 + 10 = 330 gross,
                     // minus a 50 coupon and a 5 discount, gives 275.
-                    double needPay = (referencePrice + addPrice + tipPrice) - selectedCoupon.getDiscount(referencePrice + addPrice + tipPrice, CommonUtils.toDoubleSafe(order.taskHectarage)) - discountPrice;
+                    double needPay = (referencePrice + addPrice + tipPrice) - selectedCoupon.getDiscount() - discountPrice;
                     summary.setText(CommonUtils.formatYuan((needPay <= 0) ? 0 : needPay));
                 } else {
                     // With no coupon chosen, coupons for this task are loaded asynchronously, and
