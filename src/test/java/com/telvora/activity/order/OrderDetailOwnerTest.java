@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -67,32 +66,6 @@ public class OrderDetailOwnerTest extends OrderFlowCase {
         waitFor(() -> find(detail.getWindow().getDecorView(), "马上接单") == null);
         assertEquals("极飞P100", order().getJSONArray("userToMachineList").getJSONObject(0).getJSONObject("workMachine").getString("toolName"));
         assertTrue(texts(detail.findViewById(R.id.views_orderdetail_workdetail)).contains("待作业"));
-    }
-
-    @Test
-    public void opensAnAssignedDriversTrackAndImages() throws Exception {
-        release("5");
-        take();
-        addDriver();
-        String machineId = machine(owner, "极飞P100").getString("id");
-        assign();
-        as(driver, false);
-        send(r -> r.chooseOrder(orderId, machineId, driver.getString("id")));
-        as(farmer, true);
-        send(r -> r.updateBizStatus(orderId, "1"));
-        as(driver, false);
-        send(r -> r.recordOrder(orderId, machineId, driver.getString("id")));
-        JSONObject record = server.store.table("records").get(0);
-        send(r -> r.uploadTrack(record.getString("taskCode"), "113.97,34.72;113.98,34.73", "2027-05-01"));
-        record.put("images", server.store.saveUpload("field.jpg", new byte[]{1, 2, 3})); // the machine camera's photo
-        OrderDetialActivity detail = open(owner, false);
-        View row = row(detail.findViewById(R.id.views_orderdetail_workdetail), R.id.layout_msg, "赵手");
-
-        click(row, "作业轨迹");
-        next(detail, OrderJobTrackActivity.class);
-        click(row, "作业图像");
-        waitFor(() -> detail.findViewById(R.id.rollPagerView_layout).getVisibility() == View.VISIBLE);
-        assertTrue(shown(detail).contains("1/1"));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class OrderWorkTest extends OrderFlowCase {
         OrderDetialActivity detail = open(owner, false);
         View row = ((ViewGroup) detail.findViewById(R.id.views_orderdetail_workdetail).findViewById(R.id.layout_msg)).getChildAt(0);
 
-        row.findViewById(R.id.left_btn).performClick();
+        click(row, "作业轨迹");
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent replay = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderJobTrackActivity.class.getName(), replay.getComponent().getClassName());
@@ -112,10 +112,10 @@ public class OrderWorkTest extends OrderFlowCase {
         waitFor(() -> !((MapView) track.findViewById(R.id.baidumap)).getMap().getMapScreenMarkers().isEmpty()
                 && new LatLng(34.73, 113.98).equals(((MapView) track.findViewById(R.id.baidumap)).getMap().getMapScreenMarkers().get(0).getPosition()));
 
-        row.findViewById(R.id.right_btn).performClick();
+        click(row, "作业图像");
         toast("暂无作业图像信息");
         records.getJSONObject(1).put("images", server.store.saveUpload("field.jpg", new byte[]{1, 2, 3})); // the machine camera's photo
-        row.findViewById(R.id.right_btn).performClick();
+        click(row, "作业图像");
         waitFor(() -> detail.findViewById(R.id.rollPagerView_layout).getVisibility() == View.VISIBLE);
         assertTrue(shown(detail).contains("1/1"));
     }
