@@ -163,7 +163,7 @@ class Orders {
         double lat0 = 0, sum = 0;
         for (int i = 0; i < p.length; i++) {
             String[] lngLat = p[i].split(",");
-            xy[i] = new double[]{number(lngLat[0]), lngLat.length > 1 ? number(lngLat[1]) : 0};
+            xy[i] = new double[]{number(lngLat[0]), number(lngLat[1])};
             lat0 += xy[i][1] / p.length;
         }
         for (int i = 0; i < p.length; i++) {

@@ -116,7 +116,7 @@ class WalletApi {
     static void credit(Store store, JSONObject order) {
         JSONObject user = store.find("users", "id", order.getJSONObject("takingUser").getString("id"));
         BigDecimal pay = money(order.getString("payPrice"));
-        if (user == null || pay.signum() <= 0) return;
+        if (pay.signum() <= 0) return;
         user.put("balance", money(user.getString("balance")).add(pay).setScale(2, RoundingMode.HALF_UP).toPlainString());
         record(store, user, "订单收入", "+" + pay.setScale(2, RoundingMode.HALF_UP).toPlainString(), order.getString("id"));
     }
