@@ -65,7 +65,7 @@ public class ShareDialog {
 
                 // A relative url gets a host prefix. The result is written back into the model, so
                 // a second share finds the full url and adds nothing.
-                if (!model.url.startsWith("http://")) {
+                if (!model.url.startsWith("http://") && !model.url.startsWith("https://")) {
                     model.url = ApiRequest.SERVER + model.url;
                 }
 
@@ -87,7 +87,7 @@ public class ShareDialog {
                     msg.thumbData = compressToPng(thumbBmp, true);
                 } else {
 
-                    if (!model.img.startsWith("http://")) {
+                    if (!model.img.startsWith("http://") && !model.img.startsWith("https://")) {
                         model.img = ApiRequest.SERVER + model.img;
                     }
 

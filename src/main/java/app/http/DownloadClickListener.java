@@ -19,10 +19,10 @@ class DownloadClickListener implements View.OnClickListener {
     // 下载状态: 0 未开始, 1 下载中, 2 下载成功, 3 下载失败
     @Override
     public void onClick(View v) {
-        if ((manager.downloadTask == null) || (manager.downloadTask.getDownloadStatus() == 3) || (manager.downloadTask.getDownloadStatus() == 0)) {
+        if ((manager.downloadTask == null) || (manager.downloadTask.getDownloadStatus() == 3)) {
             manager.downloadTask = new DownloadTask(manager.context, url, version, new DownloadProgressListener(this));
             manager.downloadTask.execute();
-        } else if (manager.downloadTask.getDownloadStatus() == 1) {
+        } else if ((manager.downloadTask.getDownloadStatus() == 0) || (manager.downloadTask.getDownloadStatus() == 1)) {
             return;
         } else if (manager.downloadTask.getDownloadStatus() == 2) {
             manager.downloadTask.install();

@@ -194,7 +194,7 @@ public class DownloadTask extends AsyncTask {
                     msg.what = 4;
                     msg.arg1 = downloadedBytes;
                     msg.arg2 = totalSize;
-                    if (progress == 0 || (downloadedBytes * 100 / totalSize) - 2 >= progress) {
+                    if (progress == 0 || (downloadedBytes * 100L / totalSize) - 2 >= progress) {
                         progress += 2;
                         msg.sendToTarget();
                     }
@@ -202,7 +202,8 @@ public class DownloadTask extends AsyncTask {
                     if (downloadedBytes >= totalSize)
                         end = true;
                 }
-                handler.sendEmptyMessage(1);
+                // 连接提前关闭: 未收满 totalSize 即为失败
+                handler.sendEmptyMessage(downloadedBytes < totalSize ? 0 : 1);
             } catch (Throwable e) {
                 e.printStackTrace();
                 handler.sendEmptyMessage(0);

@@ -36,7 +36,7 @@ class VersionCheckCallback implements ApiRequest.ResultCallback {
             }
         }
         if (callback != null) {
-            callback.onResult(!manager.updateUrl.isEmpty());
+            callback.onResult(!manager.newVersion.isEmpty() && !manager.newVersion.equals(CommonUtils.getVersionName(manager.context)));
         }
     }
 }

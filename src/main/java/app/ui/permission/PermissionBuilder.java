@@ -63,9 +63,12 @@ public class PermissionBuilder extends PermissionUtils {
 
     /**
      * Call this from the host's onRequestPermissionsResult. Annotated methods run first, then the
-     * callback.
+     * callback. An interrupted request (empty arrays) is a cancellation, and neither runs.
      */
     public static void onRequestPermissionsResult(Activity target, int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
         handleResult(target, requestCode, permissions, grantResults);
         if (callback != null) {
             List<String> neverAsk = getNeverAskPermissions(target, permissions);

@@ -26,9 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.http.ApiRequest;
+import app.http.DownloadTask;
 import app.http.UpdateDialogManager;
 import cn.jpush.android.api.JPushInterface;
 
@@ -88,6 +96,52 @@ public class UpdatePushTest extends HomeCase {
         File apk = new File(Environment.getExternalStorageDirectory(), "download/qcd1.1.apk");
         assertArrayEquals(server.store.page(APK).bytes, Files.readAllBytes(apk.toPath()));
         assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void aLargeUpdateShowsItsProgressToTheEndAndACutOneFails() throws Exception {
+        server.store.putFile(APK, "application/vnd.android.package-archive", new byte[24 << 20]); // over 21 MB
+        List<Object> big = download(ApiRequest.SERVER + APK);
+        assertEquals(Arrays.asList(100, true), big.subList(big.size() - 2, big.size()));
+
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // announces 4 KB, sends 1 KB and closes
+        cut.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 4096);
+            exchange.getResponseBody().write(new byte[1024]);
+            exchange.close();
+        });
+        cut.start();
+        try {
+            List<Object> cutShort = download("http://127.0.0.1:" + cut.getAddress().getPort() + "/" + APK);
+            assertEquals(false, cutShort.get(cutShort.size() - 1));
+            toast("下载失败,请重试！");
+        } finally {
+            cut.stop(0);
+        }
+    }
+
+    /** The update's download as the dialog's button starts it: the progress it reports, then true when done or false when failed. */
+    private List<Object> download(String url) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        List<Object> reported = new ArrayList<>();
+        new DownloadTask(RuntimeEnvironment.getApplication(), url, "1.1", new DownloadTask.DownloadListener() {
+            @Override
+            public void onSuccess() {
+                reported.add(true);
+            }
+
+            @Override
+            public void onFailure() {
+                reported.add(false);
+            }
+
+            @Override
+            public void onProgress(int result) {
+                reported.add(result);
+            }
+        }).execute();
+        waitFor(() -> !reported.isEmpty() && reported.get(reported.size() - 1) instanceof Boolean);
+        return reported;
     }
 
     @Test
