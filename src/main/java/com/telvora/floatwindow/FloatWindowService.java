@@ -180,8 +180,8 @@ public class FloatWindowService extends Service {
 
     @Override
     public void onDestroy() {
-        // Undoes each step of onStartCommand and nulls every field, so a restarted service builds
-        // them again.
+        // Undoes each step of onStartCommand, takes the window and its pending show away, and nulls
+        // every field, so a restarted service builds them again.
         super.onDestroy();
         if (timer != null) {
             timer.cancel();
@@ -192,6 +192,8 @@ public class FloatWindowService extends Service {
             locationHelper = null;
         }
         releaseWakeLock();
+        handler.removeCallbacksAndMessages(null);
+        FloatWindowView.hide(getApplicationContext());
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -54,8 +55,10 @@ public class FloatWindowView extends LinearLayout {
         } else {
             sharedLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }
-        // The toast window type is used whatever the permission check found
-        sharedLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // The toast window type is used whatever the permission check found; since Android 8 an
+        // app may not add a toast window itself, and the overlay type takes its place.
+        sharedLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         sharedLayoutParams.format = PixelFormat.RGBA_8888;
         // With top-left gravity, x and y are offsets from the screen's top-left corner.
         sharedLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;

@@ -2,6 +2,7 @@ package com.telvora.utils;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,9 @@ public class FloatToast {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT; //自适应宽度
         layoutParams.format = PixelFormat.TRANSLUCENT;
         layoutParams.windowAnimations = R.style.anim_view;
-        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // Since Android 8 an app may not add a toast window itself; the overlay type takes its place.
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         // Not focusable or touchable, so touches and keys go to the window beneath.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |

@@ -28,7 +28,7 @@ public class FindWebViewActivity extends BaseActivity {
         model = (FindModel) getIntent().getSerializableExtra("model");
 
         String imgUrl = model.img;
-        if (!imgUrl.startsWith("http://")) {
+        if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://")) {
             imgUrl = ApiRequest.SERVER + imgUrl;
         }
         model.img = imgUrl;

@@ -23,7 +23,7 @@ class TagListCallback implements ApiRequest.ResultCallback {
             JSONObject json = response.getJson();
             JSONArray list = json.optJSONArray("tagList");
             activity.tagList.clear();
-            for (int i = 0; i < list.length(); i++) {
+            for (int i = 0; list != null && i < list.length(); i++) {
                 String name = BaseActivity.getStringOrEmpty(list.optJSONObject(i), "tagName");
                 String id = BaseActivity.getStringOrEmpty(list.optJSONObject(i), "id");
                 activity.tagList.add(new TagModel(id, name));

@@ -27,7 +27,7 @@ class TagListCallback2 implements ApiRequest.ResultCallback {
             // The list is cleared only on success. A failed request keeps the earlier tags and can
             // still open the picker.
             this.activity.tagList.clear();
-            for (int i = 0; i < optJSONArray.length(); i++) {
+            for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
                 // Missing name or id fields become empty strings.
                 String tagName = BaseActivity.getStringOrEmpty(optJSONArray.optJSONObject(i), "tagName");
                 String tagId = BaseActivity.getStringOrEmpty(optJSONArray.optJSONObject(i), "id");

@@ -49,7 +49,7 @@ public abstract class ChoosePhotoHelper {
 
     private void startCrop(Uri uri, int requestCode) {
         PhotoPicker helper = new PhotoPickerResultHandler(this);
-        helper.setNeedCrop(compressEnabled);
+        helper.setNeedCrop(cropEnabled);
         helper.startImageTask(uri, requestCode, (Activity) context);
     }
 

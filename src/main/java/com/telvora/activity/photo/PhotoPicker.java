@@ -68,7 +68,8 @@ public abstract class PhotoPicker {
     /**
      * Encodes once at quality 100 only to measure the size. Above 300 KB both sides are divided by
      * sqrt(size/300), which cuts the pixel count by that ratio. For example, 1200 KB gives a ratio
-     * of 4 and a scale of 2, so 4000x3000 becomes 2000x1500.
+     * of 4 and a scale of 2, so 4000x3000 becomes 2000x1500. A smaller image keeps its size and
+     * is only turned by exifRotation.
      */
     public static Bitmap compressBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -90,6 +91,8 @@ public abstract class PhotoPicker {
             double heightScale = Math.sqrt(ratio);
 
             bitmap = scaleBitmap(bitmap, width / widthScale, height / heightScale);
+        } else if (exifRotation > 0) {
+            bitmap = scaleBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
         }
 
         return bitmap;

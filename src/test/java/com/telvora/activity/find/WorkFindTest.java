@@ -219,6 +219,20 @@ public class WorkFindTest extends AppTest {
     }
 
     @Test
+    public void aWorkTypeReplyWithoutItsListShowsNoWorkType() throws Exception {
+        verified("13900000001", "王老板");
+        server.on("workTags", call -> null); // success, with no tagList
+        WorkFindReleaseActivity form = Robolectric.buildActivity(WorkFindReleaseActivity.class).setup().get();
+        choose(form, R.id.item3);
+        settle();
+        toast("无工种信息");
+        WorkFindListActivity activity = Robolectric.buildActivity(WorkFindListActivity.class).setup().get();
+        activity.findViewById(R.id.tab2).performClick();
+        settle();
+        toast("无工种信息");
+    }
+
+    @Test
     public void aJobAdFormWithoutItsPostIsNotSent() throws Exception {
         verified("13900000001", "王老板");
         WorkFindReleaseActivity form = Robolectric.buildActivity(WorkFindReleaseActivity.class).setup().get();

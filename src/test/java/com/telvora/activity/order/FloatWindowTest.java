@@ -1,6 +1,7 @@
 package com.telvora.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import app.http.UserSession;
@@ -65,10 +68,14 @@ public class FloatWindowTest extends OrderFlowCase {
         inFront(app.getPackageName(), MainActivity.class.getName());
         waitFor(() -> !FloatWindowView.isShowing());
 
+        inFront("com.android.launcher3", "com.android.launcher3.Launcher");
+        waitFor(FloatWindowView::isShowing);
         UserSession.saveToken(""); // logged out
         home.pause().resume();
         assertEquals(FloatWindowService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(FloatWindowView.isShowing()); // the window goes with the tracker
     }
 
     /** The task on top of the device's screen. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -40,18 +41,15 @@ public class PhotoPickerTest extends AppTest {
     @Test
     public void picksAnImageFromTheGalleryAndHandsBackADownscaledJpeg() throws Exception {
         JSONObject user = loginAs("13800000001", "张三");
-        MainActivity home = openPicker(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-
-        // the gallery's part: the image the user picks
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (OutputStream out = new FileOutputStream(picked)) {
-            image(1600, 1200).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickFromGallery(openPicker(true), image(1600, 1200), ExifInterface.ORIENTATION_NORMAL);
         assertAvatar(user, 400, 300);
+    }
+
+    @Test
+    public void aSmallPhotoTakenSidewaysIsHandedBackUpright() throws Exception {
+        JSONObject user = loginAs("13800000001", "张三");
+        pickFromGallery(openPicker(true), image(400, 300), ExifInterface.ORIENTATION_ROTATE_90);
+        assertAvatar(user, 300, 400);
     }
 
     @Test
@@ -73,12 +71,15 @@ public class PhotoPickerTest extends AppTest {
     }
 
     @Test
-    public void aRefusedCameraOpensNoPicker() throws Exception {
+    public void aRefusedOrInterruptedCameraRequestOpensNoPicker() throws Exception {
         loginAs("13800000001", "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StoragePaths.permissions); // allowed at launch
         MainActivity home = openPicker(false);
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, String.join(",", asked.requestedPermissions));
+        // the system's answer to an interrupted request: nothing granted
+        home.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertNull(shown.findViewById(R.id.btn_cancel));
         // the phone's part: the user refuses in the system's permission dialog
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         toast("您禁止的相机权限！");
@@ -95,6 +96,21 @@ public class PhotoPickerTest extends AppTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.left_menu_icon).performClick();
         return home;
+    }
+
+    /** The gallery's part: the image the user picks, with its EXIF orientation. */
+    private static void pickFromGallery(MainActivity home, Bitmap image, int orientation) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(picked.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        exif.saveAttributes();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
     private static Bitmap image(int width, int height) {
