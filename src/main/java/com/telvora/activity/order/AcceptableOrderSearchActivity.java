@@ -348,7 +348,8 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (mapView != null)
+			mapView.onDestroy();
 	}
 
 	@Override

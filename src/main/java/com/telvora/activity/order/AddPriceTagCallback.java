@@ -27,7 +27,7 @@ class AddPriceTagCallback implements ApiRequest.ResultCallback {
 		if (resp.isSuccess()) {
 			JSONArray jdata = resp.getJson().optJSONArray("tagList");
 			activity.discountOptions.clear();
-			for (int i = 0; i < jdata.length(); i++) {
+			for (int i = 0; jdata != null && i < jdata.length(); i++) {
 				JSONObject jtag = jdata.optJSONObject(i);
 				String name = BaseActivity.getStringOrEmpty(jtag, "tagName");
 				// Every name except "其他" gets a "%" suffix, so "10" shows as "10%".

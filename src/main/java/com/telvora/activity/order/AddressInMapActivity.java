@@ -71,6 +71,24 @@ public class AddressInMapActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
+	}
+
 	public void applyStyle() {
 
 		requestPermissions(this, StoragePaths.ADDRESS_IN_MAP);

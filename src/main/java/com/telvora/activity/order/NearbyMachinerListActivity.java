@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnMarkerClickListener{
     MapView mapView;
-    AMap aMap;
+    volatile AMap aMap;
     ListItemAdapter<MachinerModel> adapter;
     OrderModel order;
     List<MachinerModel> machinerList = new ArrayList<>();
@@ -52,6 +52,7 @@ public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnM
      * the user's view.
      */
     private boolean cameraMoved;
+    private Thread overlayThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,8 +203,12 @@ public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnM
         }
         markerSnapshot.putAll(markerMap);
         handler.sendEmptyMessageAtTime(1, 1000);
-        // This thread redraws markers every second until onDestroy sets aMap to null.
-        new Thread(new OverlayRefreshTask(System.currentTimeMillis())).start();
+        // This thread redraws markers every second until onDestroy sets aMap to null. One is
+        // enough for every refresh.
+        if (overlayThread == null || !overlayThread.isAlive()) {
+            overlayThread = new Thread(new OverlayRefreshTask(System.currentTimeMillis()));
+            overlayThread.start();
+        }
     }
 
 
@@ -265,6 +270,7 @@ public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnM
             // Setting aMap to null is the only stop signal for OverlayRefreshTask loops.
             aMap = null;
         }
+        mapView.onDestroy();
     }
 
     @Override

@@ -637,6 +637,8 @@ public class OrderDetialActivity extends BaseActivity {
                     if (order.meIsTakingUser) {
                         if (order.meIsTakingUser && order.isBizStatus0()) {
                             showCancelAssignButton((TextView) convertView.findViewById(R.id.left_btn), userToMachineListModel.userModel);
+                        } else {
+                            convertView.findViewById(R.id.bottom_layout_btn).setVisibility(View.GONE);
                         }
                     } else {
                         convertView.findViewById(R.id.bottom_layout_btn).setVisibility(View.GONE);
@@ -878,16 +880,11 @@ public class OrderDetialActivity extends BaseActivity {
         priceView.setText(order.meIsFarmeUser ? "已付款：" : "已收款：");
         priceView = (TextView) layout.findViewById(R.id.price0);
         priceView.setText(CommonUtils.formatYuan(order.payAfterAllPrice()));
-        // A farmer with no coupon description returns here. The bizStatus "4" hiding below then
-        // never runs for that case. Non-farmers always reach it.
-        if (order.meIsFarmeUser) {
-            if (order.couponDesc == null || order.couponDesc.isEmpty()) {
-                return;
-            } else {
-                layout.findViewById(R.id.price5_layout).setVisibility(View.VISIBLE);
-                priceView = (TextView) layout.findViewById(R.id.price5);//优惠内容
-                priceView.setText(order.couponDesc + "(已优惠" + order.couponAmount + "元)");
-            }
+        // A farmer sees the coupon row only when the order has a coupon description.
+        if (order.meIsFarmeUser && order.couponDesc != null && !order.couponDesc.isEmpty()) {
+            layout.findViewById(R.id.price5_layout).setVisibility(View.VISIBLE);
+            priceView = (TextView) layout.findViewById(R.id.price5);//优惠内容
+            priceView.setText(order.couponDesc + "(已优惠" + order.couponAmount + "元)");
         }
         // bizStatus "4" hides the reward, thank-you and discount rows, even when setPriceItem or
         // the reward branch made them visible above.

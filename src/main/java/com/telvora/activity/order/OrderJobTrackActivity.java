@@ -157,22 +157,25 @@ public class OrderJobTrackActivity extends BaseActivity {
     /**
      * Set in onDestroy and polled by the drawing thread.
      */
-    boolean destroyed = false;
+    volatile boolean destroyed = false;
 
     @Override
     protected void onDestroy() {
         destroyed = true;
         super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
     }
 
 

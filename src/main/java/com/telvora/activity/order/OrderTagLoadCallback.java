@@ -28,7 +28,7 @@ class OrderTagLoadCallback implements ApiRequest.ResultCallback {
             // Tags are cleared only on success, so a failed request keeps the tags from an earlier
             // load.
             activity.tags.clear();
-            for(int i=0;i<array.length();i++){
+            for(int i=0;array!=null&&i<array.length();i++){
                 String tagName=BaseActivity.getStringOrEmpty(array.optJSONObject(i),"tagName");
                 // Every tag except "其他" gets a "%" suffix. TagChooseListener strips it again
                 // before sending.

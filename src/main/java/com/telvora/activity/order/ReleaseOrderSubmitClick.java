@@ -11,7 +11,7 @@ class ReleaseOrderSubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no tag options yet, discount rules are loaded instead of showing the tag dialog.
+        // With no tag options yet, they are loaded first (loadDiscountRules asks for the order tags).
         if (this.activity.tagOptions.isEmpty()) {
             this.activity.loadDiscountRules();
         } else {

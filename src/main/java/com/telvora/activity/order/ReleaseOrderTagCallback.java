@@ -24,7 +24,7 @@ class ReleaseOrderTagCallback implements ApiRequest.ResultCallback {
 			JSONArray jdata = resp.getJson().optJSONArray("tagList");
 			// Cleared only on success, so a failed response keeps the earlier options.
 			activity.tagOptions.clear();
-			for (int i = 0; i < jdata.length(); i++) {
+			for (int i = 0; jdata != null && i < jdata.length(); i++) {
 				JSONObject jtag = jdata.optJSONObject(i);
 				// Ids are list positions as strings: "0", "1", and so on.
 				activity.tagOptions.add(new TagModel("" + i, BaseActivity.getStringOrEmpty(jtag, "tagName")));

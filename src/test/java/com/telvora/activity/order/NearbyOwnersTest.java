@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import stub.server.Users;
 
 /** The machine owners near an order, and the machine distribution maps (job 5). */
@@ -91,6 +93,15 @@ public class NearbyOwnersTest extends AppTest {
         AMap map = ((MapView) nearby.findViewById(R.id.baidumap)).getMap();
         waitFor(() -> marked(map, "34.7386", "113.9762") && marked(map, "34.8086", "113.9762"));
         assertEquals(2, map.getMapScreenMarkers().size());
+        nearby.findViewById(R.id.right_btn).performClick(); // the list
+        nearby.findViewById(R.id.right_btn).performClick(); // the map again
+        waitFor(() -> redrawThreads() == 1); // one thread redraws the markers for both showings
+    }
+
+    /** The threads that redraw the map's markers while the screen lives. */
+    private static long redrawThreads() {
+        return Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("$OverlayRefreshTask"))).count();
     }
 
     @Test

@@ -63,6 +63,16 @@ public class OrderDetailFarmerTest extends OrderFlowCase {
     }
 
     @Test
+    public void anAddPriceReplyWithoutItsListShowsNoOption() throws Exception {
+        release("5");
+        server.on("priceTags", call -> null); // success, with no tagList
+        OrderDetialActivity detail = open(farmer, true);
+        click(detail.findViewById(R.id.right_btnTx), "我要加价");
+        settle();
+        toast("无加价信息");
+    }
+
+    @Test
     public void takenOrderConfirmsTheOwnerArrivedThenTheWorkDone() throws Exception {
         release("5");
         take();
