@@ -12,7 +12,7 @@ import com.telvora.intelligentfarmers.R;
 public class ChangePhoneSuccessActivity extends BaseActivity {
 
     private void initViews() {
-        String title = "忘记密码成功";
+        String title = "修改手机号成功";
         setTitle(title, false);
 
         // 显示新手机号 tip2

@@ -32,7 +32,7 @@ class SettingItemClickListener implements View.OnClickListener {
             updateDialogManager.checkUpdate(true, true, null);
         } else if (itemName.equals("法律条款与隐私政策")) { // 跳 webview 页面
             Intent intent = new Intent(activity, WebViewActivity.class);
-            intent.putExtra("title", "关于智慧农林");
+            intent.putExtra("title", "法律条款与隐私政策");
             activity.startActivity(intent);
         } else if (itemName.equals("关于智慧农林")) { // 跳关于智慧农林页面
             Intent intent = new Intent(activity, AboutActivity.class);

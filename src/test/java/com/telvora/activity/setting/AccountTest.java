@@ -310,7 +310,7 @@ public class AccountTest extends AppTest {
 
         settings.findViewById(R.id.item1).performClick();
         WebViewActivity web = next(settings, WebViewActivity.class);
-        assertEquals("关于智慧农林", text(web, R.id.title_middle));
+        assertEquals("法律条款与隐私政策", text(web, R.id.title_middle));
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(ApiRequest.SERVER + "agreement/privacy", url);
         try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
