@@ -75,16 +75,16 @@ public abstract class ApiRequest {
 
     /** Plain request: no loading dialog, a toast when the network fails. */
     public static ApiRequest create(Context context, ResultCallback callback) {
-        return new ApiRequestThree(context, false, true, callback);
+        return new PlainApiRequest(context, false, true, callback);
     }
 
     public static ApiRequest create(Context context, boolean showLoading, boolean showToast, ResultCallback callback) {
-        return new ApiRequestTwo(context, showLoading, showToast, callback);
+        return new ConfiguredApiRequest(context, showLoading, showToast, callback);
     }
 
     /** With the loading dialog (shown only when the context is an Activity). */
     public static ApiRequest createWithLoading(Context context, ResultCallback callback) {
-        return new DialogApiRequestOne(context, true, true, callback);
+        return new LoadingApiRequest(context, true, true, callback);
     }
 
     /**

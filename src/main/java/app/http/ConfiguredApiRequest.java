@@ -2,11 +2,11 @@ package app.http;
 
 import android.content.Context;
 
-final class ApiRequestTwo extends ApiRequest {
+final class ConfiguredApiRequest extends ApiRequest {
     final ApiRequest.ResultCallback callback;
 
-    ApiRequestTwo(Context context, boolean showRequestDialog, boolean showToast, ApiRequest.ResultCallback callback) {
-        super(context, showRequestDialog, showToast);
+    ConfiguredApiRequest(Context context, boolean showLoading, boolean showToast, ApiRequest.ResultCallback callback) {
+        super(context, showLoading, showToast);
         this.callback = callback;
     }
 

@@ -2,11 +2,11 @@ package app.http;
 
 import android.content.Context;
 
-final class DialogApiRequestOne extends ApiRequest {
+final class LoadingApiRequest extends ApiRequest {
     final ApiRequest.ResultCallback callback;
 
-    DialogApiRequestOne(Context context, boolean showToast, boolean usePublicKey, ApiRequest.ResultCallback callback) {
-        super(context, showToast, usePublicKey);
+    LoadingApiRequest(Context context, boolean showLoading, boolean showToast, ApiRequest.ResultCallback callback) {
+        super(context, showLoading, showToast);
         this.callback = callback;
     }
 

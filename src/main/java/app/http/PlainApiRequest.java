@@ -2,11 +2,11 @@ package app.http;
 
 import android.content.Context;
 
-final class ApiRequestThree extends ApiRequest {
+final class PlainApiRequest extends ApiRequest {
     final ApiRequest.ResultCallback callback;
 
-    ApiRequestThree(Context context, boolean showRequestDialog, boolean showToast, ApiRequest.ResultCallback callback) {
-        super(context, showRequestDialog, showToast);
+    PlainApiRequest(Context context, boolean showLoading, boolean showToast, ApiRequest.ResultCallback callback) {
+        super(context, showLoading, showToast);
         this.callback = callback;
     }
 
