@@ -115,7 +115,7 @@ public abstract class ApiRequest {
     }
 
     /** Sets the loading dialog text; "" keeps the default. */
-    public void ignore(String text) {
+    public void setLoadingText(String text) {
         loadingText = text;
     }
 

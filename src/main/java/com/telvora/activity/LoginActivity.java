@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
 
         ApiRequest request = ApiRequest.createWithLoading(this, new LoginResultCallback(this));
         request.login(phone, code);
-        request.ignore("提交数据中...");
+        request.setLoadingText("提交数据中...");
         request.executeAsync();
     }
 

@@ -417,7 +417,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
         ApiRequest request = ApiRequest.create(AddMyMachineSetpTwoActivity.this, new MachineSaveCallback(this, thiz));
         request.addUserMachine(thiz);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 

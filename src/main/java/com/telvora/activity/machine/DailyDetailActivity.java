@@ -129,7 +129,7 @@ public class DailyDetailActivity extends BaseActivity {
         findView(R.id.time_right).setVisibility(today.equals(currentTime) ? View.INVISIBLE : View.VISIBLE);
         ApiRequest request = ApiRequest.create(this, new HectarageCallback(this));
         request.priceTagsPlaceholder(machine.id, currentTime);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 }

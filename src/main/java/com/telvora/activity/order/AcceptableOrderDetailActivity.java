@@ -158,7 +158,7 @@ public class AcceptableOrderDetailActivity extends BaseActivity
         // machine is set only in onActivityResult, so calling this before a machine is chosen
         // fails on machine.id.
         request.acceptOrder(order.taskId, machine.id);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 }

@@ -412,7 +412,7 @@ public class OrderDetialActivity extends BaseActivity {
     final void sendMachineAssignment() {
         ApiRequest request = ApiRequest.create(this, new OrderFinishCallback(this));
         request.recordOrder(order.taskId, order.work_Machine_UserModel.machineModel.id, UserSession.getUserId());
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 
@@ -958,7 +958,7 @@ public class OrderDetialActivity extends BaseActivity {
         // task's work records on success.
         ApiRequest request = ApiRequest.create(this, new OrderActionCallback(this, taskCode));
         request.orderStatus(order.taskId, tag);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 
@@ -1005,7 +1005,7 @@ public class OrderDetialActivity extends BaseActivity {
     public void requestOrderDetail() {
         ApiRequest request = ApiRequest.create(this, new OrderDetailLoadCallback(this));
         request.orderDetail(order.taskId);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 
@@ -1019,7 +1019,7 @@ public class OrderDetialActivity extends BaseActivity {
         // Same request as requestOrderDetail, but created quietly.
         ApiRequest request = ApiRequest.create(this, false, false, new OrderDetailReloadCallback(this));
         request.orderDetail(order.taskId);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 
@@ -1040,7 +1040,7 @@ public class OrderDetialActivity extends BaseActivity {
     void unassignMachine(Farm_Machine_UserModel userToMachineListModel) {
         ApiRequest request = ApiRequest.create(this, new OrderDetailRefreshCallback2(this));
         request.unassignOrder(order.taskId, userToMachineListModel.id);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 
@@ -1048,7 +1048,7 @@ public class OrderDetialActivity extends BaseActivity {
     void selectMachine(String userId) {
         ApiRequest request = ApiRequest.create(this, new OrderDetailFollowUpCallback(this, userId));
         request.updateBizStatus(order.taskId, userId);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 
@@ -1076,7 +1076,7 @@ public class OrderDetialActivity extends BaseActivity {
 
             ApiRequest request = ApiRequest.create(this, new OrderDetailDeleteFileCallback(this));
             request.uploadTrack(bizStatus, points, recordsAdr[0]);
-            request.ignore("");
+            request.setLoadingText("");
             request.executeAsync();
         }
     }
@@ -1085,7 +1085,7 @@ public class OrderDetialActivity extends BaseActivity {
         ApiRequest request = ApiRequest.create(this, new OrderEvaluateCallback(this));
         // The role is sent as "0" in farmer mode and "1" otherwise.
         request.commentOrder(order.taskId, MainActivity.isFarmerMode() ? "0" : "1", bizStatus);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 
@@ -1104,7 +1104,7 @@ public class OrderDetialActivity extends BaseActivity {
     private void updateTaskField(String fieldValue, String fieldKey) {
         ApiRequest request = ApiRequest.create(this, new OrderDetailRefreshCallback(this));
         request.orderRecord(fieldKey, fieldValue);
-        request.ignore("");
+        request.setLoadingText("");
         request.executeAsync();
     }
 }

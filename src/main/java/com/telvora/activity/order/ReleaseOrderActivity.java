@@ -163,7 +163,7 @@ public class ReleaseOrderActivity extends BaseActivity {
                     params.put("county", this.address.district);
                     ApiRequest request = ApiRequest.create(this, new ReleaseOrderCallback(this));
                     request.createOrder(params);
-                    request.ignore("");
+                    request.setLoadingText("");
                     request.executeAsync();
                 }
             }

@@ -121,7 +121,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
                         params.put("name", nameStr);
                         ApiRequest request = ApiRequest.create(this, new ReleaseOrderCallback2(this));
                         request.createDriverOrder(params);
-                        request.ignore("");
+                        request.setLoadingText("");
                         request.executeAsync();
                     }
                 }

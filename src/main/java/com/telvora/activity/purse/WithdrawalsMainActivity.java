@@ -60,7 +60,7 @@ public class WithdrawalsMainActivity extends BaseActivity {
             // The amount goes out as the typed text, not the parsed number. selectedCoupon may
             // still be null here and is passed as is.
             request.deposit(inputCash, "" + selectedAccount.id, selectedCoupon);
-            request.ignore("提交数据中...");
+            request.setLoadingText("提交数据中...");
             request.executeAsync();
         }
     }

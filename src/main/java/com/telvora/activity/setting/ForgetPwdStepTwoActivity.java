@@ -94,7 +94,7 @@ public class ForgetPwdStepTwoActivity extends BaseActivity {
         ApiRequest request = ApiRequest.create(this, new ForgetPwdStepTwoCallback(this));
         // The reset sends the step-one number and code with the new password.
         request.credentialLogin(phone, pwdEdit.getText().toString(), code);
-        request.ignore("提交数据中...");
+        request.setLoadingText("提交数据中...");
         request.executeAsync();
     }
 }
