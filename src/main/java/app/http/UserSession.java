@@ -33,7 +33,7 @@ import java.util.Iterator;
  */
 public class UserSession {
 
-    public interface VersionUpdateCallback {
+    public interface UserRefreshCallback {
         void onComplete();
     }
 
@@ -82,8 +82,8 @@ public class UserSession {
     }
 
     /** Reloads the user from the server, then calls callback.onComplete() (callback may be null). */
-    public static void refresh(Context context, VersionUpdateCallback callback) {
-        ApiRequest request = ApiRequest.create(context, new VersionCheckResultCallback(callback));
+    public static void refresh(Context context, UserRefreshCallback callback) {
+        ApiRequest request = ApiRequest.create(context, new UserInfoSaveCallback(callback));
         request.getUserInfo();
         request.executeAsync();
     }

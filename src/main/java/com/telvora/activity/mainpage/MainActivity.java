@@ -27,7 +27,7 @@ import com.telvora.utils.StoragePaths;
 import app.http.ApiRequest;
 import app.http.UpdateDialogManager;
 import app.http.UserSession;
-import app.http.VersionCheckResultCallback;
+import app.http.UserInfoSaveCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void loadUserInfo() {
-        ApiRequest request = ApiRequest.create(this, new VersionCheckResultCallback(null));
+        ApiRequest request = ApiRequest.create(this, new UserInfoSaveCallback(null));
         request.getUserInfo();
         request.executeAsync();
     }

@@ -7,7 +7,7 @@ import com.telvora.intelligentfarmers.R;
 
 import app.http.UserSession;
 
-class UserInfoRefreshCallback implements UserSession.VersionUpdateCallback {
+class UserInfoRefreshCallback implements UserSession.UserRefreshCallback {
     final MainActivity activity;
     UserInfoRefreshCallback(MainActivity activity){
         this.activity = activity;

@@ -5,7 +5,7 @@ import app.http.UserSession;
 /**
  * Closes the activity only after the session license check has finished.
  */
-class ActivityFinishCallback implements UserSession.VersionUpdateCallback {
+class ActivityFinishCallback implements UserSession.UserRefreshCallback {
     final LicenseSubmitCallback submitCallback;
 
     ActivityFinishCallback(LicenseSubmitCallback submitCallback) {

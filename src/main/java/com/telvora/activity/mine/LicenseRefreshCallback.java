@@ -2,7 +2,7 @@ package com.telvora.activity.mine;
 
 import app.http.UserSession;
 
-class LicenseRefreshCallback implements UserSession.VersionUpdateCallback {
+class LicenseRefreshCallback implements UserSession.UserRefreshCallback {
     final LicenseCheckCallback checkCallback;
 
     LicenseRefreshCallback(LicenseCheckCallback checkCallback) {

@@ -3,7 +3,7 @@ package com.telvora.activity.purse;
 import com.telvora.utils.CommonUtils;
 import app.http.UserSession;
 
-class BalanceUpdateListener implements UserSession.VersionUpdateCallback {
+class BalanceUpdateListener implements UserSession.UserRefreshCallback {
 
     final PurseMainActivity activity;
 

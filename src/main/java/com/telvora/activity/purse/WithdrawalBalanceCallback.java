@@ -11,7 +11,7 @@ import com.telvora.utils.CommonUtils;
 /**
  * 刷新提现账号提示和当日提现上限
  */
-class WithdrawalBalanceCallback implements UserSession.VersionUpdateCallback {
+class WithdrawalBalanceCallback implements UserSession.UserRefreshCallback {
     final WithdrawalsMainActivity activity;
 
     WithdrawalBalanceCallback(WithdrawalsMainActivity activity) {

@@ -2,7 +2,7 @@ package com.telvora.activity.setting;
 
 import app.http.UserSession;
 
-class PersonalSettingsActionCallback implements UserSession.VersionUpdateCallback {
+class PersonalSettingsActionCallback implements UserSession.UserRefreshCallback {
 
     final PersonalSettingsActivity activity;
 

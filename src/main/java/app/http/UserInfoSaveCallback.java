@@ -1,9 +1,9 @@
 package app.http;
 
-public final class VersionCheckResultCallback implements ApiRequest.ResultCallback {
-    final UserSession.VersionUpdateCallback listener;
+public final class UserInfoSaveCallback implements ApiRequest.ResultCallback {
+    final UserSession.UserRefreshCallback listener;
 
-    public VersionCheckResultCallback(UserSession.VersionUpdateCallback listener) {
+    public UserInfoSaveCallback(UserSession.UserRefreshCallback listener) {
         this.listener = listener;
     }
 
