@@ -448,7 +448,7 @@ public abstract class ApiRequest {
     }
 
     /** The daily work report (hectarage) of a machine. */
-    public void priceTagsPlaceholder(String machineId, String date) {
+    public void dailyHectarage(String machineId, String date) {
         post("priceTagsPlaceholder", "machineId", machineId, "date", date);
     }
 

@@ -128,7 +128,7 @@ public class DailyDetailActivity extends BaseActivity {
         // so the Chinese pattern must map onto it exactly.
         findView(R.id.time_right).setVisibility(today.equals(currentTime) ? View.INVISIBLE : View.VISIBLE);
         ApiRequest request = ApiRequest.create(this, new HectarageCallback(this));
-        request.priceTagsPlaceholder(machine.id, currentTime);
+        request.dailyHectarage(machine.id, currentTime);
         request.setLoadingText("");
         request.executeAsync();
     }
