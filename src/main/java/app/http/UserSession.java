@@ -120,7 +120,7 @@ public class UserSession {
         return get("realName");
     }
 
-    public static void saveName(String realName) {
+    public static void saveRealName(String realName) {
         set("realName", realName);
     }
 
@@ -246,7 +246,7 @@ public class UserSession {
     }
 
     /** Stores the do-not-disturb flag: "1" off, "0" on. */
-    public static void setMessageEnabled(String disturb) {
+    public static void setDisturb(String disturb) {
         set("disturb", disturb);
     }
 

@@ -18,7 +18,7 @@ class AuthStatusCallback implements ApiRequest.ResultCallback {
         // The toggle is saved and redrawn only after a successful response.
         if (resultObj.isSuccess()) {
             // 保存消息提醒状态
-            UserSession.setMessageEnabled(UserSession.isMessageEnabled() ?"1" :"0");
+            UserSession.setDisturb(UserSession.isMessageEnabled() ?"1" :"0");
             // Runs after the session value is written, so the toggle shows the saved state.
             activity.setupMessageToggle();
         }

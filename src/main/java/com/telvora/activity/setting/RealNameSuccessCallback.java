@@ -21,7 +21,7 @@ class RealNameSuccessCallback implements ApiRequest.ResultCallback {
             CommonUtils.showToastDelayed("实名认证成功！");
             // 保存认证信息
             UserSession.saveIdCard(activity.savedIdCard);
-            UserSession.saveName(activity.savedName);
+            UserSession.saveRealName(activity.savedName);
             // Runs after the session is updated, so the rebuilt views show the new identity.
             activity.setupViews();
         }
