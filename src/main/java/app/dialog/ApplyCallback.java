@@ -18,7 +18,7 @@ class ApplyCallback implements ApiRequest.ResultCallback {
 
         @Override
         public void callBack(String jsonResult) {
-            if (ApiRequest.parseResult((Object) jsonResult, "").isSuccess()) {
+            if (ApiRequest.parseResult(jsonResult, "").isSuccess()) {
                 CommonUtils.showToastDelayed("申请成功");
                 // Both list screens are told to reload before the caller hears result 0 and the
                 // dialog closes.

@@ -9,7 +9,7 @@ public final class UserInfoSaveCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String response) {
-        ApiResponse apiResponse = ApiRequest.parseResult((Object) response, "");
+        ApiResponse apiResponse = ApiRequest.parseResult(response, "");
         if (apiResponse.isSuccess()) {
             UserSession.save(apiResponse.getJson());
         }

@@ -18,7 +18,7 @@ class VersionCheckCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String response) {
-        ApiResponse apiResponse = ApiRequest.parseResult((Object) response, showToast ? "目前已是最新版本，无需升级!" : null);
+        ApiResponse apiResponse = ApiRequest.parseResult(response, showToast ? "目前已是最新版本，无需升级!" : null);
         if ((apiResponse != null) && apiResponse.isSuccess()) {
             manager.updateContent = apiResponse.getJson().optString("updateContent");
             manager.updateUrl = apiResponse.getJson().optString("updateUrl");
