@@ -90,7 +90,7 @@ public class PermissionBuilder extends PermissionUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    private static void requestPermissions2(Object target, int requestCode, String[] permissions) {
+    private static void requestPermissions(Object target, int requestCode, String[] permissions) {
         if (!isOverMarshmallow()) {
             invokePermissionGranted(target, requestCode);
             if (callback != null) {
@@ -98,7 +98,7 @@ public class PermissionBuilder extends PermissionUtils {
             }
             return;
         }
-        List<String> deniedPermissions = getUngrantedPermissions(getActivity2(target), permissions);
+        List<String> deniedPermissions = getUngrantedPermissions(getActivity(target), permissions);
         if (deniedPermissions != null && deniedPermissions.size() > 0) {
             // Only the still-ungranted permissions are requested. The answer comes back through
             // onRequestPermissionsResult with this request code.
@@ -126,7 +126,7 @@ public class PermissionBuilder extends PermissionUtils {
             }
         }
         if (deniedPermissions.size() > 0) {
-            if (shouldShowAnyRationale(getActivity2(target), deniedPermissions)) {
+            if (shouldShowAnyRationale(getActivity(target), deniedPermissions)) {
                 invokeShowRationale(target, requestCode);
             } else {
                 invokeNeverAskAgain(target, requestCode);
@@ -197,7 +197,7 @@ public class PermissionBuilder extends PermissionUtils {
 
     @TargetApi(Build.VERSION_CODES.M)
     public void request() {
-        requestPermissions2(target, requestCode, permissions);
+        requestPermissions(target, requestCode, permissions);
     }
 
 }

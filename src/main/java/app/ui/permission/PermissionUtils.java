@@ -19,7 +19,7 @@ public class PermissionUtils {
     /**
      * Any host that is neither type gives null.
      */
-    static Activity getActivity2(Object host) {
+    static Activity getActivity(Object host) {
         if (host instanceof Fragment) {
             return ((Fragment) host).getActivity();
         } else if (host instanceof Activity) {
