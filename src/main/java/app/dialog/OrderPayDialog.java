@@ -69,8 +69,8 @@ public class OrderPayDialog {
 
     private void bindDialogViews() {
 
-        dialog.findViewById(R.id.pay_wx).setOnClickListener(new DismissAndShowClickListener(this));
-        dialog.findViewById(R.id.pay_ali).setOnClickListener(new DismissAndSubmitClickListener(this));
+        dialog.findViewById(R.id.pay_wx).setOnClickListener(new WeChatPayClickListener(this));
+        dialog.findViewById(R.id.pay_ali).setOnClickListener(new AlipayClickListener(this));
 
         dialog.findViewById(R.id.cancel).setOnClickListener(new DismissOnlyClickListener(this));
 

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-class DismissAndSubmitClickListener implements View.OnClickListener {
+class AlipayClickListener implements View.OnClickListener {
         final OrderPayDialog owner;
 
-        DismissAndSubmitClickListener(OrderPayDialog owner) {
+        AlipayClickListener(OrderPayDialog owner) {
             this.owner = owner;
         }
 

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-class DismissAndShowClickListener implements View.OnClickListener {
+class WeChatPayClickListener implements View.OnClickListener {
         final OrderPayDialog owner;
 
-        DismissAndShowClickListener(OrderPayDialog owner) {
+        WeChatPayClickListener(OrderPayDialog owner) {
             this.owner = owner;
         }
 
