@@ -30,9 +30,9 @@ public class CardTipsDialog {
     /**
      * cardRes is a drawable resource id set on the image view.
      */
-    public CardTipsDialog(Context context, String title, String btnText, int cardRes,OnConfirmListener listenerEx) {
+    public CardTipsDialog(Context context, String title, String btnText, int cardRes,OnConfirmListener listener) {
         this.context = context;
-        this.listener = listenerEx;
+        this.listener = listener;
         this.cardImageRes = cardRes;
         this.title = title;
         this.buttonText = btnText;

@@ -206,7 +206,7 @@ public class ShareDialog {
         }
     }
 
-    public void show(View v, int i, int j, int k) {
+    public void show(View parent, int x, int y, int type) {
         dialog.show();
     }
 

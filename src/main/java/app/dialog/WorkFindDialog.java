@@ -40,9 +40,9 @@ public class WorkFindDialog {
      * createDialog must run before setupViews, because every view is looked up in the dialog's
      * content.
      */
-    public WorkFindDialog(Context context, WorkFindModel work, OnResultListener listenerEx) {
+    public WorkFindDialog(Context context, WorkFindModel work, OnResultListener listener) {
         this.context = context;
-        this.listener = listenerEx;
+        this.listener = listener;
 
         this.model = work;
 
@@ -101,11 +101,11 @@ public class WorkFindDialog {
                 .addTextItem(dialog.findViewById(R.id.item1), "姓名", UserSession.getUserName(), null);
 
         Button femaleButton = dialog.findViewById(R.id.nv);
-        Button mBtn = dialog.findViewById(R.id.nan);
+        Button maleButton = dialog.findViewById(R.id.nan);
         // Style the initial gender before wiring the toggle listeners.
-        updateGenderSelection(femaleButton, mBtn);
-        femaleButton.setOnClickListener(new FemaleClickListener(this, femaleButton, mBtn));
-        mBtn.setOnClickListener(new MaleClickListener(this, femaleButton, mBtn));
+        updateGenderSelection(femaleButton, maleButton);
+        femaleButton.setOnClickListener(new FemaleClickListener(this, femaleButton, maleButton));
+        maleButton.setOnClickListener(new MaleClickListener(this, femaleButton, maleButton));
 
         messageEdit = dialog.findViewById(R.id.work_find_msg);
 
