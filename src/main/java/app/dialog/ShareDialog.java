@@ -101,7 +101,7 @@ public class ShareDialog {
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("webpage");
                 // Scene 0 goes to a chat session; every other value goes to the timeline.
-                req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+                req.scene = scene == SendMessageToWX.Req.WXSceneSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                 req.message = msg;
                 wxApi.sendReq(req);
             } catch (Throwable t) {

@@ -98,8 +98,8 @@ public class DownloadTask extends AsyncTask {
         File apkFile = new File(file);
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT >= 24) {
+        intent.setAction(Intent.ACTION_VIEW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(context, "com.telvora.intelligentfarmers.fileprovider", apkFile);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             // 给目标应用一个临时授权

@@ -79,15 +79,15 @@ public class UpdateDialogManager {
         }
 
         public void resetButton() {
-            actionButton.setState(0);
+            actionButton.setState(DownloadProgressButton.STATE_NORMAL);
             actionButton.setCurrentText("立即更新");
         }
 
         public void setProgress(int v) {
-            actionButton.setState(1);
+            actionButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
             actionButton.setProgressText("", v);
             if (v > 100) {
-                actionButton.setState(3);
+                actionButton.setState(DownloadProgressButton.STATE_FINISHED);
                 actionButton.setCurrentText("下载完成");
             }
         }

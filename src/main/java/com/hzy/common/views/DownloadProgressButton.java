@@ -19,9 +19,9 @@ import java.util.List;
  * (state 3, download finished).
  */
 public class DownloadProgressButton extends TextView {
-    private static final int STATE_NORMAL = 0;
-    private static final int STATE_DOWNLOADING = 1;
-    private static final int STATE_FINISHED = 3;
+    public static final int STATE_NORMAL = 0;
+    public static final int STATE_DOWNLOADING = 1;
+    public static final int STATE_FINISHED = 3;
     private static final int COLOR = 0xFF4CAF50;
     private static final int BACK_COLOR = 0xFFE8F5E9;
 
