@@ -8,6 +8,6 @@ import android.view.ViewGroup;
  */
 public interface OnItemChildClickListener {
 
-    void onChildClick(ViewHolder viewHolder, ViewGroup holder, View childView, int position);
+    void onChildClick(ViewHolder viewHolder, ViewGroup parent, View childView, int position);
 
 }

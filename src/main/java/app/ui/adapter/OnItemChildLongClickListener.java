@@ -8,6 +8,6 @@ import android.view.ViewGroup;
  */
 public interface OnItemChildLongClickListener {
 
-    boolean onChildLongClick(ViewHolder viewHolder, ViewGroup holder, View childView, int position);
+    boolean onChildLongClick(ViewHolder viewHolder, ViewGroup parent, View childView, int position);
 
 }

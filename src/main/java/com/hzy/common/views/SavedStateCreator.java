@@ -14,7 +14,7 @@ final class SavedStateCreator implements Parcelable.Creator<DownloadProgressButt
         return new DownloadProgressButton.SavedState(parcel);
     }
 
-    public DownloadProgressButton.SavedState[] newArray(int i) {
-        return new DownloadProgressButton.SavedState[i];
+    public DownloadProgressButton.SavedState[] newArray(int size) {
+        return new DownloadProgressButton.SavedState[size];
     }
 }

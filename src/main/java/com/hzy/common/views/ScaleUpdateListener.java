@@ -6,9 +6,9 @@ class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final int index;
     final DownloadProgressButton button;
 
-    ScaleUpdateListener(DownloadProgressButton downloadProgressButton, int i) {
+    ScaleUpdateListener(DownloadProgressButton downloadProgressButton, int index) {
         this.button = downloadProgressButton;
-        this.index = i;
+        this.index = index;
     }
 
     public void onAnimationUpdate(ValueAnimator valueAnimator) {

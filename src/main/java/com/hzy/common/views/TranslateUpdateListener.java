@@ -6,9 +6,9 @@ class TranslateUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final int index;
     final DownloadProgressButton button;
 
-    TranslateUpdateListener(DownloadProgressButton downloadProgressButton, int i) {
+    TranslateUpdateListener(DownloadProgressButton downloadProgressButton, int index) {
         this.button = downloadProgressButton;
-        this.index = i;
+        this.index = index;
     }
 
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
