@@ -13,8 +13,8 @@ class DownloadProgressListener implements DownloadTask.DownloadListener {
     }
 
     @Override
-    public void onProgress(int result) {
-        owner.dialog.setProgress(result);
+    public void onProgress(int progress) {
+        owner.dialog.setProgress(progress);
 
     }
 

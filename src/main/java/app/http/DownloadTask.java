@@ -227,7 +227,7 @@ public class DownloadTask extends AsyncTask {
 
         void onFailure();
 
-        void onProgress(int result);
+        void onProgress(int progress);
 
     }
 }

@@ -26,11 +26,11 @@ public class RsaUtil {
         return PrefsHelper.getString("PUBLICKEY", new String[]{""});
     }
 
-    public static String encrypt(String context) {
+    public static String encrypt(String text) {
         String publicKey = RsaUtil.getPublicKey();
         CommonUtils.logMessage("publicKey>" + publicKey);
         try {
-            byte[] binaryData = encryptSegmented(context.getBytes(), Base64.decode(publicKey));
+            byte[] binaryData = encryptSegmented(text.getBytes(), Base64.decode(publicKey));
             return Base64.encode(binaryData);
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,9 +47,9 @@ public class RsaUtil {
     public static byte[] encryptBlock(byte[] text, byte[] publicKey) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(publicKey);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey publicKey1 = keyFactory.generatePublic(x509KeySpec);
+        PublicKey key = keyFactory.generatePublic(x509KeySpec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, publicKey1);
+        cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] result = cipher.doFinal(text);
         return result;
     }
