@@ -19,7 +19,7 @@ public class LoadActivity extends BaseActivity {
         postDevice();
 
         // Jumps after 2000 ms whether or not postDevice has answered.
-        MyApplication.getInstance().postDelayed2(new SplashJumpTask(this), 2000L);
+        MyApplication.getInstance().postDelayed(new SplashJumpTask(this), 2000L);
     }
 
     @Override

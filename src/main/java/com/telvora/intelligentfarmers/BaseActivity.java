@@ -531,7 +531,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void postDelayedAction() {
-        MyApplication.getInstance().postDelayed2(new ShowLoadingTask(this), 1L);
+        MyApplication.getInstance().postDelayed(new ShowLoadingTask(this), 1L);
     }
 
     @Override
@@ -566,7 +566,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void postDelayedInit() {
-        MyApplication.getInstance().postDelayed2(new HideLoadingTask(this), 1L);
+        MyApplication.getInstance().postDelayed(new HideLoadingTask(this), 1L);
     }
 
     public void hideTitleBar() {

@@ -100,7 +100,7 @@ public class MyApplication extends Application {
      * Posts through the static instance's main handler, so it works from any thread. Returns false
      * before onCreate has set instance.
      */
-    public boolean postDelayed2(Runnable action, long delayMillis) {
+    public boolean postDelayed(Runnable action, long delayMillis) {
         if (MyApplication.instance != null) {
             return MyApplication.instance.getMainHandler().postDelayed(action, delayMillis);
         }

@@ -207,7 +207,7 @@ public class CommonUtils {
      */
     public static void showToastDelayed(final String message) {
         // Posted through the application with a 1 ms delay instead of being shown inline.
-        MyApplication.getInstance().postDelayed2(new ToastTask(message), 1L);
+        MyApplication.getInstance().postDelayed(new ToastTask(message), 1L);
     }
 
     /**
@@ -281,7 +281,7 @@ public class CommonUtils {
         // Stored under the key that getBaiduChannelId reads. commit writes synchronously.
         PrefsHelper.putString2("baiduChannelId", channelId);
         //刷新JPush推送状态
-        MyApplication.getInstance().postDelayed2(new PushRestartTask(), 100L);
+        MyApplication.getInstance().postDelayed(new PushRestartTask(), 100L);
     }
 
     /**

@@ -55,7 +55,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
             textView.setTextColor(this.currentTab.equals("1") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
             textView2.setTextColor(this.currentTab.equals("2") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
             // EmptyCheckRunnable is posted 100 ms later rather than run inline.
-            MyApplication.getInstance().postDelayed2(new EmptyCheckRunnable(this), 100);
+            MyApplication.getInstance().postDelayed(new EmptyCheckRunnable(this), 100);
         }
     }
 

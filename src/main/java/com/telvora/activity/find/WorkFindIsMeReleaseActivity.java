@@ -52,7 +52,7 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
             findView(R.id.refreshLayout).setVisibility(0);
             findView(R.id.layou1).setVisibility(8);
             // Tab 2 shows the applicant list. Its empty check is posted 1 ms later.
-            MyApplication.getInstance().postDelayed2(new IsMeEmptyCheckTask(this), 1);
+            MyApplication.getInstance().postDelayed(new IsMeEmptyCheckTask(this), 1);
         }
     }
 

@@ -62,9 +62,9 @@ public class WorkFindListActivity extends BaseActivity {
         tab1.setTextColor(tabType.equals("1") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
         tab2.setTextColor(tabType.equals("2") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
         tab3.setTextColor(tabType.equals("3") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
-        // Clearing the list is left to ResetListRunnable via postDelayed2. pageIndex is not reset
+        // Clearing the list is left to ResetListRunnable via postDelayed. pageIndex is not reset
         // here.
-        MyApplication.getInstance().postDelayed2(new ResetListRunnable(this), 1L);
+        MyApplication.getInstance().postDelayed(new ResetListRunnable(this), 1L);
     }
 
     List<TagModel> tagList = new ArrayList<>();

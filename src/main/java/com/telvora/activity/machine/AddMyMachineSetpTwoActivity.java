@@ -60,7 +60,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         // Any request code whose decimal text starts with "30" counts as a photo result, so 30,
         // 301 and 3001 all match. Handling runs 1000 ms later through ActivityResultTask.
         if (resultCode == RESULT_OK && (("" + requestCode).startsWith("30"))) {
-            MyApplication.getInstance().postDelayed2(new ActivityResultTask(AddMyMachineSetpTwoActivity.this, requestCode, data), 1000L);
+            MyApplication.getInstance().postDelayed(new ActivityResultTask(AddMyMachineSetpTwoActivity.this, requestCode, data), 1000L);
         }
     }
 

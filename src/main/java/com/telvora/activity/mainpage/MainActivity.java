@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
      */
     final void delayedInit() {
         //延时1秒发起
-        MyApplication.getInstance().postDelayed2(new DelayedTabRefresh(this), 1000);
+        MyApplication.getInstance().postDelayed(new DelayedTabRefresh(this), 1000);
     }
 
     public void initPermissions(){
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity {
         // Matches request codes whose decimal text starts with "30", such as 30, 301 and 3005.
         // Negative codes never match. Handling is delayed by 1000 ms.
         if (resultCode == RESULT_OK && (requestCode + "").startsWith("30")) {
-            MyApplication.getInstance().postDelayed2(new ActivityResultTask(this, requestCode, data), 1000);
+            MyApplication.getInstance().postDelayed(new ActivityResultTask(this, requestCode, data), 1000);
         }
     }
 

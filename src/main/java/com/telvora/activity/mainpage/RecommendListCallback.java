@@ -25,7 +25,7 @@ class RecommendListCallback implements ApiRequest.ResultCallback {
             ChooseDeviceTypeModel.saveJobRecommendList(array.toString());
             view.recommendList.clear();
             view.recommendList.addAll(ChooseDeviceTypeModel.loadRecommendList());
-        MyApplication.getInstance().postDelayed2(new DelayedRefreshTask(this), 100);
+        MyApplication.getInstance().postDelayed(new DelayedRefreshTask(this), 100);
         }
         view.refreshLayout.finishRefresh();
     }

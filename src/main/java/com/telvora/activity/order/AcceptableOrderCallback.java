@@ -19,8 +19,8 @@ class AcceptableOrderCallback implements ApiRequest.RequestCallback {
 		if (response.isSuccess()) {
 			this.activity.order = BaseActivity.parseOrder(response.getJson().optJSONObject("order"));
 			// order is assigned first because the posted task binds whatever the activity holds.
-			// Binding goes through postDelayed2 with 1 ms instead of running inline.
-			MyApplication.getInstance().postDelayed2(new ReleaseOrderDelayedTask(this), 1L);
+			// Binding goes through postDelayed with 1 ms instead of running inline.
+			MyApplication.getInstance().postDelayed(new ReleaseOrderDelayedTask(this), 1L);
 		}
 	}
 }

@@ -139,7 +139,7 @@ public class AcceptableOrderListActivity extends BaseActivity
             : Color.parseColor("#656565"));
 
         // Post the list reset task with a 1 ms delay.
-        MyApplication.getInstance().postDelayed2(new AcceptableListResetTask(this), 1L);
+        MyApplication.getInstance().postDelayed(new AcceptableListResetTask(this), 1L);
     }
 
     /**

@@ -138,7 +138,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 
 		// Moves to the stored last location right away; the first live fix below may move it once
 		// more.
-		MyApplication.getInstance().postDelayed2(new LocateCurrentPositionTask(this), 1);
+		MyApplication.getInstance().postDelayed(new LocateCurrentPositionTask(this), 1);
 
 		new LocationHelper(new LocationResultListener(this), true).activate();
 
@@ -410,13 +410,13 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 
 				// The list refresh is posted 100 ms later; the failure path below posts a clear
 				// instead.
-				MyApplication.getInstance().postDelayed2(new SearchResultRefreshTask(this), 100);
+				MyApplication.getInstance().postDelayed(new SearchResultRefreshTask(this), 100);
 				return;
 			}
 
 		}
 		findView(R.id.loading).setVisibility(View.GONE);
-		MyApplication.getInstance().postDelayed2(new SearchClearTask(this), 100);
+		MyApplication.getInstance().postDelayed(new SearchClearTask(this), 100);
 
 	}
 

@@ -119,7 +119,7 @@ public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnM
         uiSettings.setZoomControlsEnabled(false);
         aMap.setOnMarkerClickListener(this);
 
-        MyApplication.getInstance().postDelayed2(new MapCameraMoveTask(this), 1);
+        MyApplication.getInstance().postDelayed(new MapCameraMoveTask(this), 1);
     }
 
     private void loadMachinerList(){

@@ -22,7 +22,7 @@ class OrderDetailLoadCallback implements ApiRequest.ResultCallback { final Order
         if (detailRes.isSuccess()) {
             activity.order = BaseActivity.parseOrder(detailRes.getJson().optJSONObject("order"));
             // The order is set before the redraw is posted, so the task redraws from the new data.
-            MyApplication.getInstance().postDelayed2(new ReloadOrderListTask(this), 1L);
+            MyApplication.getInstance().postDelayed(new ReloadOrderListTask(this), 1L);
         }
     }
 }

@@ -25,7 +25,7 @@ class OrderDetailLoadCallback2 implements ApiRequest.ResultCallback {
             activity.order= BaseActivity.parseOrder(response.getJson().optJSONObject("order"));
 
             // The view refresh is posted with delay 1 rather than run inside this callback.
-            MyApplication.getInstance().postDelayed2(new OrderReloadTask(this),1L);
+            MyApplication.getInstance().postDelayed(new OrderReloadTask(this),1L);
         }
     }
 }

@@ -19,7 +19,7 @@ class OrderDetailReloadCallback implements ApiRequest.ResultCallback { final Ord
         ApiResponse detailRes = ApiRequest.parseResult((Object) result, "");
         if (detailRes.isSuccess()) {
             activity.order = BaseActivity.parseOrder(detailRes.getJson().optJSONObject("order"));
-            MyApplication.getInstance().postDelayed2(new ReloadOrderDetailTask(this), 1L);
+            MyApplication.getInstance().postDelayed(new ReloadOrderDetailTask(this), 1L);
         }
     }
 }

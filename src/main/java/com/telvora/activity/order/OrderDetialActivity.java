@@ -80,7 +80,7 @@ public class OrderDetialActivity extends BaseActivity {
         rootView = getContentView();
 
         // The refresh task is posted through the application after 100 ms, not run inline.
-        MyApplication.getInstance().postDelayed2(new OrderDetailRefreshTask(this), 100L);
+        MyApplication.getInstance().postDelayed(new OrderDetailRefreshTask(this), 100L);
     }
 
     @Override

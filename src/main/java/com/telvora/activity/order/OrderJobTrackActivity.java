@@ -37,7 +37,7 @@ public class OrderJobTrackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_job_track);
         initMap(savedInstanceState);
-        MyApplication.getInstance().postDelayed2(new JobTrackRefreshTask(this), 1000l);
+        MyApplication.getInstance().postDelayed(new JobTrackRefreshTask(this), 1000l);
     }
 
     private void initMap(Bundle savedInstanceState){

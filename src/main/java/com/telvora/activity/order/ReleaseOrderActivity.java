@@ -192,7 +192,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_release_order);
         this.deviceType = (ChooseDeviceTypeModel) getIntent().getSerializableExtra("model");
         initViews();
-        MyApplication.getInstance().postDelayed2(new OpenSelectionRunnable(this), 500L);
+        MyApplication.getInstance().postDelayed(new OpenSelectionRunnable(this), 500L);
     }
 
     @Override

@@ -59,6 +59,6 @@ class ImageDecodeRunnable implements Runnable {
         }
 
         // Any throwable leaves success false. The dismiss runnable is posted in every case.
-        MyApplication.getInstance().postDelayed2(new DismissLoadingRunnable(this, success), 1L);
+        MyApplication.getInstance().postDelayed(new DismissLoadingRunnable(this, success), 1L);
     }
 }

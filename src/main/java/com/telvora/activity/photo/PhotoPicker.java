@@ -399,7 +399,7 @@ public abstract class PhotoPicker {
     public void startImageTask(Uri uri, int sourceType, Activity activity) {
         imagePath = new File(StoragePaths.imageDir, "/" + System.currentTimeMillis() + ".jpg").getPath();
 
-        MyApplication.getInstance().postDelayed2(new ShowLoadingRunnable(this, activity), 1L);
+        MyApplication.getInstance().postDelayed(new ShowLoadingRunnable(this, activity), 1L);
 
         new Thread(new ImageDecodeRunnable(this, activity, sourceType, uri)).start();
     }
