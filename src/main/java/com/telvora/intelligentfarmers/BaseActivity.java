@@ -151,7 +151,7 @@ public class BaseActivity extends AppCompatActivity {
         view.setVisibility(8);
     }
 
-    public static void loadImage2(String str, ImageView view, int i) {
+    public static void loadImage(String str, ImageView view, int i) {
         // Null or empty becomes a bare scheme, which skips the server prefix below, so the loader
         // gets a URL with no host.
         if (str == null || str.equals("")) {
@@ -168,10 +168,10 @@ public class BaseActivity extends AppCompatActivity {
     public static void loadAvatar(String str, RoundedImageView roundedImageView, int i) {
         roundedImageView.setOval(true);
         roundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // The default avatar shows until the loader replaces it. loadImage2 also uses i as the
+        // The default avatar shows until the loader replaces it. loadImage also uses i as the
         // loading and failure image.
         roundedImageView.setImageResource(R.mipmap.icon_farmer_default);
-        loadImage2(str, roundedImageView, i);
+        loadImage(str, roundedImageView, i);
     }
 
     public static MyMachineModel parseMachine(JSONObject jSONObject) {

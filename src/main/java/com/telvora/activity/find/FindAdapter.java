@@ -32,7 +32,7 @@ import com.telvora.model.FindModel;
             infoTime.setText(item.createTime);
             infoFrom.setText(item.source);
             // R.mipmap.icon_type_def is passed alongside the image URL.
-            BaseActivity.loadImage2(item.img, iconImg, R.mipmap.icon_type_def);
+            BaseActivity.loadImage(item.img, iconImg, R.mipmap.icon_type_def);
 
             // A new listener on each bind keeps a recycled row tied to its current item.
             holder.getItemView().setOnClickListener(new FindItemClickListener(this, item));

@@ -203,7 +203,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         final ImageView imag = (ImageView) view.findViewById(R.id.chooseImage);
         imag.setOnClickListener(new CardImageClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
         if (model.subValue != null && !model.subValue.isEmpty()) {
-            loadImage2(model.subValue, imag, R.mipmap.icon_farmer_default);
+            loadImage(model.subValue, imag, R.mipmap.icon_farmer_default);
             imag.setVisibility(View.VISIBLE);
             cButton.setVisibility(View.GONE);
             cButton.setTag(false);

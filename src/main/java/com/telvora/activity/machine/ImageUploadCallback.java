@@ -33,7 +33,7 @@ class ImageUploadCallback implements ApiRequest.ResultCallback {
                     // path, so several matching views all update.
                     if (tag.subKey.equals(activity.currentTagModel.subKey)) {
                         tag.subValue = imgPath;
-                        BaseActivity.loadImage2(imgPath, imageView, R.mipmap.common_img_load);
+                        BaseActivity.loadImage(imgPath, imageView, R.mipmap.common_img_load);
                         imageView.setVisibility(View.VISIBLE);
                         // The R.id.key tag holds a companion image, hidden once the upload lands.
                         ImageView delImg = (ImageView) imageView.getTag(R.id.key);

@@ -27,7 +27,7 @@ class MachineTypeAdapter extends ListItemAdapter<JobTypeModel> {
 	public void convert(InflatedViewHolder holder, JobTypeModel item, int position) {
 		((TextView) holder.findViewById(R.id.typeName)).setText(item.deviceTypeModel.name);
 		ImageView icon = (ImageView) holder.findViewById(R.id.typeImage);
-		BaseActivity.loadImage2(item.deviceTypeModel.bannerImage, icon, R.mipmap.icon_type_def);
+		BaseActivity.loadImage(item.deviceTypeModel.bannerImage, icon, R.mipmap.icon_type_def);
 		// A new listener is bound on each bind so a reused row opens its current item.
 		holder.getItemView().setOnClickListener(new MachineTypeClickListener(this, item));
 	}

@@ -57,7 +57,7 @@ public class MyMachineDetailActivity extends BaseActivity {
         ImageView img = (ImageView) view.findViewById(R.id.chooseImage);
         img.setVisibility(View.VISIBLE);
         img.setTag(model);
-        loadImage2(model.subValue, img, R.mipmap.icon_farmer_default);
+        loadImage(model.subValue, img, R.mipmap.icon_farmer_default);
         return view;
     }
 

@@ -33,7 +33,7 @@ class AvatarCallback implements ApiRequest.ResultCallback {
             String imagePath = data.optString("imagePath");
             UserSession.setImagePath(imagePath);
 
-            BaseActivity.loadImage2(UserSession.getAvatarUrl(), activity.avatarImage,
+            BaseActivity.loadImage(UserSession.getAvatarUrl(), activity.avatarImage,
                     R.mipmap.icon_farmer_default);
         }
     }

@@ -45,7 +45,7 @@ class DeviceTypeAdapter extends ListItemAdapter<ChooseDeviceTypeModel> {
         if (model.deviceTypeModel.id.equals("more")) {//更多
             typeImg.setImageResource(R.mipmap.btn_more);
         } else {
-            BaseActivity.loadImage2(model.deviceTypeModel.bannerImage,(ImageView)typeImg,R.mipmap.icon_type_def);
+            BaseActivity.loadImage(model.deviceTypeModel.bannerImage,(ImageView)typeImg,R.mipmap.icon_type_def);
         }
         holder.getItemView().setOnClickListener(new DeviceTypeClickListener(this, model));
     }

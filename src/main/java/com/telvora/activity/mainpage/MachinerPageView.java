@@ -118,9 +118,9 @@ public class MachinerPageView extends FrameLayout {
             RoundedImageView icon = (RoundedImageView) itemLayout.findViewById(R.id.icon);
             icon.setOval(true);
             icon.setScaleType(ImageView.ScaleType.FIT_XY);
-            // The default icon shows until loadImage2 replaces it with the model's columnImage.
+            // The default icon shows until loadImage replaces it with the model's columnImage.
             icon.setImageResource(R.mipmap.icon_farmer_default);
-            BaseActivity.loadImage2(model.deviceTypeModel.columnImage, icon, R.mipmap.icon_farmer_default);
+            BaseActivity.loadImage(model.deviceTypeModel.columnImage, icon, R.mipmap.icon_farmer_default);
             itemLayout.setOnClickListener(new OrderListClickListener(this, model));
 
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

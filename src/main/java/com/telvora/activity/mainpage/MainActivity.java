@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity {
         findView(R.id.icon_left_menu_setting).setOnClickListener(new PersonalSettingsClickListener(this));
         // These views are refreshed again by UserInfoRefreshCallback after each session refresh.
         avatarImage = (RoundedImageView) findView(R.id.left_menu_icon);
-        BaseActivity.loadImage2(UserSession.getAvatarUrl(),
+        BaseActivity.loadImage(UserSession.getAvatarUrl(),
                 avatarImage, R.mipmap.icon_farmer_default);
         avatarImage.setOnClickListener(new ShareClickListener(this));
         userNameText = (TextView) findView(R.id.left_menu_name);

@@ -14,7 +14,7 @@ class UserInfoRefreshCallback implements UserSession.VersionUpdateCallback {
     }
     @Override
     public void onComplete() {
-        BaseActivity.loadImage2(UserSession.getAvatarUrl(),(ImageView)activity.avatarImage,R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage(UserSession.getAvatarUrl(),(ImageView)activity.avatarImage,R.mipmap.icon_farmer_default);
         activity.userNameText.setText(UserSession.getUserName());
         activity.showCompleteInfoDialog();
     }

@@ -122,7 +122,7 @@ public class DriverLicenseActivity extends BaseActivity {
         this.numberInput.setText(this.licenseNumber);
 
         this.photoView = (ImageView) findView(R.id.chooseImage);
-        loadImage2(getLicenseImageUrl(), this.photoView, R.mipmap.common_img_load);
+        loadImage(getLicenseImageUrl(), this.photoView, R.mipmap.common_img_load);
 
 
         // The editable branch returns early, so none of the read-only setup below runs.

@@ -24,7 +24,7 @@ class LicenseImageCallback implements ApiRequest.ResultCallback {
             // The returned imagePath is stored on the activity as well as displayed.
             this.activity.imagePath = response.getJson().optString("imagePath");
             this.activity.photoView.setVisibility(View.VISIBLE);
-            BaseActivity.loadImage2(this.activity.imagePath, (ImageView) this.activity.photoView, R.mipmap.common_img_load);
+            BaseActivity.loadImage(this.activity.imagePath, (ImageView) this.activity.photoView, R.mipmap.common_img_load);
             // The first chooser button becomes INVISIBLE, so it keeps its layout space, while the
             // second is shown.
             this.activity.findView(R.id.chooseImage_btn).setVisibility(View.INVISIBLE);

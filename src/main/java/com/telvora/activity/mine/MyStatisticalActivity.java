@@ -42,9 +42,9 @@ public class MyStatisticalActivity extends BaseActivity {
         avatarView = findView(R.id.user_def_icon);
         avatarView.setOval(true); // 圆角还是直角
         avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // The default image is set first and is also passed to loadImage2 as its fallback.
+        // The default image is set first and is also passed to loadImage as its fallback.
         avatarView.setImageResource(R.mipmap.icon_farmer_default);
-        loadImage2(UserSession.getAvatarUrl(), (ImageView) avatarView, R.mipmap.icon_farmer_default);
+        loadImage(UserSession.getAvatarUrl(), (ImageView) avatarView, R.mipmap.icon_farmer_default);
 
         nameView = findView(R.id.user_def_name);
         nameView.setText(UserSession.getUserName());

@@ -82,7 +82,7 @@ public class AcceptableOrderDetailActivity extends BaseActivity
         // The default icon is set first so a placeholder shows until the remote image loads, or if
         // it never does.
         photo.setImageResource(R.mipmap.icon_farmer_default);
-        loadImage2(order.farmUser.image, photo, R.mipmap.icon_farmer_default);
+        loadImage(order.farmUser.image, photo, R.mipmap.icon_farmer_default);
 
         TextView addressView = (TextView) findView(R.id.add_choose_btn);
         addressView.setText(order.taskAddress);

@@ -29,7 +29,7 @@ class ChooseResultReceiver extends BroadcastReceiver {
 			this.activity.addressText.setText(this.activity.address.key);
 		} else if (intent.getAction().equals("JOB_TYPE_CHOOSE_ACTION_ReleaseOrderActivity")) {
 			this.activity.deviceType = (ChooseDeviceTypeModel) intent.getSerializableExtra("model");
-			BaseActivity.loadImage2(this.activity.deviceType.deviceTypeModel.columnImage, this.activity.jobTypeIcon, R.mipmap.icon_type_def);
+			BaseActivity.loadImage(this.activity.deviceType.deviceTypeModel.columnImage, this.activity.jobTypeIcon, R.mipmap.icon_type_def);
 			this.activity.jobTypeName.setText(this.activity.deviceType.getName());
 		}
 	}

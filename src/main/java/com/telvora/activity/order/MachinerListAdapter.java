@@ -41,9 +41,9 @@ class MachinerListAdapter extends ListItemAdapter<MachinerModel> {
         imageView0.setOval(true);
         imageView0.setScaleType(ImageView.ScaleType.FIT_XY);
         // The default icon goes in first so a reused row never keeps another row's picture while
-        // loadImage2 works.
+        // loadImage works.
         imageView0.setImageResource(R.mipmap.icon_farmer_default);
-        BaseActivity.loadImage2(item.userModel.image, imageView0, R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage(item.userModel.image, imageView0, R.mipmap.icon_farmer_default);
         // Every row gets the same notice-only listener, whatever its position.
         holder.findViewById(R.id.phone_call_btn).setOnClickListener(new MachinerPhoneCallClick(this));
     }

@@ -595,7 +595,7 @@ public class OrderDetialActivity extends BaseActivity {
             View convertView = mInflater.inflate(R.layout.views_orderdetail_layout_workdetail_item, null, false);
             ((TextView) convertView.findViewById(R.id.layout_msg_name)).setText(userToMachineListModel.userModel.name);
             final RoundedImageView roundedImageView = convertView.findViewById(R.id.layout_msg_icon);
-            BaseActivity.loadImage2(userToMachineListModel.userModel.image, roundedImageView, R.mipmap.icon_farmer_default);
+            BaseActivity.loadImage(userToMachineListModel.userModel.image, roundedImageView, R.mipmap.icon_farmer_default);
 
             TextView tv_icon_number = convertView.findViewById(R.id.layout_msg_icon_number);
             if (order.isZhiPaiOrder) {
@@ -696,7 +696,7 @@ public class OrderDetialActivity extends BaseActivity {
 
         ((TextView) layout.findViewById(R.id.layout_msg_name)).setText(order.farmUser.name);
         RoundedImageView roundedImageView = layout.findViewById(R.id.layout_msg_icon);
-        BaseActivity.loadImage2(order.farmUser.image, roundedImageView, R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage(order.farmUser.image, roundedImageView, R.mipmap.icon_farmer_default);
         layout.findViewById(R.id.layout_msg_tel).setOnClickListener(new FarmerContactClickListener(this));
         final TextView score = layout.findViewById(R.id.score);
         score.setText("信任分:" + order.stringEmptyIs0(order.farmUser.trustScore) + "分");
@@ -710,7 +710,7 @@ public class OrderDetialActivity extends BaseActivity {
         ((TextView) layout.findViewById(R.id.layout_msg_name)).setText(order.machineUser.name);
 
         final RoundedImageView roundedImageView = layout.findViewById(R.id.layout_msg_icon);
-        BaseActivity.loadImage2(order.machineUser.image, roundedImageView, R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage(order.machineUser.image, roundedImageView, R.mipmap.icon_farmer_default);
 
         layout.findViewById(R.id.layout_msg_tel).setOnClickListener(new OwnerContactClickListener(this));
         final TextView score = layout.findViewById(R.id.score);
@@ -754,7 +754,7 @@ public class OrderDetialActivity extends BaseActivity {
         ((TextView) layout.findViewById(R.id.layout_msg_name)).setText(order.takingUser.name);
 
         final RoundedImageView roundedImageView = layout.findViewById(R.id.layout_msg_icon);
-        BaseActivity.loadImage2(order.takingUser.image, roundedImageView, R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage(order.takingUser.image, roundedImageView, R.mipmap.icon_farmer_default);
 
         final TextView score = layout.findViewById(R.id.score);
         score.setText("信任分:" + order.stringEmptyIs0(order.takingUser.trustScore) + "分");
@@ -763,7 +763,7 @@ public class OrderDetialActivity extends BaseActivity {
 
     void showCarImage(String imgPath) {
         findView(R.id.carImage_layout).setVisibility(View.VISIBLE);
-        BaseActivity.loadImage2(imgPath, (ImageView) findView(R.id.carImage_layout_image), R.mipmap.icon_type_def);
+        BaseActivity.loadImage(imgPath, (ImageView) findView(R.id.carImage_layout_image), R.mipmap.icon_type_def);
         findView(R.id.carImage_layout_close).setOnClickListener(new CarImageHideClickListener(this));
         findView(R.id.carImage_layout).setOnClickListener(new OrderNoopClickListener(this));
     }

@@ -54,7 +54,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         this.jobTypeIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         this.jobTypeIcon.setImageResource(R.mipmap.icon_type_def);
         this.jobTypeName = (TextView) findView(R.id.jobType_name);
-        BaseActivity.loadImage2(this.deviceType.deviceTypeModel.columnImage, (ImageView) this.jobTypeIcon, R.mipmap.icon_type_def);
+        BaseActivity.loadImage(this.deviceType.deviceTypeModel.columnImage, (ImageView) this.jobTypeIcon, R.mipmap.icon_type_def);
         this.jobTypeName.setText(this.deviceType.getName());
         findView(R.id.jobType_choose_btn).setOnClickListener(new JobTypeClickListener(this));
         this.startTimeText = (TextView) findView(R.id.line1_value);
