@@ -60,7 +60,7 @@ public class RsaUtil {
      * @param publicKey 公钥
      */
     public static void setPublicKey(String publicKey) {
-        PrefsHelper.putString2("PUBLICKEY", publicKey);
+        PrefsHelper.putString("PUBLICKEY", publicKey);
     }
 
     /**

@@ -56,7 +56,7 @@ public class UserSession {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PrefsHelper.putString2("user", user.toString());
+        PrefsHelper.putString("user", user.toString());
     }
 
     /**
@@ -74,7 +74,7 @@ public class UserSession {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PrefsHelper.putString2("user", user.toString());
+        PrefsHelper.putString("user", user.toString());
     }
 
     public static void saveToken(String token) {

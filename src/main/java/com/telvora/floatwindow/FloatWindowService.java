@@ -64,7 +64,7 @@ public class FloatWindowService extends Service {
      * "7_12_a.txt".
      */
     public static void archiveLog(String taskId, String fileName) {
-        PrefsHelper.putString2("LocationService_" + UserSession.getUserId(), UserSession.getUserId() + "_" + taskId + "_" + fileName + ".txt");
+        PrefsHelper.putString("LocationService_" + UserSession.getUserId(), UserSession.getUserId() + "_" + taskId + "_" + fileName + ".txt");
     }
 
     /**

@@ -254,7 +254,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static void cacheTaskTypeList(String str) {
-        PrefsHelper.putString2("taskTypeList", str);
+        PrefsHelper.putString("taskTypeList", str);
     }
 
     public static OrderModel parseOrder(JSONObject jSONObject) {

@@ -192,7 +192,7 @@ public class ChooseDeviceTypeModel implements Serializable {
      * 保存服务器推荐的作业类型 (JSON 数组文本)
      */
     public static void saveJobRecommendList(String jsonArray) {
-        PrefsHelper.putString2(PREF_RECOMMEND_LIST, jsonArray);
+        PrefsHelper.putString(PREF_RECOMMEND_LIST, jsonArray);
     }
 
     /**
@@ -291,7 +291,7 @@ public class ChooseDeviceTypeModel implements Serializable {
                 e.printStackTrace();
             }
         }
-        PrefsHelper.putString2(prefKey, array.toString());
+        PrefsHelper.putString(prefKey, array.toString());
     }
 
     /**

@@ -279,7 +279,7 @@ public class CommonUtils {
         }
         logMessage("JIGUANG-JPush==saveChannel:" + channelId);
         // Stored under the key that getBaiduChannelId reads. commit writes synchronously.
-        PrefsHelper.putString2("baiduChannelId", channelId);
+        PrefsHelper.putString("baiduChannelId", channelId);
         //刷新JPush推送状态
         MyApplication.getInstance().postDelayed(new PushRestartTask(), 100L);
     }

@@ -67,14 +67,14 @@ public class LocationHelper implements AMapLocationListener {
             return;
         }
         if (saveLocation) {
-            PrefsHelper.putString2("LOCATION_LAT", "" + amapLocation.getLatitude());
-            PrefsHelper.putString2("LOCATION_LNG", "" + amapLocation.getLongitude());
+            PrefsHelper.putString("LOCATION_LAT", "" + amapLocation.getLatitude());
+            PrefsHelper.putString("LOCATION_LNG", "" + amapLocation.getLongitude());
             // 没有城市信息时保留上次的城市
             if (!amapLocation.getCity().isEmpty()) {
-                PrefsHelper.putString2("LOCATION_CITY", amapLocation.getCity());
+                PrefsHelper.putString("LOCATION_CITY", amapLocation.getCity());
             }
             if (!amapLocation.getProvince().isEmpty()) {
-                PrefsHelper.putString2("LOCATION_PROVINCE", amapLocation.getProvince());
+                PrefsHelper.putString("LOCATION_PROVINCE", amapLocation.getProvince());
             }
         }
         if (onceOnly) {

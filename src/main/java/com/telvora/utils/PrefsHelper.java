@@ -54,12 +54,12 @@ public class PrefsHelper {
         prefs = context.getSharedPreferences(prefsFilename, 0);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // commit writes synchronously on the calling thread.
         prefs.edit().putString(key, value).commit();
     }
 
-    public static void putBoolean2(String key, Boolean value) {
+    public static void putBoolean(String key, Boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
 

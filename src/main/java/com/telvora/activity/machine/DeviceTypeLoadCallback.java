@@ -25,7 +25,7 @@ class DeviceTypeLoadCallback implements ApiRequest.ResultCallback {
 		ApiResponse apiResponse = ApiRequest.parseResult((Object) result, "");
 		if (apiResponse.isSuccess()) {
 			JSONArray array = apiResponse.getJson().optJSONArray("deviceTypeList");
-			PrefsHelper.putString2("deviceTypeList", array.toString());
+			PrefsHelper.putString("deviceTypeList", array.toString());
 			activity.jobTypes.clear();
 			activity.jobTypes.addAll(activity.loadCachedDeviceTypes());
 			activity.machineAdapter.setItems(activity.jobTypes);

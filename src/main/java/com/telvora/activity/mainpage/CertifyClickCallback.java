@@ -20,7 +20,7 @@ class CertifyClickCallback implements BaseActivity.ResultCallback {
     public void onResult(Object result) {
         if (UserSession.isMachineOwner() || UserSession.isMachineOwnerAuditing()) {
             // The tab title is saved as displayPageName before the tab is switched.
-            PrefsHelper.putString2("displayPageName", host.activity.machinerTab.getText().toString());
+            PrefsHelper.putString("displayPageName", host.activity.machinerTab.getText().toString());
             host.activity.switchTab(true);
             return;
         }

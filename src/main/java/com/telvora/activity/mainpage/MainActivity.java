@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
         // A logged-out user is put back in farmer mode. switchTab(true) then reloads the farmer
         // page and pauses the machiner page.
         if (!UserSession.isLoggedIn()) {
-            PrefsHelper.putString2("displayPageName","农主");
+            PrefsHelper.putString("displayPageName","农主");
             switchTab(true);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         } else {

@@ -18,6 +18,6 @@ class NotificationIdCallback implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult(Object object) {
-        PrefsHelper.putString2("notificationId", notificationId);
+        PrefsHelper.putString("notificationId", notificationId);
     }
 }

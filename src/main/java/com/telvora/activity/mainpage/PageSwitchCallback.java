@@ -11,7 +11,7 @@ class PageSwitchCallback implements BaseActivity.ResultCallback {
     @Override
     public void onResult(Object result) {
         // Stores the farmer tab's label. Farmer mode is entered only if that label equals "农主".
-        PrefsHelper.putString2("displayPageName",listener.activity.farmerTab.getText().toString());
+        PrefsHelper.putString("displayPageName",listener.activity.farmerTab.getText().toString());
         listener.activity.switchTab(true);
     }
 }

@@ -189,7 +189,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 		}
 
 		// Same key that loadRecentRecords reads.
-		PrefsHelper.putString2("oldList_accountId", arr.toString());
+		PrefsHelper.putString("oldList_accountId", arr.toString());
 	}
 
 	private void initContent(Bundle arg0) {

@@ -100,7 +100,7 @@ public abstract class ChoosePhotoHelper {
     private void prepareImageUri() {
         fileName = "" + System.currentTimeMillis();
         PrefsHelper.getInstance();
-        PrefsHelper.putString2("ChoosePhotoUtilsfileName", fileName);
+        PrefsHelper.putString("ChoosePhotoUtilsfileName", fileName);
         StoragePaths.getDirPath("");
         imageFile = new File(StoragePaths.imageDir, fileName + ".jpg");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -113,7 +113,7 @@ public abstract class ChoosePhotoHelper {
         }
         CommonUtils.logMessage("imageUri>>" + imageUri.toString());
         PrefsHelper.getInstance();
-        PrefsHelper.putString2("imageUri", imageFile.getPath());
+        PrefsHelper.putString("imageUri", imageFile.getPath());
     }
 
     /**

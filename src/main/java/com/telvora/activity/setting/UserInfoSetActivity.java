@@ -33,7 +33,7 @@ public class UserInfoSetActivity extends BaseActivity {
      * Stored under the key "UserInfoSetActivity".
      */
     public static void setRegisteredFlag(boolean flag) {
-        PrefsHelper.putBoolean2("UserInfoSetActivity", Boolean.valueOf(flag));
+        PrefsHelper.putBoolean("UserInfoSetActivity", Boolean.valueOf(flag));
     }
 
     public static boolean isRegisteredFlag() {

@@ -96,7 +96,7 @@ public class HomePagesTest extends HomeCase {
         user("13800000001", "王农");
         String taken = release("城关镇东村");
         ownerTakes(taken);
-        PrefsHelper.putString2("displayPageName", "机主"); // kept from an earlier switch
+        PrefsHelper.putString("displayPageName", "机主"); // kept from an earlier switch
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER); // the device's position
         fix.setLatitude(34.7186);

@@ -97,7 +97,7 @@ public class MyOrdersTest extends AppTest {
         server.store.insert("machines", machine);
         release("createDriverOrder", "地块A", "deviceId", machine.getString("id"), "name", "王五", "phone", "13700000003");
         waitFor(() -> server.store.table("orders").size() == 1);
-        PrefsHelper.putString2("displayPageName", "机主");
+        PrefsHelper.putString("displayPageName", "机主");
 
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         ListView list = (ListView) orders.findViewById(R.id.list);

@@ -79,7 +79,7 @@ abstract class OrderFlowCase extends AppTest {
     /** Logs the user in again (as a login would) in the home page's mode. */
     void as(JSONObject user, boolean farmerMode) throws Exception {
         UserSession.save(new org.json.JSONObject(Users.visible(user).toJSONString()));
-        PrefsHelper.putString2("displayPageName", farmerMode ? "农主" : "机主");
+        PrefsHelper.putString("displayPageName", farmerMode ? "农主" : "机主");
     }
 
     /** The detail screen as an order list opens it (extra "model"). */

@@ -105,9 +105,9 @@ public class TakeOrderTest extends AppTest {
     }
 
     private AcceptableOrderListActivity openListFromOwnerHome() throws Exception {
-        PrefsHelper.putString2("displayPageName", "机主");
-        PrefsHelper.putString2("LOCATION_LNG", "113.95");
-        PrefsHelper.putString2("LOCATION_LAT", "34.70");
+        PrefsHelper.putString("displayPageName", "机主");
+        PrefsHelper.putString("LOCATION_LNG", "113.95");
+        PrefsHelper.putString("LOCATION_LAT", "34.70");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> texts(home.findViewById(R.id.listview2)).contains("拖拉机"));
         ((ViewGroup) home.findViewById(R.id.listview2)).getChildAt(0).performClick();
