@@ -112,7 +112,7 @@ public class ChooseDeviceTypeModel implements Serializable {
     /**
      * 农机类型名称, e.g. "收割机（小麦、水稻）".
      */
-    public String getName2() {
+    public String getMachineTypeName() {
         String detail = detailName();
         if (detail.isEmpty()) {
             return deviceName();
@@ -123,7 +123,7 @@ public class ChooseDeviceTypeModel implements Serializable {
     /**
      * Two-line grid label "设备类型\n农作物 作业类型"; one line when there is no crop or task.
      */
-    public String getNameAlias2() {
+    public String getTwoLineName() {
         String detail = detailName();
         if (detail.isEmpty()) {
             return deviceName();
@@ -227,7 +227,7 @@ public class ChooseDeviceTypeModel implements Serializable {
      * 记录发布过的作业类型: put first in my list, replacing the same job type, keeping at most
      * MY_LIST_MAX.
      */
-    public static void model_myToJson(ChooseDeviceTypeModel model) {
+    public static void saveToMyList(ChooseDeviceTypeModel model) {
         if (model == null || model.deviceTypeModel == null) {
             return;
         }
@@ -249,7 +249,7 @@ public class ChooseDeviceTypeModel implements Serializable {
      * Refreshes my job types (price, names, images) from the full job type list; entries that are
      * not in it are kept as they are.
      */
-    public static void model_myToJson_reloadAll(List<ChooseDeviceTypeModel> allTypes) {
+    public static void refreshMyList(List<ChooseDeviceTypeModel> allTypes) {
         List<ChooseDeviceTypeModel> list = loadList(PREF_MY_LIST);
         for (int i = 0; i < list.size(); i++) {
             String key = list.get(i).sameKey();

@@ -41,7 +41,7 @@ public class AddMyMachineSetpOneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_my_machine);
 
-        // The "model" extra must be present, because initViews reads getName2() from it.
+        // The "model" extra must be present, because initViews reads getMachineTypeName() from it.
         chooseDeviceTypeModel = (ChooseDeviceTypeModel) getIntent().getSerializableExtra("model");
 
         initViews();
@@ -83,7 +83,7 @@ public class AddMyMachineSetpOneActivity extends BaseActivity {
     private void initViews() {
         setTitle("请添加农机信息", true);
 
-        typeView = createTextItem(R.id.item1, "农机类型", chooseDeviceTypeModel.getName2());
+        typeView = createTextItem(R.id.item1, "农机类型", chooseDeviceTypeModel.getMachineTypeName());
         monitorNumberEdit = createEditItem(R.id.item2, "设备监测号", "", "请输入设备监测号");
 
         CommonUtils.applyInputFilter(monitorNumberEdit);

@@ -234,7 +234,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
      */
     private void parseDeviceData() {
 
-        tagModels.add(new AddMchineTagModel("农机类型", "zylx", jobType.getName2(), "string"));
+        tagModels.add(new AddMchineTagModel("农机类型", "zylx", jobType.getMachineTypeName(), "string"));
         tagModels.addAll(jobType.fieldList);
 
         if (machine.njyDataList != null) {

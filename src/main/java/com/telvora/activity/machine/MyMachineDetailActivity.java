@@ -101,7 +101,7 @@ public class MyMachineDetailActivity extends BaseActivity {
 
             AddMchineTagModel tagModel = new AddMchineTagModel();
             tagModel.titleName = "农机类型";
-            tagModel.subValue = model.chooseDeviceTypeModel.getName2();
+            tagModel.subValue = model.chooseDeviceTypeModel.getMachineTypeName();
             View mView = createTextItem(R.layout.views_items_text, tagModel); //农机类型
             itemsLayout.addView(mView, params);
 

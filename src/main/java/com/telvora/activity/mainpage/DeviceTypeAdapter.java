@@ -30,7 +30,7 @@ class DeviceTypeAdapter extends ListItemAdapter<ChooseDeviceTypeModel> {
         // The name is split at newlines. Exactly two parts fill both lines. Otherwise only the
         // first part shows. For example, "A\nB" gives A and B, "A\nB\nC" gives A and empty, and
         // "A\n" gives A, because split drops trailing empty strings.
-        String[] aaa = model.getNameAlias2().split("\n");
+        String[] aaa = model.getTwoLineName().split("\n");
         String bb = "";
         if(aaa.length == 2){
             typeName.setText(aaa[0]);

@@ -70,7 +70,7 @@ class TaskTypeCallback implements ApiRequest.ResultCallback {
                     }
                 }
             }
-            ChooseDeviceTypeModel.model_myToJson_reloadAll(list);
+            ChooseDeviceTypeModel.refreshMyList(list);
             // Replaces recommendList with a new list and updates the grid right away, with no
             // delay and no refreshLayout call.
             pageView.recommendList = ChooseDeviceTypeModel.loadRecommendList();

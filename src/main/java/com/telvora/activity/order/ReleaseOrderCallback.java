@@ -24,7 +24,7 @@ class ReleaseOrderCallback implements ApiRequest.ResultCallback {
 			// The server's "orderId" becomes taskId. The next screen's model carries only taskId,
 			// discount and referencePrice.
 			String taskId = BaseActivity.getStringOrEmpty(resp.getJson(), "orderId");
-			ChooseDeviceTypeModel.model_myToJson(activity.deviceType);
+			ChooseDeviceTypeModel.saveToMyList(activity.deviceType);
 			OrderModel model = new OrderModel();
 			model.taskId = taskId;
 			model.discount = BaseActivity.getStringOrEmpty(resp.getJson(), "discount");
