@@ -363,7 +363,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     // Decides whether the content is wrapped in the layout with a status bar placeholder.
-    public static boolean supportsRuntimePermission() {
+    public static boolean usesTranslucentStatusBar() {
         // Returns true on API 23 and up and on 19–20, and false on 21–22 and below 19.
         // setContentView wraps the layout only when this is true.
         int i = Build.VERSION.SDK_INT;
@@ -432,7 +432,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showConfirm(String str, String str2) {
+    public void confirmDial(String str, String str2) {
         showCallbackDialog(new DialPhoneCallback(this, str), str2, null, "取消", "确定");
     }
 
@@ -504,7 +504,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void confirmContact(String str) {
-        showConfirm(str, MainActivity.isFarmerMode() ? "确定联系机主?" : "确定联系农主?");
+        confirmDial(str, MainActivity.isFarmerMode() ? "确定联系机主?" : "确定联系农主?");
     }
 
     public View getContentView() {
@@ -530,13 +530,13 @@ public class BaseActivity extends AppCompatActivity {
         ActivityStack.push(this);
     }
 
-    public void postDelayedAction() {
+    public void showLoading() {
         MyApplication.getInstance().postDelayed(new ShowLoadingTask(this), 1L);
     }
 
     @Override
     public void setContentView(int i) {
-        if (supportsRuntimePermission()) {
+        if (usesTranslucentStatusBar()) {
             initContentView(i);
         } else {
             getWindow().setContentView(i);
@@ -565,7 +565,7 @@ public class BaseActivity extends AppCompatActivity {
         StatusBarUtils.setStatusBarStyle(this, false, false);
     }
 
-    public void postDelayedInit() {
+    public void hideLoading() {
         MyApplication.getInstance().postDelayed(new HideLoadingTask(this), 1L);
     }
 

@@ -439,7 +439,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         buildStepLayout();
 
-        supportsRuntimePermission();
+        usesTranslucentStatusBar();
     }//END onCreate
 
     @Override

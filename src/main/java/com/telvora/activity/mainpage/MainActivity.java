@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
         TextView kefu = (TextView) findViewById(R.id.kefu);
 
         // The spacer gets the status bar height so the content sits below the status bar.
-        if (BaseActivity.supportsRuntimePermission() || statusBarHeight != 0) {
+        if (BaseActivity.usesTranslucentStatusBar() || statusBarHeight != 0) {
             findView(R.id.views_title_space).setVisibility(View.VISIBLE);
             hideTitleBar();
             int sliderMenuWidth = statusBarHeight;

@@ -50,7 +50,7 @@ public class DriverLicenseActivity extends BaseActivity {
         }
         // Kept so the form shows the entered number when it is rebuilt.
         this.licenseNumber = this.numberInput.getText().toString();
-        postDelayedAction();
+        showLoading();
         ApiRequest request = ApiRequest.create(this, new LicenseCheckCallback(this));
         request.updateDriving(this.numberInput.getText().toString(), this.imagePath, this.licenseType == 0 ? "1" : "2");
         request.executeAsync();

@@ -17,7 +17,7 @@ class LicenseCheckCallback implements ApiRequest.ResultCallback {
         if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
             UserSession.refresh(this.activity, new LicenseRefreshCallback(this));
         } else {
-            this.activity.postDelayedInit();
+            this.activity.hideLoading();
         }
 
     }

@@ -16,6 +16,6 @@ class LicenseRefreshCallback implements UserSession.VersionUpdateCallback {
     @Override
     public void onComplete() {
         this.checkCallback.activity.refreshView();
-        this.checkCallback.activity.postDelayedInit();
+        this.checkCallback.activity.hideLoading();
     }
 }

@@ -26,7 +26,7 @@ public class PurseMainActivity extends BaseActivity {
 
         View titleSpace = findView(R.id.views_title_space);
         // 沉浸式状态栏
-        if (BaseActivity.supportsRuntimePermission()) {
+        if (BaseActivity.usesTranslucentStatusBar()) {
             titleSpace.setVisibility(View.VISIBLE);
             this.hideTitleBar();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)titleSpace.getLayoutParams();
