@@ -29,7 +29,7 @@ public class AddressSearchOldRecordModel implements Serializable {
     /**
      * Logs the record.
      */
-    public void mTopString() {
+    public void logRecord() {
         CommonUtils.logMessage("AddressSearchOldRecordModel{key=" + key + ", address=" + address + ", lat=" + lat
                 + ", lng=" + lng + ", uid=" + uid + ", province=" + province + ", city=" + city
                 + ", district=" + district + "}");

@@ -287,7 +287,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 
 				recordList.add(model);
 
-				model.mTopString();
+				model.logRecord();
 			}
 
 		} catch (Throwable t) {
@@ -454,7 +454,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 				selectedModel.province = result.getRegeocodeAddress().getProvince();
 				selectedModel.city = result.getRegeocodeAddress().getCity();
 				selectedModel.district = result.getRegeocodeAddress().getDistrict();
-				ss.mTopString();
+				ss.logRecord();
 			}
 		}
 	}
