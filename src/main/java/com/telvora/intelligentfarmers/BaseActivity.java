@@ -3,12 +3,14 @@ package com.telvora.intelligentfarmers;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -23,7 +25,10 @@ import app.http.UserSession;
 import app.ui.permission.PermissionBuilder;
 import app.ui.permission.PermissionCallback;
 
+import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
 import com.hzy.common.smartrefresh.layout.header.ClassicsHeader;
+import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.hzy.common.smartrefresh.layout.util.DynamicTimeFormat;
 import com.hzy.common.views.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -55,123 +60,120 @@ public class BaseActivity extends AppCompatActivity {
     public boolean enabled = true;
     public Dialog dialog;
     public BroadcastReceiver receiver;
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
+    public RefreshLayout refreshLayout;
     private boolean resumed = false;
 
-    public static com.hzy.common.smartrefresh.layout.api.RefreshLayout initRefreshLayout(com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener view,
-                                                                          View view2) {
-        // view2 must contain a view with id refreshLayout of this type.
-        com.hzy.common.smartrefresh.layout.api.RefreshLayout layout = (com.hzy.common.smartrefresh.layout.api.RefreshLayout) view2.findViewById(R.id.refreshLayout);
-        setupRefreshLayout(view, layout);
+    public static RefreshLayout initRefreshLayout(OnRefreshLoadMoreListener listener, View root) {
+        // root must contain a view with id refreshLayout of this type.
+        RefreshLayout layout = (RefreshLayout) root.findViewById(R.id.refreshLayout);
+        setupRefreshLayout(listener, layout);
         return layout;
     }
 
-    public static com.hzy.common.smartrefresh.layout.api.RefreshLayout setupRefreshLayout(com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener view,
-                                                                           com.hzy.common.smartrefresh.layout.api.RefreshLayout view2R) {
-        ((ClassicsHeader) view2R.getRefreshHeader()).setTimeFormat(new com.hzy.common.smartrefresh.layout.util.DynamicTimeFormat("更新于 %s"));
+    public static RefreshLayout setupRefreshLayout(OnRefreshLoadMoreListener listener, RefreshLayout layout) {
+        ((ClassicsHeader) layout.getRefreshHeader()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         // Requires the header to be a ClassicsHeader, cast just above. Both forwarders below wrap
         // the same listener.
-        view2R.setOnRefreshListener(new OnRefreshForwarder(view));
-        view2R.setOnLoadMoreListener(new RefreshListener(view));
-        view2R.setLoadMoreEnabled(true);
-        view2R.setAutoLoadMoreEnabled(true);
-        view2R.setLoadMoreWhenContentNotFull(true);
-        view2R.setNoMoreData(true);
-        return view2R;
+        layout.setOnRefreshListener(new OnRefreshForwarder(listener));
+        layout.setOnLoadMoreListener(new OnLoadMoreForwarder(listener));
+        layout.setLoadMoreEnabled(true);
+        layout.setAutoLoadMoreEnabled(true);
+        layout.setLoadMoreWhenContentNotFull(true);
+        layout.setNoMoreData(true);
+        return layout;
     }
 
     public static List<MyMachineModel> parseMachineList(ApiResponse apiResponse) {
-        List<MyMachineModel> arrayList = new ArrayList();
-        JSONArray optJSONArray = apiResponse.getJson().optJSONArray("machineList");
+        List<MyMachineModel> machines = new ArrayList();
+        JSONArray array = apiResponse.getJson().optJSONArray("machineList");
         // A missing machineList gives an empty list, never null.
-        if (optJSONArray != null) {
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                arrayList.add(parseMachine(optJSONArray.optJSONObject(i)));
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                machines.add(parseMachine(array.optJSONObject(i)));
             }
         }
-        return arrayList;
+        return machines;
     }
 
-    public static String getStringOrDefault(JSONObject jSONObject, String str, String str2) {
-        if (jSONObject == null) {
-            return str2;
+    public static String getStringOrDefault(JSONObject json, String key, String defaultValue) {
+        if (json == null) {
+            return defaultValue;
         }
-        Object opt = jSONObject.opt(str);
+        Object opt = json.opt(key);
         if (opt == null) {
-            return str2;
+            return defaultValue;
         }
         // Only an empty string falls back to the default. Other values are stringified, e.g. 0.5
         // gives "0.5" and a JSON null gives "null".
         if (opt.equals("")) {
-            return str2;
+            return defaultValue;
         }
         return opt + "";
     }
 
-    public static String getStringOrEmpty(JSONObject jSONObject, String str) {
-        if (jSONObject == null) {
+    public static String getStringOrEmpty(JSONObject json, String key) {
+        if (json == null) {
             return "";
         }
         // Under org.json a JSON null comes back as JSONObject.NULL, not Java null, so it is
         // returned as the text "null".
-        Object opt = jSONObject.opt(str);
+        Object opt = json.opt(key);
         if (opt == null) {
             return "";
         }
         return opt + "";
     }
 
-    public static void toggleArrowVisibility(View view, ImageView imageView, boolean... zArr) {
-        if (zArr.length != 0) {
+    public static void toggleArrowVisibility(View view, ImageView imageView, boolean... visibleFirst) {
+        if (visibleFirst.length != 0) {
             // The optional flag sets visibility before the toggle, so the end state is its
-            // opposite: passing true leaves the view gone (8) with the down arrow. 0 is VISIBLE
-            // and 8 is GONE.
-            view.setVisibility(zArr[0] ? 0 : 8);
+            // opposite: passing true leaves the view gone with the down arrow.
+            view.setVisibility(visibleFirst[0] ? View.VISIBLE : View.GONE);
         }
-        if (view.getVisibility() == 0) {
-            view.setVisibility(8);
+        if (view.getVisibility() == View.VISIBLE) {
+            view.setVisibility(View.GONE);
             imageView.setImageResource(R.mipmap.arr_down);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.mipmap.arr_up);
     }
 
-    public static void setEmptyView(View view, String str, boolean z) {
-        if (z) {
-            view.setVisibility(0);
+    public static void setEmptyView(View view, String text, boolean show) {
+        if (show) {
+            view.setVisibility(View.VISIBLE);
             TextView textView = (TextView) view.findViewById(R.id.empty_text);
             // A null text keeps whatever the empty_text view already shows.
-            if (str != null) {
-                textView.setText(str);
+            if (text != null) {
+                textView.setText(text);
                 return;
             }
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
-    public static void loadImage(String str, ImageView view, int i) {
+    public static void loadImage(String url, ImageView view, int imageRes) {
         // Null or empty becomes a bare scheme, which skips the server prefix below, so the loader
         // gets a URL with no host.
-        if (str == null || str.equals("")) {
-            str = "http://";
+        if (url == null || url.equals("")) {
+            url = "http://";
         }
         // Relative paths are resolved against the image server.
-        if (!str.startsWith("http://") && !str.startsWith("https://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             // E.g. "img/a.jpg" becomes the server base followed by "img/a.jpg".
-            str = ApiRequest.SERVER + str;
+            url = ApiRequest.SERVER + url;
         }
-        ImageLoader.getInstance().displayImage(str, view, buildDisplayOptions(i));
+        ImageLoader.getInstance().displayImage(url, view, buildDisplayOptions(imageRes));
     }
 
-    public static void loadAvatar(String str, RoundedImageView roundedImageView, int i) {
+    public static void loadAvatar(String url, RoundedImageView roundedImageView, int imageRes) {
         roundedImageView.setOval(true);
         roundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // The default avatar shows until the loader replaces it. loadImage also uses i as the
-        // loading and failure image.
+        // The default avatar shows until the loader replaces it. loadImage also uses imageRes as
+        // the loading and failure image.
         roundedImageView.setImageResource(R.mipmap.icon_farmer_default);
-        loadImage(str, roundedImageView, i);
+        loadImage(url, roundedImageView, imageRes);
     }
 
     public static MyMachineModel parseMachine(JSONObject jSONObject) {
@@ -232,29 +234,29 @@ public class BaseActivity extends AppCompatActivity {
         return myMachineModel;
     }
 
-    public static String getStringOrEmptyIfNull(JSONObject jSONObject, String str) {
-        if (jSONObject == null) {
+    public static String getStringOrEmptyIfNull(JSONObject json, String key) {
+        if (json == null) {
             return "";
         }
-        Object opt = jSONObject.opt(str);
+        Object opt = json.opt(key);
         // Maps a missing key and the literal string "null" to "". Any other value is stringified.
         return opt == null ? "" : opt.equals("null") ? "" : opt + "";
     }
 
     public static List<OrderModel> parseOrderList(ApiResponse apiResponse) {
-        List<OrderModel> arrayList = new ArrayList();
-        JSONArray optJSONArray = apiResponse.getJson().optJSONArray("orderList");
+        List<OrderModel> orders = new ArrayList();
+        JSONArray array = apiResponse.getJson().optJSONArray("orderList");
         // A missing orderList gives an empty list, never null.
-        if (optJSONArray != null) {
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                arrayList.add(parseOrder(optJSONArray.optJSONObject(i)));
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                orders.add(parseOrder(array.optJSONObject(i)));
             }
         }
-        return arrayList;
+        return orders;
     }
 
-    public static void cacheTaskTypeList(String str) {
-        PrefsHelper.putString("taskTypeList", str);
+    public static void cacheTaskTypeList(String json) {
+        PrefsHelper.putString("taskTypeList", json);
     }
 
     public static OrderModel parseOrder(JSONObject jSONObject) {
@@ -284,12 +286,11 @@ public class BaseActivity extends AppCompatActivity {
         orderModel.takingUser = new Farm_Machine_UserModel();
         orderModel.takingUser.jsonToModel(jSONObject.optJSONObject("takingUser"));
         orderModel.takeMachine = parseMachine(jSONObject.optJSONObject("takeMachine"));
-        String str = "label";
-        String str2 = getStringOrEmpty(jSONObject, str);
-        if (!str2.isEmpty()) {
+        String label = getStringOrEmpty(jSONObject, "label");
+        if (!label.isEmpty()) {
             // String.split drops trailing empties but keeps inner ones. "a;b;" gives tags
             // ("0","a") and ("1","b"), while "a;;b" adds an empty tag with id "1".
-            String[] tags = str2.split(";");
+            String[] tags = label.split(";");
             for (int i = 0; i < tags.length; i++) {
                 orderModel.tagModels.add(new TagModel("" + i, tags[i]));
             }
@@ -356,96 +357,97 @@ public class BaseActivity extends AppCompatActivity {
         return orderModel;
     }
 
-    public static DisplayImageOptions buildDisplayOptions(int i) {
+    public static DisplayImageOptions buildDisplayOptions(int imageRes) {
         // The same drawable serves as the loading and failure image. RGB_565 uses 2 bytes per
         // pixel instead of the 4 of ARGB_8888, but it drops transparency.
-        return new DisplayImageOptions.Builder().showImageOnLoading(i).showImageOnFail(i).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        return new DisplayImageOptions.Builder().showImageOnLoading(imageRes).showImageOnFail(imageRes).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     // Decides whether the content is wrapped in the layout with a status bar placeholder.
     public static boolean usesTranslucentStatusBar() {
         // Returns true on API 23 and up and on 19–20, and false on 21–22 and below 19.
         // setContentView wraps the layout only when this is true.
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 23) {
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= Build.VERSION_CODES.M) {
             return true;
         }
-        if (i >= 21) {
+        if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
-        if (i >= 19) {
+        if (sdk >= Build.VERSION_CODES.KITKAT) {
             return true;
         }
         return false;
     }
 
-    public void requestPermissions(Activity activity, String... strArr) {
-        PermissionBuilder with = PermissionBuilder.with(activity);
-        with.setPermissions(strArr);
-        with.setCallback(new PickerHost(this));
-        with.request();
+    public void requestPermissions(Activity activity, String... permissions) {
+        PermissionBuilder builder = PermissionBuilder.with(activity);
+        builder.setPermissions(permissions);
+        builder.setCallback(new PermissionToastCallback(this));
+        builder.request();
     }
 
     public void hideKeyboard(EditText editText) {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     public void checkLogin(ResultCallback resultCallback) {
-        String str = "";
         if (UserSession.isLoggedIn()) {
             // When logged in, the callback fires at once with an empty string. Otherwise only the
             // login prompt is shown and resultCallback is not called here.
-            resultCallback.onResult(str);
+            resultCallback.onResult("");
         } else {
             showConfirmDialog(new LoginCallback(this), "您尚未登录", "是否马上登录？", "取消", "马上登录");
         }
     }
 
-    public void showConfirmDialog(ResultCallback resultCallback, String str, String str2, String str3, String str4) {
-        showDialog(resultCallback, str, str2, str3, str4, false);
+    public void showConfirmDialog(ResultCallback resultCallback, String title, String content, String cancelText, String sureText) {
+        showDialog(resultCallback, title, content, cancelText, sureText, false);
     }
 
-    public void showDialog(ResultCallback resultCallback, String str, String str2, String str3, String str4, boolean z) {
+    public void showDialog(ResultCallback resultCallback, String title, String content, String cancelText, String sureText, boolean smallContent) {
         // Any failure while building or showing the dialog is printed and swallowed, so no dialog
         // appears and the callback never fires.
         try {
             CustomAlterDialog customAlterDialog = new CustomAlterDialog(this, R.style.random_code_dialog);
-            if (z) {
-                customAlterDialog.setSmallContent(str, str2, str3, str4);
+            if (smallContent) {
+                customAlterDialog.setSmallContent(title, content, cancelText, sureText);
             } else {
-                customAlterDialog.setContent(str, str2, str3, str4);
+                customAlterDialog.setContent(title, content, cancelText, sureText);
             }
             customAlterDialog.setSureTextColor("#16ca4e");
             customAlterDialog.show();
-            // Listeners are attached after show(). z chooses setSmallContent over setContent.
-            customAlterDialog.setCancelListener(new DismissClickListener(this, customAlterDialog, str4, resultCallback));
-            customAlterDialog.setSureListener(new CancelClickListener(this, customAlterDialog, resultCallback));
+            // Listeners are attached after show(). smallContent chooses setSmallContent over
+            // setContent.
+            customAlterDialog.setCancelListener(new DismissClickListener(this, customAlterDialog, sureText, resultCallback));
+            customAlterDialog.setSureListener(new ConfirmClickListener(this, customAlterDialog, resultCallback));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void showTip(String str) {
+    public void showTip(String message) {
         // A null or empty message shows nothing.
-        if (str != null && !str.isEmpty()) {
-            showCallbackDialog(new CancelNotificationsCallback(this), "提醒", str, null, "确定");
+        if (message != null && !message.isEmpty()) {
+            showCallbackDialog(new CancelNotificationsCallback(this), "提醒", message, null, "确定");
         }
     }
 
-    public void confirmDial(String str, String str2) {
-        showCallbackDialog(new DialPhoneCallback(this, str), str2, null, "取消", "确定");
+    public void confirmDial(String phone, String title) {
+        showCallbackDialog(new DialPhoneCallback(this, phone), title, null, "取消", "确定");
     }
 
-    public void setTitle(String str, boolean z) {
-        ((TextView) findViewById(R.id.title_middle)).setText(str);
-        // z shows the left button wired to FinishClickListener. Otherwise the button is gone.
-        if (z) {
+    public void setTitle(String title, boolean showBack) {
+        ((TextView) findViewById(R.id.title_middle)).setText(title);
+        // showBack shows the left button wired to FinishClickListener. Otherwise the button is
+        // gone.
+        if (showBack) {
             ImageButton imageButton = (ImageButton) findViewById(R.id.left_btn);
-            imageButton.setVisibility(0);
+            imageButton.setVisibility(View.VISIBLE);
             imageButton.setOnClickListener(new FinishClickListener(this));
             return;
         }
-        findViewById(R.id.left_btn).setVisibility(8);
+        findViewById(R.id.left_btn).setVisibility(View.GONE);
     }
 
     public void initData() {
@@ -456,35 +458,35 @@ public class BaseActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public void handlePush(JSONObject jSONObject) {
+    public void handlePush(JSONObject push) {
         ResultCallback resultCallback;
-        String optString = jSONObject.optString("pushType");
-        String optString2 = jSONObject.optString("message");
-        String optString3 = jSONObject.optString("orderId");
-        String str = "查看详情";
-        String str2 = "关闭";
+        String pushType = push.optString("pushType");
+        String message = push.optString("message");
+        String orderId = push.optString("orderId");
+        String sureText = "查看详情";
+        String cancelText = "关闭";
         // A missing pushType gives "" from optString and falls to the last branch, which passes
         // null as the cancel text.
-        if (optString.equals("2")) {
+        if (pushType.equals("2")) {
             resultCallback = new CouponListCallback(this);
-        } else if (optString.equals("3")) {
+        } else if (pushType.equals("3")) {
             resultCallback = new PurseDetailCallback(this);
-        } else if (optString.equals("4")) {
-            resultCallback = new OrderDetailCallback(this, optString3);
+        } else if (pushType.equals("4")) {
+            resultCallback = new OrderDetailCallback(this, orderId);
         } else {
-            str = "确定";
+            sureText = "确定";
             resultCallback = new NoOpCallback(this);
-            str2 = null;
+            cancelText = null;
         }
-        showCallbackDialog(resultCallback, optString2, null, str2, str);
+        showCallbackDialog(resultCallback, message, null, cancelText, sureText);
         showTip("");
     }
 
     public boolean checkCanTakeOrder(DeviceTypeModel deviceTypeModel) {
         // Only device type ids "2" and "10" are checked. Id "10" needs operator license status "2"
         // and id "2" needs driver license status "2". Every other type passes.
-        boolean invalidDeviceType = deviceTypeModel.id.equals("2") || deviceTypeModel.id.equals("10");
-        if (invalidDeviceType) {
+        boolean needsLicense = deviceTypeModel.id.equals("2") || deviceTypeModel.id.equals("10");
+        if (needsLicense) {
             boolean isDriverLicenseVerified = deviceTypeModel.id.equals("10") ? UserSession.getTractorLicenseStatus().equals("2") : true;
             if (deviceTypeModel.id.equals("2")) {
                 isDriverLicenseVerified = UserSession.getHarvesterLicenseStatus().equals("2");
@@ -499,12 +501,12 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    public void showCallbackDialog(ResultCallback resultCallback, String str, String str2, String str3, String str4) {
-        showDialog(resultCallback, str, str2, str3, str4, true);
+    public void showCallbackDialog(ResultCallback resultCallback, String title, String content, String cancelText, String sureText) {
+        showDialog(resultCallback, title, content, cancelText, sureText, true);
     }
 
-    public void confirmContact(String str) {
-        confirmDial(str, MainActivity.isFarmerMode() ? "确定联系机主?" : "确定联系农主?");
+    public void confirmContact(String phone) {
+        confirmDial(phone, MainActivity.isFarmerMode() ? "确定联系机主?" : "确定联系农主?");
     }
 
     public View getContentView() {
@@ -513,16 +515,16 @@ public class BaseActivity extends AppCompatActivity {
         return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    public <T extends View> T findView(int i) {
-        return findViewById(i);
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before any content view is set, so it
-        // stays ahead of initData and any setContentView in a subclass.
-        supportRequestWindowFeature(1);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // It must be requested before any content view is set, so it stays ahead of initData and
+        // any setContentView in a subclass.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // Runs inside super.onCreate, so an override runs before code that follows super.onCreate
         // in a subclass.
         initData();
@@ -535,26 +537,26 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void setContentView(int i) {
+    public void setContentView(int layoutResID) {
         if (usesTranslucentStatusBar()) {
-            initContentView(i);
+            initContentView(layoutResID);
         } else {
-            getWindow().setContentView(i);
+            getWindow().setContentView(layoutResID);
         }
     }
 
     // Wraps the layout in the base layout and sizes the bar placeholder to the status bar height.
-    public void initContentView(int i) {
+    public void initContentView(int layoutResID) {
         View view = View.inflate(this, R.layout.activity_base, null);
-        // -1 is MATCH_PARENT. The same params object is used for the wrapper and for the content
-        // inside the container.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        // The same params object is used for the wrapper and for the content inside the
+        // container.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
-        View content = View.inflate(this, i, null);
+        View content = View.inflate(this, layoutResID, null);
         ((RelativeLayout) view.findViewById(R.id.container)).addView(content, params);
         getWindow().setContentView(view);
         titleBar = (LinearLayout) view.findViewById(R.id.ll_bar);
-        titleBar.setVisibility(0);
+        titleBar.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         // The bar is a placeholder, so content starts below the status bar. statusBarHeight stays
@@ -572,9 +574,8 @@ public class BaseActivity extends AppCompatActivity {
     public void hideTitleBar() {
         // titleBar is assigned only in initContentView, so it is null when the layout was not
         // wrapped.
-        LinearLayout linearLayout = titleBar;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+        if (titleBar != null) {
+            titleBar.setVisibility(View.GONE);
         }
     }
 
@@ -598,10 +599,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Hands results back to PermissionBuilder, which started the request in
         // requestPermissions.
-        PermissionBuilder.onRequestPermissionsResult(this, i, strArr, iArr);
+        PermissionBuilder.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -644,10 +645,11 @@ public class BaseActivity extends AppCompatActivity {
      * Answer of requestPermissions: nothing to do when all are granted; otherwise one toast for
      * each refused camera, storage or location permission, others are skipped.
      */
-    static class PickerHost implements PermissionCallback {
+    static class PermissionToastCallback implements PermissionCallback {
         final BaseActivity activity;
 
-        PickerHost(BaseActivity activity) {
+        PermissionToastCallback(BaseActivity activity) {
+
             this.activity = activity;
         }
 

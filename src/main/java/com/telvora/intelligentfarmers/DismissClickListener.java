@@ -8,21 +8,22 @@ class DismissClickListener implements View.OnClickListener {
     final BaseActivity activity;
     final CustomAlterDialog dialog;
     final BaseActivity.ResultCallback callback;
-    final String message;
+    final String sureText;
 
-    DismissClickListener(BaseActivity activity, CustomAlterDialog dialog, String message, BaseActivity.ResultCallback callback) {
+    DismissClickListener(BaseActivity activity, CustomAlterDialog dialog, String sureText, BaseActivity.ResultCallback callback) {
         this.activity = activity;
         this.dialog = dialog;
-        this.message = message;
+        this.sureText = sureText;
         this.callback = callback;
     }
 
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        // The callback runs only when no message was given. With a message, the click just
+        // The callback runs only when there is no sure button. With one, the click just
         // dismisses the dialog.
-        if (message == null) {
+        if (sureText == null) {
+
             callback.onResult("");
         }
     }

@@ -1,13 +1,15 @@
 package com.telvora.intelligentfarmers;
 
 /**
- * Built per layout by setupRefreshLayout, which also hands the same listener to a RefreshListener.
+ * Built per layout by setupRefreshLayout, which also hands the same listener to an
+ * OnLoadMoreForwarder.
  */
 final class OnRefreshForwarder implements com.hzy.common.smartrefresh.layout.listener.OnRefreshListener {
    final com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener listener;
 
-   OnRefreshForwarder(com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener entry) {
-      this.listener = entry;
+   OnRefreshForwarder(com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener listener) {
+      this.listener = listener;
+
    }
 
    // Forwards the callback to the wrapped listener, if any.

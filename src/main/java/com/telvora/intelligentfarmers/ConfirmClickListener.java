@@ -5,14 +5,15 @@ import android.view.View;
 import com.telvora.utils.CustomAlterDialog;
 
 /**
- * Dismisses the dialog, then always reports an empty string to the callback.
+ * The sure button: dismisses the dialog, then always reports an empty string to the callback.
  */
-class CancelClickListener implements View.OnClickListener {
+class ConfirmClickListener implements View.OnClickListener {
     final BaseActivity activity;
     final CustomAlterDialog dialog;
     final BaseActivity.ResultCallback callback;
 
-    CancelClickListener(BaseActivity activity, CustomAlterDialog dialog, BaseActivity.ResultCallback callback) {
+    ConfirmClickListener(BaseActivity
+ activity, CustomAlterDialog dialog, BaseActivity.ResultCallback callback) {
         this.activity = activity;
         this.dialog = dialog;
         this.callback = callback;
