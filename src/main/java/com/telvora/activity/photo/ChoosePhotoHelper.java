@@ -78,10 +78,10 @@ public abstract class ChoosePhotoHelper {
         dialogWindow.setAttributes(lp);
 
         contentView.findViewById(R.id.btn1).setVisibility(View.VISIBLE);
-        contentView.findViewById(R.id.btn1).setOnClickListener(new DialogCancelListener(helper, dialog));
+        contentView.findViewById(R.id.btn1).setOnClickListener(new OpenGalleryListener(helper, dialog));
 
         contentView.findViewById(R.id.btn2).setVisibility(View.VISIBLE);
-        contentView.findViewById(R.id.btn2).setOnClickListener(new DialogConfirmListener(helper, dialog));
+        contentView.findViewById(R.id.btn2).setOnClickListener(new TakePhotoListener(helper, dialog));
 
         //显示dialog
         dialog.show();

@@ -1,6 +1,7 @@
 package com.telvora.activity.photo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -34,7 +35,8 @@ class ImageDecodeRunnable implements Runnable {
         boolean success = false;
 
         try {
-            Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)
+).getDefaultDisplay();
 
             Bitmap bitmap;
             // Type 0 resolves a content or document URI to a file path. Any other type uses the

@@ -12,16 +12,17 @@ import java.util.List;
 final class PermissionCallback implements app.ui.permission.PermissionCallback {
     final ChoosePhotoHelper controller;
 
-    final BaseActivity callback;
+    final BaseActivity activity;
 
-    PermissionCallback(ChoosePhotoHelper controller, BaseActivity callback) {
+    PermissionCallback(ChoosePhotoHelper controller, BaseActivity activity) {
         this.controller = controller;
-        this.callback = callback;
+        this.activity = activity;
     }
 
     @Override
     public void onPermissionsAllGranted() {
-        ChoosePhotoHelper.showBottomDialog(controller, callback);
+        ChoosePhotoHelper.showBottomDialog(controller, activity);
+
     }
 
     @Override

@@ -77,7 +77,7 @@ public abstract class PhotoPicker {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
         // Integer division truncates the size to whole KB before the comparison.
-        double sizeKb = (double) (stream.toByteArray().length / 1024);
+        double sizeKb = stream.toByteArray().length / 1024;
 
         if (sizeKb > 300.0) {
             double ratio = sizeKb / 300.0;
@@ -103,13 +103,13 @@ public abstract class PhotoPicker {
      * source bitmap is used.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, double targetWidth, double targetHeight) {
-        float width = (float) (bitmap.getWidth());
-        float height = (float) (bitmap.getHeight());
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
 
         int rotation = exifRotation;
         Matrix matrix = new Matrix();
         if (rotation != -1) {
-            matrix.postRotate((float) rotation);
+            matrix.postRotate(rotation);
         }
 
         float scaledWidth = (float) targetWidth;
@@ -186,7 +186,7 @@ public abstract class PhotoPicker {
      * Maps a URI to a filesystem path, or returns null. The checks run in order: this app's
      * provider, document URIs, other content URIs, then file URIs.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String getRealPathFromUri(Activity activity, Uri uri) {
         if ((activity != null) && (uri != null)) {
             // For this provider the URI path is returned as is, without a query.
@@ -194,7 +194,7 @@ public abstract class PhotoPicker {
                 return uri.getPath();
             }
 
-            if ((Build.VERSION.SDK_INT >= 19) && (DocumentsContract.isDocumentUri(activity, uri))) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && (DocumentsContract.isDocumentUri(activity, uri))) {
                 Uri contentUri;
                 if (isExternalStorageDocument(uri)) {
                     String[] parts = DocumentsContract.getDocumentId(uri).split(":");
@@ -330,10 +330,11 @@ public abstract class PhotoPicker {
         int degree = 0;
         try {
             ExifInterface exif = new ExifInterface(path);
-            int orientation = exif.getAttributeInt("Orientation", 1);
-            if (orientation != 3) {
-                if (orientation != 6) {
-                    if (orientation == 8) {
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (orientation != ExifInterface.ORIENTATION_ROTATE_180) {
+                if (orientation != ExifInterface.ORIENTATION_ROTATE_90) {
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+
                         degree = 270;
                     }
                 } else {

@@ -3,12 +3,12 @@ package com.telvora.activity.photo;
 import android.app.Dialog;
 import android.view.View;
 
-final class DialogCancelListener implements View.OnClickListener {
+final class OpenGalleryListener implements View.OnClickListener {
     final ChoosePhotoHelper controller;
 
     final Dialog dialog;
 
-    DialogCancelListener(ChoosePhotoHelper controller, Dialog dialog) {
+    OpenGalleryListener(ChoosePhotoHelper controller, Dialog dialog) {
         this.controller = controller;
         this.dialog = dialog;
     }

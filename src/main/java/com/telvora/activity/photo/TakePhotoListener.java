@@ -3,12 +3,12 @@ package com.telvora.activity.photo;
 import android.app.Dialog;
 import android.view.View;
 
-final class DialogConfirmListener implements View.OnClickListener {
+final class TakePhotoListener implements View.OnClickListener {
     final ChoosePhotoHelper controller;
 
     final Dialog dialog;
 
-    DialogConfirmListener(ChoosePhotoHelper controller, Dialog dialog) {
+    TakePhotoListener(ChoosePhotoHelper controller, Dialog dialog) {
         this.controller = controller;
         this.dialog = dialog;
     }
