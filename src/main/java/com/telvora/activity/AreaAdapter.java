@@ -11,8 +11,9 @@ import com.telvora.model.AreaModel;
 class AreaAdapter extends ListItemAdapter<AreaModel> {
     final ArerChooseActivity activity;
 
-    AreaAdapter(ArerChooseActivity arerChooseActivity, Context context, int i) {
-        super(context, i);
+    AreaAdapter(ArerChooseActivity arerChooseActivity, Context context, int layoutId) {
+        super(context, layoutId);
+
         this.activity = arerChooseActivity;
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the district list reply for one level of the area picker. It pushes or pops this level's
- * code on nameStack and replaces the shown list.
+ * code on codeStack and replaces the shown list.
  */
 class AreaCallback implements ApiRequest.ResultCallback {
     final ArerChooseActivity activity;
@@ -72,12 +72,12 @@ class AreaCallback implements ApiRequest.ResultCallback {
             return;
         }
 
-        // isRemove steps back one level by popping the last code, which needs nameStack to be
+        // isRemove steps back one level by popping the last code, which needs codeStack to be
         // non-empty. Otherwise the parent code is pushed.
         if (isRemove) {
-            activity.nameStack.remove(activity.nameStack.size() - 1);
+            activity.codeStack.remove(activity.codeStack.size() - 1);
         } else {
-            activity.nameStack.add(parentCode);
+            activity.codeStack.add(parentCode);
         }
 
         activity.areaList.clear();

@@ -30,9 +30,9 @@ class AreaItemClickListener implements View.OnClickListener {
             } else if (this.model.parentCode.length() == 2) {
                 // get(0) requires at least one area already in selectedAreas.
                 CommonUtils.logMessage("chooseArea>>" + this.adapter.activity.selectedAreas.get(0).areaName);
-                Intent intent2 = new Intent("ACTION_CHOOSE_AREA_BACK");
-                intent2.putExtra("model", this.model);
-                this.adapter.activity.sendBroadcast(intent2);
+                Intent intent = new Intent("ACTION_CHOOSE_AREA_BACK");
+                intent.putExtra("model", this.model);
+                this.adapter.activity.sendBroadcast(intent);
                 this.adapter.activity.finish();
                 return;
             }
@@ -45,9 +45,10 @@ class AreaItemClickListener implements View.OnClickListener {
             CommonUtils.logMessage("-----");
             CommonUtils.logMessage("-----" + this.model.loaction());
             CommonUtils.logMessage("-----");
-            Intent intent3 = new Intent("ACTION_CHOOSE_AREA_BACK");
-            intent3.putExtra("model", this.model);
-            this.adapter.activity.sendBroadcast(intent3);
+            Intent intent = new Intent("ACTION_CHOOSE_AREA_BACK");
+            intent.putExtra("model", this.model);
+            this.adapter.activity.sendBroadcast(intent);
+
             this.adapter.activity.finish();
             return;
         }

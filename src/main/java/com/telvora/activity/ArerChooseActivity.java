@@ -23,7 +23,7 @@ public class ArerChooseActivity extends BaseActivity {
     ListItemAdapter<AreaModel> adapter;
 
     List<AreaModel> areaList = new ArrayList<>();
-    List<String> nameStack = new ArrayList<>();
+    List<String> codeStack = new ArrayList<>();
 
     /**
      * 0 returns after province or city; 1 requires four levels before returning.

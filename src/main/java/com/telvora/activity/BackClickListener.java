@@ -12,8 +12,9 @@ class BackClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Needs at least two entries. The second-to-last is the code whose children are reloaded.
-        String name = this.activity.nameStack.get(this.activity.nameStack.size() - 2);
-        this.activity.loadAreas(name, null, true);
+        String parentCode = this.activity.codeStack.get(this.activity.codeStack.size() - 2);
+        this.activity.loadAreas(parentCode, null, true);
+
         // Pops the latest pick. This throws if selectedAreas is empty.
         this.activity.selectedAreas.remove(this.activity.selectedAreas.size() - 1);
     }

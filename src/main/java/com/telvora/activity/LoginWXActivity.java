@@ -72,9 +72,9 @@ public class LoginWXActivity extends BaseActivity {
         getCodeButton.setBackgroundColor(Color.parseColor("#db850c"));
 
 
-        getCodeButton.setOnClickListener(new LoginWXSubmitListener(this));
+        getCodeButton.setOnClickListener(new LoginWXGetCodeListener(this));
 
-        findView(R.id.step_one_btn).setOnClickListener(new LoginWXCodeListener(this));
+        findView(R.id.step_one_btn).setOnClickListener(new LoginWXBindListener(this));
 
 
     }

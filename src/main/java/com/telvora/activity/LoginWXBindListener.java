@@ -2,10 +2,10 @@ package com.telvora.activity;
 
 import android.view.View;
 
-class LoginWXCodeListener implements View.OnClickListener {
+class LoginWXBindListener implements View.OnClickListener {
     final LoginWXActivity activity;
 
-    LoginWXCodeListener(LoginWXActivity activity) {
+    LoginWXBindListener(LoginWXActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.telvora.activity;
 
 import android.view.View;
 
-class LoginWXSubmitListener implements View.OnClickListener {
+class LoginWXGetCodeListener implements View.OnClickListener {
     final LoginWXActivity activity;
 
-    LoginWXSubmitListener(LoginWXActivity activity) {
+    LoginWXGetCodeListener(LoginWXActivity activity) {
         this.activity = activity;
     }
 
