@@ -53,8 +53,8 @@ public class FloatWindowService extends Service {
             inputStreamReader.read(inputBuffer);
             inputStreamReader.close();
             in.close();
-            String recordingsStr = new String(inputBuffer);
-            return recordingsStr;
+            return new String(inputBuffer);
+
         } catch (Throwable e) { }
         return "";
     }

@@ -113,10 +113,11 @@ public class FloatWindowView extends LinearLayout {
         if (statusBarHeightCache == 0) {
             try {
                 Class c = Class.forName("com.android.internal.R$dimen");
-                Object obj = c.newInstance();
+                Object dimens = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = (Integer) field.get(obj);
-                statusBarHeightCache = getResources().getDimensionPixelSize(x);
+                int resId = (Integer) field.get(dimens);
+                statusBarHeightCache = getResources().getDimensionPixelSize(resId);
+
             } catch (Exception e) {
                 e.printStackTrace();
             }

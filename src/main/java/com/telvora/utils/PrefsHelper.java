@@ -18,7 +18,7 @@ public class PrefsHelper {
     }
 
     public PrefsHelper() {
-        // Each construction resets the shared static prefs. Mode 0 is MODE_PRIVATE.
+        // Each construction resets the shared static prefs.
         initPrefs(MyApplication.getInstance(), "IntelligentFarmers");
     }
 
@@ -51,7 +51,8 @@ public class PrefsHelper {
     }
 
     public static void initPrefs(Context context, String prefsFilename) {
-        prefs = context.getSharedPreferences(prefsFilename, 0);
+        prefs = context.getSharedPreferences(prefsFilename, Context.MODE_PRIVATE);
+
     }
 
     public static void putString(String key, String value) {

@@ -24,16 +24,17 @@ public class StatusBarUtils {
      */
     public static int getStatusBarHeight(Context context) {
         Class<?> c = null;
-        Object obj = null;
+        Object dimens = null;
         Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int resId = 0, statusBarHeight = 0;
         try {
             // Reads the internal dimen id by reflection. Any failure returns 0.
             c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
+            dimens = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(dimens).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
+
         } catch (Exception e1) {
             e1.printStackTrace();
         }
