@@ -154,10 +154,10 @@ public class OrderModel implements Serializable {
     /**
      * 按车手id查找派单里的车手车机
      */
-    public UserToMachineListModel getUserToMachineListModelByDriverId(String drivedrId){
+    public UserToMachineListModel getUserToMachineListModelByDriverId(String driverId){
         // Every entry needs a userModel with a non-null id. Returns null when no driver matches.
         for(int i=0; i< userToMachineListModels.size(); i++){
-            if(userToMachineListModels.get(i).userModel.id.equals(drivedrId)){
+            if(userToMachineListModels.get(i).userModel.id.equals(driverId)){
                 return userToMachineListModels.get(i);
             }
         }
@@ -225,8 +225,8 @@ public class OrderModel implements Serializable {
                 // 取最后一条匹配评论的分数
                 for(int i = 0; i< array.length(); i++){
                     JSONObject obj = array.optJSONObject(i);
-                    String _userId = BaseActivity.getStringOrEmpty(obj,"userId");
-                    if(_userId.equals(userId)){
+                    String commentUserId = BaseActivity.getStringOrEmpty(obj,"userId");
+                    if(commentUserId.equals(userId)){
                         try{
                             score = Integer.parseInt(BaseActivity.getStringOrEmpty(obj,"score"));
                         }catch (Throwable e){
@@ -392,7 +392,7 @@ public class OrderModel implements Serializable {
         }
         for(int i=0; i< userToMachineListModels.size(); i++){
             Farm_Machine_UserModel userModel = userToMachineListModels.get(i).userModel;
-            MyMachineModel mymModel = userToMachineListModels.get(i).machineModel;
+            MyMachineModel machineModel = userToMachineListModels.get(i).machineModel;
             // Every entry needs a userModel with an id, so takingUser must be set before this
             // call.
             if(!userModel.id.equals(UserSession.getUserId())){
@@ -402,7 +402,7 @@ public class OrderModel implements Serializable {
             zhiPaiUserHasMe = true;
             this.work_Machine_UserModel = userToMachineListModels.get(i);
             // Only the first matching entry is used; a machine without an id counts as no machine.
-            if(mymModel == null || mymModel.id == null){
+            if(machineModel == null || machineModel.id == null){
             }else{
                 zhiPaiUserHasMeHasMachine = true;
             }
@@ -422,7 +422,7 @@ public class OrderModel implements Serializable {
 
         for(int i=0; i< userToMachineListModels.size(); i++){
             Farm_Machine_UserModel userModel = userToMachineListModels.get(i).userModel;
-            MyMachineModel mymModel = userToMachineListModels.get(i).machineModel;
+            MyMachineModel machineModel = userToMachineListModels.get(i).machineModel;
             if(!userModel.id.equals(UserSession.getUserId())){
                 continue;
             }
@@ -430,7 +430,7 @@ public class OrderModel implements Serializable {
             // 是车手
             zhiPaiUserHasMe = true;
             this.work_Machine_UserModel = userToMachineListModels.get(i);
-            if(mymModel == null || mymModel.id == null){
+            if(machineModel == null || machineModel.id == null){
             }else{
                 zhiPaiUserHasMeHasMachine = true;
             }

@@ -106,7 +106,7 @@ public class UserToMachineListModel implements Serializable {
      * 总作业亩数：优先取 totalHectarageNew，否则累加各作业记录
      */
     public String totalHectarage() {
-        double dou = 0;
+        double total = 0;
         // totalHectarageNew is used only when records exist; with no records the result is always
         // the formatted zero.
         if(hasTaskRecordList()){
@@ -118,17 +118,16 @@ public class UserToMachineListModel implements Serializable {
                 if(array.length() == 0)return CommonUtils.formatPrice(0.0);
                 for(int i=0; i< array.length(); i++){
                     JSONObject obj = array.optJSONObject(i);
-                    double d1 = CommonUtils.toDoubleSafe(BaseActivity.getStringOrEmpty(obj,"totalHectarage"));
-                    dou+=d1;
+                    total += CommonUtils.toDoubleSafe(BaseActivity.getStringOrEmpty(obj,"totalHectarage"));
                 }
                 // Example: records with totalHectarage 1.5 and 2 sum to 3.5 before formatting.
-                return CommonUtils.formatDecimal(dou);
+                return CommonUtils.formatDecimal(total);
             }catch (Throwable e){
                 e.printStackTrace();
             }
 
         }
-        String s = CommonUtils.formatPrice(0.0);
-        return s;
+        return CommonUtils.formatPrice(0.0);
+
     }
 }
