@@ -202,16 +202,16 @@ public class BaseActivity extends AppCompatActivity {
         myMachineModel.chooseDeviceTypeModel.deviceTypeModel.jsonToModel(optJSONObject);
         JSONArray optJSONArray2 = jSONObject.optJSONArray("cropList");
         if (optJSONArray2 != null) {
-            // Every crop entry is passed to setCropItem in array order.
+            // Every crop entry is passed to addCropItem in array order.
             for (int i = 0; i < optJSONArray2.length(); i++) {
                 CropItem cropItem = new CropItem();
                 cropItem.jsonToModel(optJSONArray2.optJSONObject(i));
-                myMachineModel.chooseDeviceTypeModel.setCropItem(cropItem);
+                myMachineModel.chooseDeviceTypeModel.addCropItem(cropItem);
             }
         }
         TaskTypeItem taskTypeItem = new TaskTypeItem();
         taskTypeItem.jsonToModel(jSONObject.optJSONObject("taskType"));
-        myMachineModel.chooseDeviceTypeModel.setTaskTypeItems(taskTypeItem);
+        myMachineModel.chooseDeviceTypeModel.addTaskTypeItem(taskTypeItem);
         myMachineModel.deviceNumber = getStringOrEmpty(jSONObject, "deviceNumber");
         myMachineModel.longitude = getStringOrEmpty(jSONObject, "longitude");
         myMachineModel.latitude = getStringOrEmpty(jSONObject, "latitude");
@@ -321,10 +321,10 @@ public class BaseActivity extends AppCompatActivity {
         chooseDeviceTypeModel.deviceTypeModel.jsonToModel(optJSONObject2);
         CropItem cropItem = new CropItem();
         cropItem.jsonToModel(optJSONObject.optJSONObject("crop"));
-        chooseDeviceTypeModel.setCropItem(cropItem);
+        chooseDeviceTypeModel.addCropItem(cropItem);
         TaskTypeItem taskTypeItem = new TaskTypeItem();
         taskTypeItem.jsonToModel(optJSONObject.optJSONObject("taskType"));
-        chooseDeviceTypeModel.setTaskTypeItems(taskTypeItem);
+        chooseDeviceTypeModel.addTaskTypeItem(taskTypeItem);
         orderModel.chooseDeviceTypeModel = chooseDeviceTypeModel;
         orderModel.farmUser = new Farm_Machine_UserModel();
         orderModel.farmUser.jsonToModel(jSONObject.optJSONObject("farmUser"));

@@ -56,14 +56,14 @@ public class ChooseDeviceTypeModel implements Serializable {
     /**
      * Appends one crop.
      */
-    public void setCropItem(CropItem item) {
+    public void addCropItem(CropItem item) {
         cropItems.add(item);
     }
 
     /**
      * Appends one task type.
      */
-    public void setTaskTypeItems(TaskTypeItem item) {
+    public void addTaskTypeItem(TaskTypeItem item) {
         taskTypeItems.add(item);
     }
 
@@ -307,13 +307,13 @@ public class ChooseDeviceTypeModel implements Serializable {
         if (crop != null) {
             CropItem cropItem = new CropItem();
             cropItem.jsonToModel(crop);
-            model.setCropItem(cropItem);
+            model.addCropItem(cropItem);
         }
         JSONObject taskType = obj.optJSONObject("taskType");
         if (taskType != null) {
             TaskTypeItem taskTypeItem = new TaskTypeItem();
             taskTypeItem.jsonToModel(taskType);
-            model.setTaskTypeItems(taskTypeItem);
+            model.addTaskTypeItem(taskTypeItem);
         }
         return model;
     }

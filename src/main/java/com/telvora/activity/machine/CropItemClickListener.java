@@ -34,7 +34,7 @@ class CropItemClickListener implements View.OnClickListener {
 			} else {
 				ChooseDeviceTypeModel chooseModel = new ChooseDeviceTypeModel();
 				chooseModel.deviceTypeModel = adapter.activity.jobType.deviceTypeModel;
-				chooseModel.setTaskTypeItems((TaskTypeItem) model);
+				chooseModel.addTaskTypeItem((TaskTypeItem) model);
 				adapter.activity.deliverModel(chooseModel);
 			}
 		}

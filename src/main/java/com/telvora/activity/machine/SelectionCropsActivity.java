@@ -136,10 +136,10 @@ public class SelectionCropsActivity extends BaseActivity {
 		chooseModel.typePrice = model.typePrice;
 		if (clicktype) {
 			TaskTypeItem typeItem = (TaskTypeItem) model;
-			chooseModel.setTaskTypeItems(typeItem);
+			chooseModel.addTaskTypeItem(typeItem);
 			object = selectedCrops.get(0);
 		}
-		chooseModel.setCropItem((CropItem) object);
+		chooseModel.addCropItem((CropItem) object);
 		// With an action, the result is broadcast and both selection screens are closed. Without
 		// one, the order screen is opened.
 		if (this.action != null) {

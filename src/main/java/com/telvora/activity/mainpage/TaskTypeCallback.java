@@ -49,7 +49,7 @@ class TaskTypeCallback implements ApiRequest.ResultCallback {
                         ChooseDeviceTypeModel item = new ChooseDeviceTypeModel();
                         item.deviceTypeModel = model.deviceTypeModel;
                         item.typePrice = crop.typePrice;
-                        item.setCropItem((CropItem) crop);
+                        item.addCropItem((CropItem) crop);
                         list.add(item);
                     }
 
@@ -63,8 +63,8 @@ class TaskTypeCallback implements ApiRequest.ResultCallback {
                             // In task mode the price comes from the task, not the crop. crop must
                             // be a CropItem and task a TaskTypeItem, or the casts throw.
                             item.typePrice = task.typePrice;
-                            item.setTaskTypeItems((TaskTypeItem) task);
-                            item.setCropItem((CropItem) crop);
+                            item.addTaskTypeItem((TaskTypeItem) task);
+                            item.addCropItem((CropItem) crop);
                             list.add(item);
                         }
                     }
