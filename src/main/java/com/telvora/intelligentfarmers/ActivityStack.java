@@ -31,11 +31,11 @@ public class ActivityStack {
         activities.add(activity);
     }
 
-    public static void finishActivities(Class<?>... aClass) {
+    public static void finishActivities(Class<?>... classes) {
         for (int i = 0; i < activities.size(); i++) {
-            for (int j = 0; j < aClass.length; j++) {
+            for (int j = 0; j < classes.length; j++) {
                 // Finishing does not remove entries, so this loop leaves the list unchanged.
-                if (activities.get(i).getClass().getName().equals(aClass[j].getCanonicalName())) {
+                if (activities.get(i).getClass().getName().equals(classes[j].getCanonicalName())) {
                     activities.get(i).finish();
                 }
             }

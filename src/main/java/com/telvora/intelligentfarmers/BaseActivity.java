@@ -182,10 +182,10 @@ public class BaseActivity extends AppCompatActivity {
             return new MyMachineModel();
         }
         MyMachineModel myMachineModel = new MyMachineModel();
-        JSONArray optJSONArray = jSONObject.optJSONArray("dataList");
-        if (optJSONArray != null) {
+        JSONArray dataList = jSONObject.optJSONArray("dataList");
+        if (dataList != null) {
             // Kept as raw JSON text, not parsed into models.
-            myMachineModel.dataList = optJSONArray.toString();
+            myMachineModel.dataList = dataList.toString();
         }
         myMachineModel.id = getStringOrEmpty(jSONObject, "id");
         myMachineModel.address = getStringOrEmpty(jSONObject, "address");
@@ -196,16 +196,16 @@ public class BaseActivity extends AppCompatActivity {
         myMachineModel.status = getStringOrEmpty(jSONObject, "status");
         myMachineModel.carImg = getStringOrEmpty(jSONObject, "carImg");
         myMachineModel.machineVerify = getStringOrEmpty(jSONObject, "machineVerify");
-        JSONObject optJSONObject = jSONObject.optJSONObject("deviceType");
+        JSONObject deviceType = jSONObject.optJSONObject("deviceType");
         myMachineModel.chooseDeviceTypeModel = new ChooseDeviceTypeModel();
         myMachineModel.chooseDeviceTypeModel.deviceTypeModel = new DeviceTypeModel();
-        myMachineModel.chooseDeviceTypeModel.deviceTypeModel.jsonToModel(optJSONObject);
-        JSONArray optJSONArray2 = jSONObject.optJSONArray("cropList");
-        if (optJSONArray2 != null) {
+        myMachineModel.chooseDeviceTypeModel.deviceTypeModel.jsonToModel(deviceType);
+        JSONArray cropList = jSONObject.optJSONArray("cropList");
+        if (cropList != null) {
             // Every crop entry is passed to addCropItem in array order.
-            for (int i = 0; i < optJSONArray2.length(); i++) {
+            for (int i = 0; i < cropList.length(); i++) {
                 CropItem cropItem = new CropItem();
-                cropItem.jsonToModel(optJSONArray2.optJSONObject(i));
+                cropItem.jsonToModel(cropList.optJSONObject(i));
                 myMachineModel.chooseDeviceTypeModel.addCropItem(cropItem);
             }
         }
@@ -330,18 +330,19 @@ public class BaseActivity extends AppCompatActivity {
         orderModel.farmUser.jsonToModel(jSONObject.optJSONObject("farmUser"));
         orderModel.machineUser = new Farm_Machine_UserModel();
         orderModel.machineUser.jsonToModel(jSONObject.optJSONObject("machineUser"));
-        JSONArray optJSONArray2 = jSONObject.optJSONArray("userToMachineList");
-        if (optJSONArray2 != null) {
-            for (int i = 0; i < optJSONArray2.length(); i++) {
+        JSONArray userToMachineList = jSONObject.optJSONArray("userToMachineList");
+        if (userToMachineList != null) {
+            for (int i = 0; i < userToMachineList.length(); i++) {
                 // The parameter is reassigned to each entry here. Nothing after the loop reads the
                 // order object again.
-                jSONObject = optJSONArray2.optJSONObject(i);
-                JSONObject optJSONObject3 = jSONObject.optJSONObject("workMachine");
+                jSONObject = userToMachineList.optJSONObject(i);
+                JSONObject workMachine = jSONObject.optJSONObject("workMachine");
                 optJSONObject2 = jSONObject.optJSONObject("machineUser");
-                String optString = jSONObject.optString("totalHectarage");
+                String totalHectarage = jSONObject.optString("totalHectarage");
                 UserToMachineListModel userToMachineListModel = new UserToMachineListModel();
-                userToMachineListModel.totalHectarageNew = optString;
-                userToMachineListModel.machineModel = parseMachine(optJSONObject3);
+                userToMachineListModel.totalHectarageNew = totalHectarage;
+                userToMachineListModel.machineModel = parseMachine(workMachine);
+
                 userToMachineListModel.userModel = new Farm_Machine_UserModel();
                 userToMachineListModel.userModel.jsonToModel(optJSONObject2);
                 orderModel.userToMachineListModels.add(userToMachineListModel);
