@@ -472,32 +472,32 @@ public class OrderModel implements Serializable {
      * reward 5, discount 3, coupon 2 and pay 0 give 110 for the farmer and 5 for the driver.
      */
     public double payAfterAllPrice(){//支付后再加价的业务得到的总费用
-        double referencePrice2 = CommonUtils.toDoubleSafe(referencePrice);
-        double addPrice2 = CommonUtils.toDoubleSafe(addPrice);
-        double reward2 = CommonUtils.toDoubleSafe(reward);
-        double discount2 = CommonUtils.toDoubleSafe(discount);
-        double payPrice2 = CommonUtils.toDoubleSafe(payPrice);
-        double couponAmount2 = CommonUtils.toDoubleSafe(couponAmount);
+        double referencePriceValue = CommonUtils.toDoubleSafe(referencePrice);
+        double addPriceValue = CommonUtils.toDoubleSafe(addPrice);
+        double rewardValue = CommonUtils.toDoubleSafe(reward);
+        double discountValue = CommonUtils.toDoubleSafe(discount);
+        double payPriceValue = CommonUtils.toDoubleSafe(payPrice);
+        double couponAmountValue = CommonUtils.toDoubleSafe(couponAmount);
         if(bizStatus.equals("4")){
 
             if(meIsFarmeUser){// 我是农户  给钱
-                return referencePrice2+addPrice2;
+                return referencePriceValue+addPriceValue;
             }else{// 我是车手  拿钱
-                return referencePrice2+addPrice2;
+                return referencePriceValue+addPriceValue;
             }
         }else{
 
             if(meIsFarmeUser){// 我是农户  给钱
                 // While payPrice is 0, the farmer sees the total computed from its parts.
-                if(payPrice2 == 0){
-                    return referencePrice2+addPrice2+reward2 -discount2-couponAmount2;
+                if(payPriceValue == 0){
+                    return referencePriceValue+addPriceValue+rewardValue -discountValue-couponAmountValue;
                 }else{
-                    return payPrice2;
+                    return payPriceValue;
                 }
 
 
             }else{// 我是车手  拿钱
-                return payPrice2 + couponAmount2 + discount2;
+                return payPriceValue + couponAmountValue + discountValue;
             }
         }
 
