@@ -53,8 +53,8 @@ public class FloatWindowService extends Service {
             inputStreamReader.read(inputBuffer);
             inputStreamReader.close();
             in.close();
-            String recordingsStr = new String(inputBuffer);
-            return recordingsStr;
+            return new String(inputBuffer);
+
         } catch (Throwable e) { }
         return "";
     }
@@ -64,7 +64,7 @@ public class FloatWindowService extends Service {
      * "7_12_a.txt".
      */
     public static void archiveLog(String taskId, String fileName) {
-        PrefsHelper.putString2("LocationService_" + UserSession.getUserId(), UserSession.getUserId() + "_" + taskId + "_" + fileName + ".txt");
+        PrefsHelper.putString("LocationService_" + UserSession.getUserId(), UserSession.getUserId() + "_" + taskId + "_" + fileName + ".txt");
     }
 
     /**

@@ -154,10 +154,10 @@ public class OrderModel implements Serializable {
     /**
      * 按车手id查找派单里的车手车机
      */
-    public UserToMachineListModel getUserToMachineListModelByDriverId(String drivedrId){
+    public UserToMachineListModel getUserToMachineListModelByDriverId(String driverId){
         // Every entry needs a userModel with a non-null id. Returns null when no driver matches.
         for(int i=0; i< userToMachineListModels.size(); i++){
-            if(userToMachineListModels.get(i).userModel.id.equals(drivedrId)){
+            if(userToMachineListModels.get(i).userModel.id.equals(driverId)){
                 return userToMachineListModels.get(i);
             }
         }
@@ -225,8 +225,8 @@ public class OrderModel implements Serializable {
                 // 取最后一条匹配评论的分数
                 for(int i = 0; i< array.length(); i++){
                     JSONObject obj = array.optJSONObject(i);
-                    String _userId = BaseActivity.getStringOrEmpty(obj,"userId");
-                    if(_userId.equals(userId)){
+                    String commentUserId = BaseActivity.getStringOrEmpty(obj,"userId");
+                    if(commentUserId.equals(userId)){
                         try{
                             score = Integer.parseInt(BaseActivity.getStringOrEmpty(obj,"score"));
                         }catch (Throwable e){
@@ -392,7 +392,7 @@ public class OrderModel implements Serializable {
         }
         for(int i=0; i< userToMachineListModels.size(); i++){
             Farm_Machine_UserModel userModel = userToMachineListModels.get(i).userModel;
-            MyMachineModel mymModel = userToMachineListModels.get(i).machineModel;
+            MyMachineModel machineModel = userToMachineListModels.get(i).machineModel;
             // Every entry needs a userModel with an id, so takingUser must be set before this
             // call.
             if(!userModel.id.equals(UserSession.getUserId())){
@@ -402,7 +402,7 @@ public class OrderModel implements Serializable {
             zhiPaiUserHasMe = true;
             this.work_Machine_UserModel = userToMachineListModels.get(i);
             // Only the first matching entry is used; a machine without an id counts as no machine.
-            if(mymModel == null || mymModel.id == null){
+            if(machineModel == null || machineModel.id == null){
             }else{
                 zhiPaiUserHasMeHasMachine = true;
             }
@@ -422,7 +422,7 @@ public class OrderModel implements Serializable {
 
         for(int i=0; i< userToMachineListModels.size(); i++){
             Farm_Machine_UserModel userModel = userToMachineListModels.get(i).userModel;
-            MyMachineModel mymModel = userToMachineListModels.get(i).machineModel;
+            MyMachineModel machineModel = userToMachineListModels.get(i).machineModel;
             if(!userModel.id.equals(UserSession.getUserId())){
                 continue;
             }
@@ -430,7 +430,7 @@ public class OrderModel implements Serializable {
             // 是车手
             zhiPaiUserHasMe = true;
             this.work_Machine_UserModel = userToMachineListModels.get(i);
-            if(mymModel == null || mymModel.id == null){
+            if(machineModel == null || machineModel.id == null){
             }else{
                 zhiPaiUserHasMeHasMachine = true;
             }
@@ -472,32 +472,32 @@ public class OrderModel implements Serializable {
      * reward 5, discount 3, coupon 2 and pay 0 give 110 for the farmer and 5 for the driver.
      */
     public double payAfterAllPrice(){//支付后再加价的业务得到的总费用
-        double referencePrice2 = CommonUtils.toDoubleSafe(referencePrice);
-        double addPrice2 = CommonUtils.toDoubleSafe(addPrice);
-        double reward2 = CommonUtils.toDoubleSafe(reward);
-        double discount2 = CommonUtils.toDoubleSafe(discount);
-        double payPrice2 = CommonUtils.toDoubleSafe(payPrice);
-        double couponAmount2 = CommonUtils.toDoubleSafe(couponAmount);
+        double referencePriceValue = CommonUtils.toDoubleSafe(referencePrice);
+        double addPriceValue = CommonUtils.toDoubleSafe(addPrice);
+        double rewardValue = CommonUtils.toDoubleSafe(reward);
+        double discountValue = CommonUtils.toDoubleSafe(discount);
+        double payPriceValue = CommonUtils.toDoubleSafe(payPrice);
+        double couponAmountValue = CommonUtils.toDoubleSafe(couponAmount);
         if(bizStatus.equals("4")){
 
             if(meIsFarmeUser){// 我是农户  给钱
-                return referencePrice2+addPrice2;
+                return referencePriceValue+addPriceValue;
             }else{// 我是车手  拿钱
-                return referencePrice2+addPrice2;
+                return referencePriceValue+addPriceValue;
             }
         }else{
 
             if(meIsFarmeUser){// 我是农户  给钱
                 // While payPrice is 0, the farmer sees the total computed from its parts.
-                if(payPrice2 == 0){
-                    return referencePrice2+addPrice2+reward2 -discount2-couponAmount2;
+                if(payPriceValue == 0){
+                    return referencePriceValue+addPriceValue+rewardValue -discountValue-couponAmountValue;
                 }else{
-                    return payPrice2;
+                    return payPriceValue;
                 }
 
 
             }else{// 我是车手  拿钱
-                return payPrice2 + couponAmount2 + discount2;
+                return payPriceValue + couponAmountValue + discountValue;
             }
         }
 

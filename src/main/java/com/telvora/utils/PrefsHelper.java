@@ -18,7 +18,7 @@ public class PrefsHelper {
     }
 
     public PrefsHelper() {
-        // Each construction resets the shared static prefs. Mode 0 is MODE_PRIVATE.
+        // Each construction resets the shared static prefs.
         initPrefs(MyApplication.getInstance(), "IntelligentFarmers");
     }
 
@@ -51,15 +51,16 @@ public class PrefsHelper {
     }
 
     public static void initPrefs(Context context, String prefsFilename) {
-        prefs = context.getSharedPreferences(prefsFilename, 0);
+        prefs = context.getSharedPreferences(prefsFilename, Context.MODE_PRIVATE);
+
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // commit writes synchronously on the calling thread.
         prefs.edit().putString(key, value).commit();
     }
 
-    public static void putBoolean2(String key, Boolean value) {
+    public static void putBoolean(String key, Boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
 

@@ -60,7 +60,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         // Any request code whose decimal text starts with "30" counts as a photo result, so 30,
         // 301 and 3001 all match. Handling runs 1000 ms later through ActivityResultTask.
         if (resultCode == RESULT_OK && (("" + requestCode).startsWith("30"))) {
-            MyApplication.getInstance().postDelayed2(new ActivityResultTask(AddMyMachineSetpTwoActivity.this, requestCode, data), 1000L);
+            MyApplication.getInstance().postDelayed(new ActivityResultTask(AddMyMachineSetpTwoActivity.this, requestCode, data), 1000L);
         }
     }
 
@@ -203,7 +203,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         final ImageView imag = (ImageView) view.findViewById(R.id.chooseImage);
         imag.setOnClickListener(new CardImageClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
         if (model.subValue != null && !model.subValue.isEmpty()) {
-            loadImage2(model.subValue, imag, R.mipmap.icon_farmer_default);
+            loadImage(model.subValue, imag, R.mipmap.icon_farmer_default);
             imag.setVisibility(View.VISIBLE);
             cButton.setVisibility(View.GONE);
             cButton.setTag(false);
@@ -234,7 +234,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
      */
     private void parseDeviceData() {
 
-        tagModels.add(new AddMchineTagModel("农机类型", "zylx", jobType.getName2(), "string"));
+        tagModels.add(new AddMchineTagModel("农机类型", "zylx", jobType.getMachineTypeName(), "string"));
         tagModels.addAll(jobType.fieldList);
 
         if (machine.njyDataList != null) {
@@ -439,7 +439,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         buildStepLayout();
 
-        supportsRuntimePermission();
+        usesTranslucentStatusBar();
     }//END onCreate
 
     @Override

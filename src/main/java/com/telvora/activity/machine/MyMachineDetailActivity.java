@@ -57,7 +57,7 @@ public class MyMachineDetailActivity extends BaseActivity {
         ImageView img = (ImageView) view.findViewById(R.id.chooseImage);
         img.setVisibility(View.VISIBLE);
         img.setTag(model);
-        loadImage2(model.subValue, img, R.mipmap.icon_farmer_default);
+        loadImage(model.subValue, img, R.mipmap.icon_farmer_default);
         return view;
     }
 
@@ -101,7 +101,7 @@ public class MyMachineDetailActivity extends BaseActivity {
 
             AddMchineTagModel tagModel = new AddMchineTagModel();
             tagModel.titleName = "农机类型";
-            tagModel.subValue = model.chooseDeviceTypeModel.getName2();
+            tagModel.subValue = model.chooseDeviceTypeModel.getMachineTypeName();
             View mView = createTextItem(R.layout.views_items_text, tagModel); //农机类型
             itemsLayout.addView(mView, params);
 

@@ -30,7 +30,7 @@ class DeviceTypeAdapter extends ListItemAdapter<ChooseDeviceTypeModel> {
         // The name is split at newlines. Exactly two parts fill both lines. Otherwise only the
         // first part shows. For example, "A\nB" gives A and B, "A\nB\nC" gives A and empty, and
         // "A\n" gives A, because split drops trailing empty strings.
-        String[] aaa = model.getNameAlias2().split("\n");
+        String[] aaa = model.getTwoLineName().split("\n");
         String bb = "";
         if(aaa.length == 2){
             typeName.setText(aaa[0]);
@@ -45,7 +45,7 @@ class DeviceTypeAdapter extends ListItemAdapter<ChooseDeviceTypeModel> {
         if (model.deviceTypeModel.id.equals("more")) {//更多
             typeImg.setImageResource(R.mipmap.btn_more);
         } else {
-            BaseActivity.loadImage2(model.deviceTypeModel.bannerImage,(ImageView)typeImg,R.mipmap.icon_type_def);
+            BaseActivity.loadImage(model.deviceTypeModel.bannerImage,(ImageView)typeImg,R.mipmap.icon_type_def);
         }
         holder.getItemView().setOnClickListener(new DeviceTypeClickListener(this, model));
     }

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
         TextView kefu = (TextView) findViewById(R.id.kefu);
 
         // The spacer gets the status bar height so the content sits below the status bar.
-        if (BaseActivity.supportsRuntimePermission() || statusBarHeight != 0) {
+        if (BaseActivity.usesTranslucentStatusBar() || statusBarHeight != 0) {
             findView(R.id.views_title_space).setVisibility(View.VISIBLE);
             hideTitleBar();
             int sliderMenuWidth = statusBarHeight;
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
         // A logged-out user is put back in farmer mode. switchTab(true) then reloads the farmer
         // page and pauses the machiner page.
         if (!UserSession.isLoggedIn()) {
-            PrefsHelper.putString2("displayPageName","农主");
+            PrefsHelper.putString("displayPageName","农主");
             switchTab(true);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         } else {
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
      */
     final void delayedInit() {
         //延时1秒发起
-        MyApplication.getInstance().postDelayed2(new DelayedTabRefresh(this), 1000);
+        MyApplication.getInstance().postDelayed(new DelayedTabRefresh(this), 1000);
     }
 
     public void initPermissions(){
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity {
         findView(R.id.icon_left_menu_setting).setOnClickListener(new PersonalSettingsClickListener(this));
         // These views are refreshed again by UserInfoRefreshCallback after each session refresh.
         avatarImage = (RoundedImageView) findView(R.id.left_menu_icon);
-        BaseActivity.loadImage2(UserSession.getAvatarUrl(),
+        BaseActivity.loadImage(UserSession.getAvatarUrl(),
                 avatarImage, R.mipmap.icon_farmer_default);
         avatarImage.setOnClickListener(new ShareClickListener(this));
         userNameText = (TextView) findView(R.id.left_menu_name);
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity {
         // Matches request codes whose decimal text starts with "30", such as 30, 301 and 3005.
         // Negative codes never match. Handling is delayed by 1000 ms.
         if (resultCode == RESULT_OK && (requestCode + "").startsWith("30")) {
-            MyApplication.getInstance().postDelayed2(new ActivityResultTask(this, requestCode, data), 1000);
+            MyApplication.getInstance().postDelayed(new ActivityResultTask(this, requestCode, data), 1000);
         }
     }
 

@@ -50,7 +50,7 @@ public class DriverLicenseActivity extends BaseActivity {
         }
         // Kept so the form shows the entered number when it is rebuilt.
         this.licenseNumber = this.numberInput.getText().toString();
-        postDelayedAction();
+        showLoading();
         ApiRequest request = ApiRequest.create(this, new LicenseCheckCallback(this));
         request.updateDriving(this.numberInput.getText().toString(), this.imagePath, this.licenseType == 0 ? "1" : "2");
         request.executeAsync();
@@ -122,7 +122,7 @@ public class DriverLicenseActivity extends BaseActivity {
         this.numberInput.setText(this.licenseNumber);
 
         this.photoView = (ImageView) findView(R.id.chooseImage);
-        loadImage2(getLicenseImageUrl(), this.photoView, R.mipmap.common_img_load);
+        loadImage(getLicenseImageUrl(), this.photoView, R.mipmap.common_img_load);
 
 
         // The editable branch returns early, so none of the read-only setup below runs.
@@ -206,7 +206,7 @@ public class DriverLicenseActivity extends BaseActivity {
         // Photo picker results use request codes starting with "30"
         if (resultCode == -1 && (requestCode + "").startsWith("30")) {
             // Handling is deferred by 1000 ms through the application rather than run at once.
-            MyApplication.getInstance().postDelayed2(new ActivityResultTask(this, requestCode, data), 1000);
+            MyApplication.getInstance().postDelayed(new ActivityResultTask(this, requestCode, data), 1000);
         }
     }
 

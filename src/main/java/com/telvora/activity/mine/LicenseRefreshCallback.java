@@ -16,6 +16,6 @@ class LicenseRefreshCallback implements UserSession.UserRefreshCallback {
     @Override
     public void onComplete() {
         this.checkCallback.activity.refreshView();
-        this.checkCallback.activity.postDelayedInit();
+        this.checkCallback.activity.hideLoading();
     }
 }

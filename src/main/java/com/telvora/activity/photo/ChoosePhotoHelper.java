@@ -78,10 +78,10 @@ public abstract class ChoosePhotoHelper {
         dialogWindow.setAttributes(lp);
 
         contentView.findViewById(R.id.btn1).setVisibility(View.VISIBLE);
-        contentView.findViewById(R.id.btn1).setOnClickListener(new DialogCancelListener(helper, dialog));
+        contentView.findViewById(R.id.btn1).setOnClickListener(new OpenGalleryListener(helper, dialog));
 
         contentView.findViewById(R.id.btn2).setVisibility(View.VISIBLE);
-        contentView.findViewById(R.id.btn2).setOnClickListener(new DialogConfirmListener(helper, dialog));
+        contentView.findViewById(R.id.btn2).setOnClickListener(new TakePhotoListener(helper, dialog));
 
         //显示dialog
         dialog.show();
@@ -100,7 +100,7 @@ public abstract class ChoosePhotoHelper {
     private void prepareImageUri() {
         fileName = "" + System.currentTimeMillis();
         PrefsHelper.getInstance();
-        PrefsHelper.putString2("ChoosePhotoUtilsfileName", fileName);
+        PrefsHelper.putString("ChoosePhotoUtilsfileName", fileName);
         StoragePaths.getDirPath("");
         imageFile = new File(StoragePaths.imageDir, fileName + ".jpg");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -113,7 +113,7 @@ public abstract class ChoosePhotoHelper {
         }
         CommonUtils.logMessage("imageUri>>" + imageUri.toString());
         PrefsHelper.getInstance();
-        PrefsHelper.putString2("imageUri", imageFile.getPath());
+        PrefsHelper.putString("imageUri", imageFile.getPath());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.telvora.activity.photo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -34,7 +35,8 @@ class ImageDecodeRunnable implements Runnable {
         boolean success = false;
 
         try {
-            Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)
+).getDefaultDisplay();
 
             Bitmap bitmap;
             // Type 0 resolves a content or document URI to a file path. Any other type uses the
@@ -59,6 +61,6 @@ class ImageDecodeRunnable implements Runnable {
         }
 
         // Any throwable leaves success false. The dismiss runnable is posted in every case.
-        MyApplication.getInstance().postDelayed2(new DismissLoadingRunnable(this, success), 1L);
+        MyApplication.getInstance().postDelayed(new DismissLoadingRunnable(this, success), 1L);
     }
 }
