@@ -1,8 +1,10 @@
 package com.telvora.activity.mainpage;
 
+import android.app.Activity;
+
 /**
  * The request code is matched as a decimal string: 10, 110 and -10 are forwarded, but 101 is not.
- * The result code is always -1, Android's RESULT_OK.
+ * The result code is always RESULT_OK.
  */
 class ActivityResultRunnable implements Runnable {
 
@@ -15,7 +17,7 @@ class ActivityResultRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.activity.menuAdapter != null && ("" + owner.requestCode).endsWith("10")) {
-            owner.activity.menuAdapter.onActivityResult(owner.requestCode, -1, owner.data);
+            owner.activity.menuAdapter.onActivityResult(owner.requestCode, Activity.RESULT_OK, owner.data);
         }
     }
 }

@@ -26,26 +26,26 @@ class DeviceTypeAdapter extends ListItemAdapter<ChooseDeviceTypeModel> {
     public void convert(InflatedViewHolder holder, final ChooseDeviceTypeModel model, int position) {
 
         TextView typeName = (TextView) holder.findViewById(R.id.typeName);
-        TextView type2 = (TextView) holder.findViewById(R.id.typeName2);
+        TextView typeName2 = (TextView) holder.findViewById(R.id.typeName2);
         // The name is split at newlines. Exactly two parts fill both lines. Otherwise only the
         // first part shows. For example, "A\nB" gives A and B, "A\nB\nC" gives A and empty, and
         // "A\n" gives A, because split drops trailing empty strings.
-        String[] aaa = model.getNameAlias2().split("\n");
-        String bb = "";
-        if(aaa.length == 2){
-            typeName.setText(aaa[0]);
-            bb = aaa[1];
+        String[] lines = model.getNameAlias2().split("\n");
+        String secondLine = "";
+        if(lines.length == 2){
+            typeName.setText(lines[0]);
+            secondLine = lines[1];
         }else{
-            typeName.setText(aaa[0]);
+            typeName.setText(lines[0]);
         }
-        type2.setText(bb);
+        typeName2.setText(secondLine);
         ImageView typeImg = (ImageView) holder.findViewById(R.id.typeImage);
         // "more" uses a local icon. Other entries load bannerImage, with icon_type_def as the
         // placeholder.
         if (model.deviceTypeModel.id.equals("more")) {//更多
             typeImg.setImageResource(R.mipmap.btn_more);
         } else {
-            BaseActivity.loadImage2(model.deviceTypeModel.bannerImage,(ImageView)typeImg,R.mipmap.icon_type_def);
+            BaseActivity.loadImage2(model.deviceTypeModel.bannerImage,typeImg,R.mipmap.icon_type_def);
         }
         holder.getItemView().setOnClickListener(new DeviceTypeClickListener(this, model));
     }

@@ -18,7 +18,7 @@ class FindClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v2) {
+    public void onClick(View v) {
 
 
         Intent intent = new Intent(activity, FindListActivity.class);

@@ -15,9 +15,9 @@ class ImageLoadAdapter extends ChoosePhotoHelper {
     }
 
     @Override
-    public void onPhotoResult(String s, String s1, Bitmap bitmap, int requestCode) {
+    public void onPhotoResult(String path, String fileName, Bitmap bitmap, int requestCode) {
         // Only request code 0 uploads the chosen photo as the avatar. Other codes are ignored.
         if (requestCode == 0)
-            activity.requestData(s);
+            activity.requestData(path);
     }
 }

@@ -104,11 +104,11 @@ public class MachinerPageView extends FrameLayout {
     }
 
     /**
-     * Clears listview2 first so re-rendering never duplicates rows.
+     * Clears the machine list view first so re-rendering never duplicates rows.
      */
     private void renderMachineItems() {
-        LinearLayout listview2 = (LinearLayout) findViewById(R.id.listview2);
-        listview2.removeAllViews();
+        LinearLayout machineListView = (LinearLayout) findViewById(R.id.listview2);
+        machineListView.removeAllViews();
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < machineList.size(); i++) {
             CommonMachineModel model = machineList.get(i);
@@ -126,7 +126,7 @@ public class MachinerPageView extends FrameLayout {
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Spacing of y1 goes between machine rows only, not above the first one.
             if (i != 0) linearParams.topMargin = (int) getResources().getDimension(R.dimen.y1);
-            listview2.addView(itemLayout, linearParams);
+            machineListView.addView(itemLayout, linearParams);
         }
     }
 
@@ -196,10 +196,10 @@ public class MachinerPageView extends FrameLayout {
             // The chosen address key is shown on the button before the order list opens at that
             // position.
             addChooseButton.setText(selectedAddress.key);
-            Intent intent1 = new Intent(getContext(), AcceptableOrderListActivity.class);
-            intent1.putExtra("LOCATION_LNG", selectedAddress.lng);
-            intent1.putExtra("LOCATION_LAT", selectedAddress.lat);
-            getContext().startActivity(intent1);
+            Intent listIntent = new Intent(getContext(), AcceptableOrderListActivity.class);
+            listIntent.putExtra("LOCATION_LNG", selectedAddress.lng);
+            listIntent.putExtra("LOCATION_LAT", selectedAddress.lat);
+            getContext().startActivity(listIntent);
         }
     }
 

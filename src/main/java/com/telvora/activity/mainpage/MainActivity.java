@@ -80,8 +80,8 @@ public class MainActivity extends BaseActivity {
      * never matches, so the dialog shows.
      */
     void showNotificationDialog(final String notificationId, String title, String content) {
-        String str = PrefsHelper.getString("notificationId", "");
-        if (str != null && str.length() > 0 && str.equals(notificationId)) {
+        String savedId = PrefsHelper.getString("notificationId", "");
+        if (savedId != null && savedId.length() > 0 && savedId.equals(notificationId)) {
             return;
         }
 
@@ -141,26 +141,25 @@ public class MainActivity extends BaseActivity {
      * and green content.
      */
     private void updateTheme() {
-        View title_space = (View) findView(R.id.views_title_space);
-        View title_layout = (View) findView(R.id.views_title_layout);
-        View farmer_layout = (View) findViewById(R.id.farmer_machiner_change_layout);
+        View title_space = findView(R.id.views_title_space);
+        View title_layout = findView(R.id.views_title_layout);
+        View farmer_layout = findViewById(R.id.farmer_machiner_change_layout);
         ImageButton left = (ImageButton) findViewById(R.id.left_btn3);
-        ImageButton mystatical = (ImageButton) findViewById(R.id.mystatistical);
+        ImageButton statisticalButton = (ImageButton) findViewById(R.id.mystatistical);
         TextView kefu = (TextView) findViewById(R.id.kefu);
 
         // The spacer gets the status bar height so the content sits below the status bar.
         if (BaseActivity.supportsRuntimePermission() || statusBarHeight != 0) {
             findView(R.id.views_title_space).setVisibility(View.VISIBLE);
             hideTitleBar();
-            int sliderMenuWidth = statusBarHeight;
             LinearLayout.LayoutParams vp = (LinearLayout.LayoutParams) title_space.getLayoutParams();
-            vp.height = sliderMenuWidth;
+            vp.height = statusBarHeight;
             title_space.setLayoutParams(vp);
         }
 
         if (isFarmerMode()) {
             left.setImageResource(R.mipmap.icon_main_page_top_left_white);
-            mystatical.setImageResource(R.mipmap.icon_my_tj_white);
+            statisticalButton.setImageResource(R.mipmap.icon_my_tj_white);
             ImageButton rightButton = (ImageButton) findView(R.id.right_btn);
             rightButton.setImageResource(R.mipmap.kf_white);
             kefu.setTextColor(Color.parseColor("#FFFFFF"));
@@ -172,11 +171,11 @@ public class MainActivity extends BaseActivity {
             findView(R.id.topline).setVisibility(View.GONE);
             TextView title_center = (TextView) findView(R.id.title_middle);
             title_center.setTextColor(Color.parseColor("#FFFFFF"));
-            TextView mygongming = (TextView) findView(R.id.findMain);
-            mygongming.setTextColor(Color.parseColor("#FFFFFF"));
+            TextView findText = (TextView) findView(R.id.findMain);
+            findText.setTextColor(Color.parseColor("#FFFFFF"));
         }else {
             left.setImageResource(R.mipmap.icon_main_page_top_left);
-            mystatical.setImageResource(R.mipmap.icon_my_tj);
+            statisticalButton.setImageResource(R.mipmap.icon_my_tj);
             kefu.setTextColor(Color.parseColor("#666666"));
             ImageButton rightButton = (ImageButton) findView(R.id.right_btn);
             rightButton.setImageResource(R.mipmap.kf_green);
@@ -188,8 +187,8 @@ public class MainActivity extends BaseActivity {
             findView(R.id.topline).setVisibility(View.GONE);
             TextView title_center = (TextView) findView(R.id.title_middle);
             title_center.setTextColor(Color.parseColor("#5c5c5c"));
-            TextView mygongming = (TextView) findView(R.id.findMain);
-            mygongming.setTextColor(Color.parseColor("#5c5c5c"));
+            TextView findText = (TextView) findView(R.id.findMain);
+            findText.setTextColor(Color.parseColor("#5c5c5c"));
 
         }
     }

@@ -17,7 +17,7 @@ class OrderListCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String data) {
-        ApiResponse resp = ApiRequest.parseResult((Object) data, "");
+        ApiResponse resp = ApiRequest.parseResult(data, "");
         if (resp.isSuccess()) {
             List<OrderModel> orderList = BaseActivity.parseOrderList(resp);
             pageView.orderList.clear();

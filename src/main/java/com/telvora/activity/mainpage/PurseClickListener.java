@@ -18,7 +18,7 @@ class PurseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg1) {
+    public void onClick(View view) {
 
         Intent intent = new Intent(activity, PurseMainActivity.class);
         activity.startActivity(intent);

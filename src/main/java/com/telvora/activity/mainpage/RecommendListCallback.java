@@ -17,7 +17,7 @@ class RecommendListCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String data) {
-        ApiResponse resp = ApiRequest.parseResult((Object) data, "");
+        ApiResponse resp = ApiRequest.parseResult(data, "");
         if (resp.isSuccess()) {
             // A success response is expected to carry a "list" array, because optJSONArray yields
             // null without one.

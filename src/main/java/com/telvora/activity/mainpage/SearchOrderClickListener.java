@@ -9,18 +9,18 @@ import com.telvora.activity.order.AcceptableOrderSearchActivity;
  * Opens the acceptable-order search screen from the machine owner's page.
  */
 class SearchOrderClickListener implements View.OnClickListener {
-    final MachinerPageView view;
+    final MachinerPageView pageView;
 
     SearchOrderClickListener(MachinerPageView view) {
-        this.view = view;
+        this.pageView = view;
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View view) {
 
-        Intent intent = new Intent(view.getContext(), AcceptableOrderSearchActivity.class);
+        Intent intent = new Intent(pageView.getContext(), AcceptableOrderSearchActivity.class);
         // The search screen always receives "HasMap" set to true from this entry point.
         intent.putExtra("HasMap", true);
-        view.getContext().startActivity(intent);
+        pageView.getContext().startActivity(intent);
     }
 }

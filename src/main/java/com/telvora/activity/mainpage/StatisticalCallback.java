@@ -15,7 +15,7 @@ class StatisticalCallback implements BaseActivity.ResultCallback {
         this.listener = listener;
     }
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         listener.activity.startActivity(new Intent(listener.activity, MyStatisticalActivity.class));
     }
 }

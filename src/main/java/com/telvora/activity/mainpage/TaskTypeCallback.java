@@ -28,7 +28,7 @@ class TaskTypeCallback implements ApiRequest.ResultCallback {
     }
     @Override
     public void callBack(String result) {
-        ApiResponse resp = ApiRequest.parseResult((Object) result, "");
+        ApiResponse resp = ApiRequest.parseResult(result, "");
         if (resp.isSuccess()) {
             JSONObject info = resp.getJson();
             JSONArray array = info.optJSONArray("taskTypeList");

@@ -1,6 +1,5 @@
 package com.telvora.activity.mainpage;
 
-import android.widget.ImageView;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
@@ -14,7 +13,7 @@ class UserInfoRefreshCallback implements UserSession.VersionUpdateCallback {
     }
     @Override
     public void onComplete() {
-        BaseActivity.loadImage2(UserSession.getAvatarUrl(),(ImageView)activity.avatarImage,R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage2(UserSession.getAvatarUrl(),activity.avatarImage,R.mipmap.icon_farmer_default);
         activity.userNameText.setText(UserSession.getUserName());
         activity.showCompleteInfoDialog();
     }
