@@ -16,8 +16,8 @@ class ActivityResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.menuAdapter != null && ("" + owner.requestCode).endsWith("10")) {
-            owner.activity.menuAdapter.onActivityResult(owner.requestCode, Activity.RESULT_OK, owner.data);
+        if (owner.activity.photoHelper != null && ("" + owner.requestCode).endsWith("10")) {
+            owner.activity.photoHelper.onActivityResult(owner.requestCode, Activity.RESULT_OK, owner.data);
         }
     }
 }

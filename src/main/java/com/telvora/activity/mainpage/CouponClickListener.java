@@ -6,7 +6,7 @@ import android.view.View;
 import com.telvora.activity.mine.CouponListActivity;
 
 /**
- * Opens the coupon list, then calls delayedInit on the main activity, like the statistics and
+ * Opens the coupon list, then calls closeDrawerLater on the main activity, like the statistics and
  * settings listeners.
  */
 class CouponClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class CouponClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(activity, CouponListActivity.class));
-        this.activity.delayedInit();
+        this.activity.closeDrawerLater();
     }
 }

@@ -99,19 +99,19 @@ public class FarmerPageView extends FrameLayout {
         findViewById(R.id.rl_nearby).setOnClickListener(new NearbyMachinerClickListener(this));
     }
 
-    private void loadNearbyOrders() {
+    private void loadFarmerOrders() {
         ApiRequest request = ApiRequest.create(getContext(), new OrderListCallback(this));
         request.farmerOrders("-1", "1", "1000");
         request.executeAsync();
     }
 
-    private void loadFilteredOrders() {
+    private void loadTaskTypes() {
         ApiRequest request = ApiRequest.create(getContext(), false, false, new TaskTypeCallback(this));
         request.taskTypes();
         request.executeAsync();
     }
 
-    private void loadAdvert() {
+    private void loadRecommendList() {
         ApiRequest request = ApiRequest.create(getContext(), new RecommendListCallback(this));
         request.recommendList();
         request.executeAsync();
@@ -176,17 +176,17 @@ public class FarmerPageView extends FrameLayout {
     private boolean firstLoad = true;
 
     /**
-     * The advert always loads. Logged-out users get an emptied, redrawn list, so no orders from an
+     * The recommendations always load. Logged-out users get an emptied, redrawn list, so no orders from an
      * earlier session stay on screen.
      */
     public void reload() {
 
-        loadAdvert();
+        loadRecommendList();
 
         if (UserSession.isLoggedIn()) {
 
-            loadNearbyOrders();
-            loadFilteredOrders();
+            loadFarmerOrders();
+            loadTaskTypes();
         } else {
 
             orderList.clear();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telvora.activity.find.FindListActivity;
 
 /**
- * Opens the find list, then calls delayedInit like the other menu entries.
+ * Opens the find list, then calls closeDrawerLater like the other menu entries.
  */
 class FindClickListener2 implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ class FindClickListener2 implements View.OnClickListener {
 
         Intent intent = new Intent(activity, FindListActivity.class);
         activity.startActivity(intent);
-        activity.delayedInit();
+        activity.closeDrawerLater();
     }
 
 }

@@ -18,6 +18,6 @@ class ImageLoadAdapter extends ChoosePhotoHelper {
     public void onPhotoResult(String path, String fileName, Bitmap bitmap, int requestCode) {
         // Only request code 0 uploads the chosen photo as the avatar. Other codes are ignored.
         if (requestCode == 0)
-            activity.requestData(path);
+            activity.uploadAvatar(path);
     }
 }

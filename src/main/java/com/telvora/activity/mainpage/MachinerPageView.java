@@ -96,7 +96,7 @@ public class MachinerPageView extends FrameLayout {
         addChooseButton.setOnClickListener(new SearchOrderClickListener(this));
     }
 
-    final void loadMachinerData() {
+    final void loadMachineTypes() {
 
         ApiRequest request = ApiRequest.create(getContext(), new LoadMachineTypesCallback(this));
         request.machineTypes();
@@ -181,8 +181,8 @@ public class MachinerPageView extends FrameLayout {
      * Unlike the farmer page, this reloads without checking login.
      */
     public void reload() {
-        loadCommonMachines();
-        loadMachinerData();
+        loadMachineOrders();
+        loadMachineTypes();
 
 
     }
@@ -209,9 +209,9 @@ public class MachinerPageView extends FrameLayout {
     }
 
     /**
-     * Requests machine orders through LoadOrdersCallback, despite the method's name.
+     * Requests machine orders through LoadOrdersCallback.
      */
-    public void loadCommonMachines() {
+    public void loadMachineOrders() {
         ApiRequest request = ApiRequest.create(getContext(), new LoadOrdersCallback(this));
         request.machineOrders("-1", "1", "1000");
         request.executeAsync();

@@ -10,8 +10,8 @@ class MachinerRefreshListener implements OnRefreshLoadMoreListener {
     }
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        pageView.loadCommonMachines();
-        pageView.loadMachinerData();
+        pageView.loadMachineOrders();
+        pageView.loadMachineTypes();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
 
 
     public List<AdListModel> adList = new ArrayList<>();
-    public ChoosePhotoHelper menuAdapter;
+    public ChoosePhotoHelper photoHelper;
     DrawerLayout drawerLayout;
 
     //农户页面
@@ -121,9 +121,9 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    void requestData(String of) {
+    void uploadAvatar(String imagePath) {
         ApiRequest request = ApiRequest.create(this, new AvatarCallback(this));
-        request.uploadHead(of);
+        request.uploadHead(imagePath);
         request.executeAsync();
     }
 
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity {
     /**
      * DelayedTabRefresh runs 1000 ms after this call.
      */
-    final void delayedInit() {
+    final void closeDrawerLater() {
         //延时1秒发起
         MyApplication.getInstance().postDelayed2(new DelayedTabRefresh(this), 1000);
     }
@@ -296,8 +296,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Ends with switchTab(false), which styles the tabs without reloading either page. Common
-     * machines are preloaded only in farmer mode with a logged-in user.
+     * Ends with switchTab(false), which styles the tabs without reloading either page. Machine
+     * orders are preloaded only in farmer mode with a logged-in user.
      */
     private void bindViews(){
         farmerTab = (TextView) findView(R.id.farmer);
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity {
         machinerPage = (MachinerPageView) findView(R.id.machinerPageView);
         machinerPage.setMainActivity(this);
         if(isFarmerMode() && UserSession.isLoggedIn()){
-            machinerPage.loadCommonMachines();
+            machinerPage.loadMachineOrders();
         }
         farmerTab.setOnClickListener(new FarmerTabClickListener(this));
         machinerTab.setOnClickListener(new CertifyButtonClickListener(this));
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_left_menu).setOnClickListener(new EmptyClickListener(this));
         drawerLayout.setDrawerListener(new DrawerListener(this));
 
-        menuAdapter = new ImageLoadAdapter(this ,this,10);
+        photoHelper = new ImageLoadAdapter(this ,this,10);
 
         findView(R.id.icon_left_menu_order).setOnClickListener(new MyOrderClickListener(this));
 

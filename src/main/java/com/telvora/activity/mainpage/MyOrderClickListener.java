@@ -23,7 +23,7 @@ class MyOrderClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(activity, MyOrderListActivity.class);
         activity.startActivity(intent);
-        // startActivity only queues the launch, so delayedInit runs before the new screen appears.
-        activity.delayedInit();
+        // startActivity only queues the launch, so closeDrawerLater runs before the new screen appears.
+        activity.closeDrawerLater();
     }
 }

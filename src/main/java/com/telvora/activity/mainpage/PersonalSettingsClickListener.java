@@ -6,7 +6,7 @@ import android.view.View;
 import com.telvora.activity.setting.PersonalSettingsActivity;
 
 /**
- * Opens personal settings, then calls delayedInit on the main activity, in the same order as the
+ * Opens personal settings, then calls closeDrawerLater on the main activity, in the same order as the
  * statistics and coupon listeners.
  */
 class PersonalSettingsClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class PersonalSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(activity, PersonalSettingsActivity.class));
-        this.activity.delayedInit();
+        this.activity.closeDrawerLater();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telvora.activity.purse.PurseMainActivity;
 
 /**
- * Opens the purse screen, then calls delayedInit like the other menu entries.
+ * Opens the purse screen, then calls closeDrawerLater like the other menu entries.
  */
 class PurseClickListener implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ class PurseClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(activity, PurseMainActivity.class);
         activity.startActivity(intent);
-        activity.delayedInit();
+        activity.closeDrawerLater();
     }
 }

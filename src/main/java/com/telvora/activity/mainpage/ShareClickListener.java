@@ -5,8 +5,8 @@ import android.view.View;
 import com.telvora.activity.photo.ChoosePhotoHelper;
 
 /**
- * Shows the photo bottom dialog with the activity's menuAdapter; unlike the other listeners, it
- * never calls delayedInit.
+ * Shows the photo bottom dialog with the activity's photoHelper; unlike the other listeners, it
+ * never calls closeDrawerLater.
  */
 class ShareClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChoosePhotoHelper.openPhotoPicker(activity, activity.menuAdapter);
+        ChoosePhotoHelper.openPhotoPicker(activity, activity.photoHelper);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telvora.activity.mine.MyStatisticalActivity;
 
 /**
- * Opens the statistics screen and then runs the main activity's delayedInit, the same pair of
+ * Opens the statistics screen and then runs the main activity's closeDrawerLater, the same pair of
  * steps the coupon and settings listeners use.
  */
 class StatisticsClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class StatisticsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(activity, MyStatisticalActivity.class));
-        this.activity.delayedInit();
+        this.activity.closeDrawerLater();
     }
 }

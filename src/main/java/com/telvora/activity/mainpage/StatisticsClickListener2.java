@@ -6,7 +6,7 @@ import android.view.View;
 import com.telvora.activity.mine.MyStatisticalActivity;
 
 /**
- * Opens the statistics screen, then calls delayedInit like the other menu entries.
+ * Opens the statistics screen, then calls closeDrawerLater like the other menu entries.
  */
 class StatisticsClickListener2 implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ class StatisticsClickListener2 implements View.OnClickListener {
 
         Intent intent = new Intent(activity, MyStatisticalActivity.class);
         activity.startActivity(intent);
-        activity.delayedInit();
+        activity.closeDrawerLater();
     }
 }
