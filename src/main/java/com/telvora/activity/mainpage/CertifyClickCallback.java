@@ -10,9 +10,9 @@ import app.http.UserSession;
  * everyone else is asked to certify.
  */
 class CertifyClickCallback implements BaseActivity.ResultCallback {
-    final CertifyButtonClickListener host;
+    final MachinerTabClickListener host;
 
-    CertifyClickCallback(CertifyButtonClickListener host) {
+    CertifyClickCallback(MachinerTabClickListener host) {
         this.host = host;
     }
 

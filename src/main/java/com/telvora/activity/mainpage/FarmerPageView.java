@@ -159,7 +159,7 @@ public class FarmerPageView extends FrameLayout {
             advImage.setVisibility(VISIBLE);
             findViewById(R.id.order_list_layout).setVisibility(VISIBLE);
             ((TextView) findViewById(R.id.order_list_layout_number)).setText("未完成订单 （" + orderList.size() + "）");
-            findViewById(R.id.order_list_layout_hide).setOnClickListener(new OrderListToggleListener(this));
+            findViewById(R.id.order_list_layout_hide).setOnClickListener(new FarmerOrderListToggleListener(this));
         }
         renderOrderItems();
     }

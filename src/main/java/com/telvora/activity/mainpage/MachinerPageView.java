@@ -172,7 +172,7 @@ public class MachinerPageView extends FrameLayout {
             advImage.setVisibility(VISIBLE);
             findViewById(R.id.order_list_layout).setVisibility(VISIBLE);
             ((TextView) findViewById(R.id.order_list_layout_number)).setText("未完成订单 （" + this.orderList.size() + "）");
-            findViewById(R.id.order_list_layout_hide).setOnClickListener(new OrderListToggleListener2(this));
+            findViewById(R.id.order_list_layout_hide).setOnClickListener(new MachinerOrderListToggleListener(this));
         }
         renderOrderItems();
     }

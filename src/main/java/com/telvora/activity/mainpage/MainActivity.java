@@ -57,9 +57,9 @@ public class MainActivity extends BaseActivity {
      */
     private void initTitleBar() {
         setTitle(getResources().getString(R.string.app_name),false);
-        ImageButton backButton = (ImageButton) findViewById(R.id.left_btn3);
-        backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new TabClickListener(this));
+        ImageButton menuButton = (ImageButton) findViewById(R.id.left_btn3);
+        menuButton.setVisibility(View.VISIBLE);
+        menuButton.setOnClickListener(new MenuButtonClickListener(this));
         ImageButton rightButton = (ImageButton) findView(R.id.right_btn);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.mipmap.kf_white);
@@ -263,11 +263,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * DelayedTabRefresh runs 1000 ms after this call.
+     * CloseDrawerTask runs 1000 ms after this call.
      */
     final void closeDrawerLater() {
         //延时1秒发起
-        MyApplication.getInstance().postDelayed2(new DelayedTabRefresh(this), 1000);
+        MyApplication.getInstance().postDelayed2(new CloseDrawerTask(this), 1000);
     }
 
     public void initPermissions(){
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
             machinerPage.loadMachineOrders();
         }
         farmerTab.setOnClickListener(new FarmerTabClickListener(this));
-        machinerTab.setOnClickListener(new CertifyButtonClickListener(this));
+        machinerTab.setOnClickListener(new MachinerTabClickListener(this));
         switchTab(false);
     }
 
@@ -319,21 +319,21 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_left_menu).setOnClickListener(new EmptyClickListener(this));
         drawerLayout.setDrawerListener(new DrawerListener(this));
 
-        photoHelper = new ImageLoadAdapter(this ,this,10);
+        photoHelper = new AvatarPhotoHelper(this ,this,10);
 
         findView(R.id.icon_left_menu_order).setOnClickListener(new MyOrderClickListener(this));
 
         findView(R.id.icon_left_menu_qiaobao).setOnClickListener(new PurseClickListener(this));
-        findView(R.id.icon_left_menu_fx).setOnClickListener(new FindClickListener2(this));
-        findView(R.id.icon_left_menu_zgz).setOnClickListener(new StatisticsClickListener2(this));
-        findView(R.id.icon_left_menu_mymachiner).setOnClickListener(new StatisticsClickListener(this));
+        findView(R.id.icon_left_menu_fx).setOnClickListener(new FindMenuClickListener(this));
+        findView(R.id.icon_left_menu_zgz).setOnClickListener(new PersonalCenterClickListener(this));
+        findView(R.id.icon_left_menu_mymachiner).setOnClickListener(new MyMachineryClickListener(this));
         findView(R.id.icon_left_menu_coupon).setOnClickListener(new CouponClickListener(this));
         findView(R.id.icon_left_menu_setting).setOnClickListener(new PersonalSettingsClickListener(this));
         // These views are refreshed again by UserInfoRefreshCallback after each session refresh.
         avatarImage = (RoundedImageView) findView(R.id.left_menu_icon);
         BaseActivity.loadImage2(UserSession.getAvatarUrl(),
                 avatarImage, R.mipmap.icon_farmer_default);
-        avatarImage.setOnClickListener(new ShareClickListener(this));
+        avatarImage.setOnClickListener(new AvatarClickListener(this));
         userNameText = (TextView) findView(R.id.left_menu_name);
         userNameText.setText(UserSession.getUserName());
     }

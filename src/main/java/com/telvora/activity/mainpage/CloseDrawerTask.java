@@ -5,11 +5,11 @@ import android.view.Gravity;
 /**
  * Keeps the activity so this can be posted and run later against its drawer layout.
  */
-class DelayedTabRefresh implements Runnable {
+class CloseDrawerTask implements Runnable {
 
     final MainActivity activity;
 
-    DelayedTabRefresh(MainActivity mainActivity) {
+    CloseDrawerTask(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 
 import com.telvora.activity.photo.ChoosePhotoHelper;
 
-class ImageLoadAdapter extends ChoosePhotoHelper {
+class AvatarPhotoHelper extends ChoosePhotoHelper {
 
     final MainActivity activity;
 
-    ImageLoadAdapter(MainActivity activity, Context context, int photoSize) {
+    AvatarPhotoHelper(MainActivity activity, Context context, int photoSize) {
         super(context, photoSize);
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import com.telvora.activity.mine.MyStatisticalActivity;
 /**
  * Opens the statistics screen, then calls closeDrawerLater like the other menu entries.
  */
-class StatisticsClickListener2 implements View.OnClickListener {
+class PersonalCenterClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    StatisticsClickListener2(MainActivity activity) {
+    PersonalCenterClickListener(MainActivity activity) {
         this.activity = activity;
 
     }

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.telvora.intelligentfarmers.R;
 
-class OrderListToggleListener implements View.OnClickListener {
+class FarmerOrderListToggleListener implements View.OnClickListener {
     final FarmerPageView pageView;
 
-    OrderListToggleListener(FarmerPageView pageView){
+    FarmerOrderListToggleListener(FarmerPageView pageView){
         this.pageView = pageView;
     }
 

@@ -8,11 +8,11 @@ import com.telvora.activity.find.FindListActivity;
 /**
  * Opens the find list, then calls closeDrawerLater like the other menu entries.
  */
-class FindClickListener2 implements View.OnClickListener {
+class FindMenuClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    FindClickListener2(MainActivity activity) {
+    FindMenuClickListener(MainActivity activity) {
         this.activity = activity;
 
     }

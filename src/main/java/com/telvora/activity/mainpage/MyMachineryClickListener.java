@@ -9,11 +9,11 @@ import com.telvora.activity.mine.MyStatisticalActivity;
  * Opens the statistics screen and then runs the main activity's closeDrawerLater, the same pair of
  * steps the coupon and settings listeners use.
  */
-class StatisticsClickListener implements View.OnClickListener {
+class MyMachineryClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    StatisticsClickListener(MainActivity activity) {
+    MyMachineryClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.telvora.intelligentfarmers.R;
 /**
  * Collapses or expands the order list and swaps the arrow icon to match.
  */
-class OrderListToggleListener2 implements View.OnClickListener {
+class MachinerOrderListToggleListener implements View.OnClickListener {
     final MachinerPageView pageView;
 
-    OrderListToggleListener2(MachinerPageView view) {
+    MachinerOrderListToggleListener(MachinerPageView view) {
         pageView = view;
     }
 

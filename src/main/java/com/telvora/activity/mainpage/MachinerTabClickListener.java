@@ -2,10 +2,10 @@ package com.telvora.activity.mainpage;
 
 import android.view.View;
 
-class CertifyButtonClickListener implements View.OnClickListener {
+class MachinerTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    CertifyButtonClickListener(MainActivity activity) {
+    MachinerTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import android.view.Gravity;
 import com.telvora.intelligentfarmers.BaseActivity;
 
 /**
- * Passed to checkLogin by TabClickListener; reaches the drawer through that listener's activity
- * and ignores the result object.
+ * Passed to checkLogin by MenuButtonClickListener; reaches the drawer through that listener's
+ * activity and ignores the result object.
  */
-class TabSwitchCallback implements BaseActivity.ResultCallback {
+class OpenDrawerCallback implements BaseActivity.ResultCallback {
 
-    final TabClickListener parent;
+    final MenuButtonClickListener parent;
 
-    TabSwitchCallback(TabClickListener listener) {
+    OpenDrawerCallback(MenuButtonClickListener listener) {
 
         this.parent = listener;
     }

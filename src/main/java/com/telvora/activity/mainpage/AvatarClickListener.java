@@ -8,11 +8,11 @@ import com.telvora.activity.photo.ChoosePhotoHelper;
  * Shows the photo bottom dialog with the activity's photoHelper; unlike the other listeners, it
  * never calls closeDrawerLater.
  */
-class ShareClickListener implements View.OnClickListener {
+class AvatarClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ShareClickListener(MainActivity mainActivity) {
+    AvatarClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
