@@ -24,12 +24,12 @@ class ApplyPersonAdapter extends ListItemAdapter<WorkFindApplyPersonModel> {
     public void convert(InflatedViewHolder holder, WorkFindApplyPersonModel model, int itemPosition) {
         RoundedImageView iconImgV = (RoundedImageView) holder.findViewById(R.id.farmer_icon);
         TextView nameTxV = (TextView) holder.findViewById(R.id.farmer_name);
-        TextView wageTxV = (TextView) holder.findViewById(R.id.farmer_score);
+        TextView ageTxV = (TextView) holder.findViewById(R.id.farmer_score);
         TextView sexTxV = (TextView) holder.findViewById(R.id.farmer_sex);
-        TextView cultureTxV = (TextView) holder.findViewById(R.id.farmer_msg);
+        TextView aboutTxV = (TextView) holder.findViewById(R.id.farmer_msg);
 
         nameTxV.setText(model.name);
-        wageTxV.setText(model.age + "岁");
+        ageTxV.setText(model.age + "岁");
         sexTxV.setText(model.sex + "性");
         String selfInfo = model.about;
         if (selfInfo != null && !selfInfo.equals("")) {
@@ -37,7 +37,7 @@ class ApplyPersonAdapter extends ListItemAdapter<WorkFindApplyPersonModel> {
         } else {
             selfInfo = "该用户没有填写个人简介!";
         }
-        cultureTxV.setText(selfInfo);
+        aboutTxV.setText(selfInfo);
         BaseActivity.loadAvatar(model.headImage, iconImgV, R.mipmap.icon_farmer_default);
 
         holder.findViewById(R.id.phone_call_btn).setOnClickListener(new ApplyPersonCallClick(this, model));

@@ -8,8 +8,8 @@ class ApplyPersonCallClick implements View.OnClickListener {
     final WorkFindApplyPersonModel model;
     final ApplyPersonAdapter adapter;
 
-    ApplyPersonCallClick(ApplyPersonAdapter apiAdapter, WorkFindApplyPersonModel model) {
-        adapter = apiAdapter;
+    ApplyPersonCallClick(ApplyPersonAdapter adapter, WorkFindApplyPersonModel model) {
+        this.adapter = adapter;
         this.model = model;
     }
 

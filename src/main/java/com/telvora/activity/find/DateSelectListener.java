@@ -13,8 +13,8 @@ class DateSelectListener implements DatePickerDialog.DateSelectCallback {
     }
 
     @Override
-    public void onDateSelected(String str) {
+    public void onDateSelected(String date) {
         // jobTimeView must already be set by EndDateSelector.onBind before any date is picked.
-        this.owner.activity.jobTimeView.setText(str);
+        this.owner.activity.jobTimeView.setText(date);
     }
 }

@@ -20,7 +20,7 @@ class EducationStyler implements ListItemBinder.ItemBindListener {
      * Recolours the label to dark grey. The cast requires a TextView.
      */
     @Override
-    public void onBind(View view, View view2) {
-        ((TextView) view).setTextColor(Color.parseColor("#3c3c3c"));
+    public void onBind(View titleView, View valueView) {
+        ((TextView) titleView).setTextColor(Color.parseColor("#3c3c3c"));
     }
 }

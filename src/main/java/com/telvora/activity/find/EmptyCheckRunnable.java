@@ -14,7 +14,7 @@ class EmptyCheckRunnable implements Runnable {
     public void run() {
         if (activity.currentTab.equals("1")) {
             activity.adapter.setItems(activity.jobList);
-            // d() runs only when that tab's list is empty.
+            // autoRefresh() runs only when that tab's list is empty.
             if (activity.jobList.isEmpty()) {
                 activity.refreshLayout3.autoRefresh();
             }

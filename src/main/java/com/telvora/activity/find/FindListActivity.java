@@ -27,7 +27,7 @@ public class FindListActivity extends BaseActivity {
     private void initViews() {
         setTitle("发现", true);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.addOnTabSelectedListener(new TagTabListener(this));
         initList();
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
         @Override
         public void callBack(String result) {
-            ApiResponse response = ApiRequest.parseResult((Object) result, "");
+            ApiResponse response = ApiRequest.parseResult(result, "");
             List<FindModel> newItems = new ArrayList<>();
             // A failed response leaves newItems empty and is handled like a short page.
             if (response.isSuccess()) {
@@ -46,7 +46,7 @@ import org.json.JSONObject;
                 activity.refreshLayout2.finishLoadMore();
             }
             // Assumes a page size of 10. For example, with 25 items, pages 1 and 2 return 10 each
-            // and pageIndex reaches 3; page 3 returns 5, so a(true) is called and pageIndex stays
+            // and pageIndex reaches 3; page 3 returns 5, so setNoMoreData(true) is called and pageIndex stays
             // 3.
             if (newItems.size() < 10) {
                 activity.refreshLayout2.setNoMoreData(true);

@@ -24,9 +24,9 @@ class GenderPickerBinder implements ListItemBinder.ItemChooseListener {
   @Override
   public void onChoose() {
     KeyboardUtils.hideKeyboard(activity);
-    String str="不限,男,女";
+    String options="不限,男,女";
     // Splitting gives three entries, positions 0 to 2.
-    String[] items = str.split(",");
+    String[] items = options.split(",");
 
     List itemslist = new ArrayList();
     for (int i = 0; i < items.length; i++) {
@@ -39,8 +39,8 @@ class GenderPickerBinder implements ListItemBinder.ItemChooseListener {
   }
 
   @Override
-  public void onBind(View itemView, View titleView) {
-    // The field comes from the titleView parameter, stored as genderView.
-    activity.genderView = (TextView) titleView;
+  public void onBind(View titleView, View valueView) {
+    // The field comes from the valueView parameter, stored as genderView.
+    activity.genderView = (TextView) valueView;
   }
 }

@@ -12,8 +12,8 @@ import com.telvora.model.WorkFindModel;
  class ItemClickListener implements View.OnClickListener {
  final WorkFindModel model;
          final WorkFindAdapter adapter;
-         ItemClickListener(WorkFindAdapter mainActivity, WorkFindModel model) {
-             this.adapter = mainActivity;
+         ItemClickListener(WorkFindAdapter adapter, WorkFindModel model) {
+             this.adapter = adapter;
              this.model = model;
          }
         @Override

@@ -2,6 +2,7 @@ package com.telvora.activity.find;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,10 +28,10 @@ public class MyCompayActivity extends BaseActivity {
     /**
      * Locks or unlocks typing through focus and click flags. setEnabled is left alone.
      */
-    private void setEditEnabled(EditText editText, boolean z) {
-        editText.setFocusable(z);
-        editText.setFocusableInTouchMode(z);
-        editText.setClickable(z);
+    private void setEditEnabled(EditText editText, boolean enabled) {
+        editText.setFocusable(enabled);
+        editText.setFocusableInTouchMode(enabled);
+        editText.setClickable(enabled);
     }
 
     private void loadCompanyInfo() {
@@ -43,7 +44,7 @@ public class MyCompayActivity extends BaseActivity {
         // A null userId here means the caller's own company.
         setTitle(userId == null ? "我的企业" : "企业信息", true);
         TextView textView = (TextView) findView(R.id.right_btnTx);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText("保存");
         textView.setTextColor(Color.parseColor("#02a044"));
         textView.setOnClickListener(new CompanyClickListener(this));
@@ -60,9 +61,9 @@ public class MyCompayActivity extends BaseActivity {
             this.userId = UserSession.getUserId();
             return;
         }
-        // Another user's company: the save button is hidden (8 is GONE), hints are cleared and all
-        // four fields are locked.
-        textView.setVisibility(8);
+        // Another user's company: the save button is hidden, hints are cleared and all four fields
+        // are locked.
+        textView.setVisibility(View.GONE);
         this.nameEdit.setHint("");
         this.addressEdit.setHint("");
         this.phoneEdit.setHint("");

@@ -44,7 +44,7 @@ class MyWorkListCallback implements ApiRequest.ResultCallback {
         }
 
         // Pages hold 10 items. On page 2, 10 results advance page to 3; 4 results keep it at 2 and
-        // call a(true).
+        // call setNoMoreData(true).
         if (list.size() < 10) {
             activity.refreshLayout3.setNoMoreData(true);
         } else {

@@ -15,7 +15,7 @@ class RefreshLoadListener implements OnRefreshLoadMoreListener {
 
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
-    // a resets page to 1 first. b uses whatever page the list callbacks last set.
+    // onRefresh resets page to 1 first. onLoadMore uses whatever page the list callbacks last set.
     activity.page = 1;
     if (activity.currentTab.equals("1")) {
       activity.loadJobs();

@@ -5,7 +5,7 @@ import com.telvora.model.WorkFindModel;
 import java.util.ArrayList;
 
  /**
-  * Empties the data and the adapter before calling refreshLayout5.d(). It does not touch
+  * Empties the data and the adapter before calling refreshLayout5.autoRefresh(). It does not touch
   * pageIndex.
   */
  class ResetListRunnable implements Runnable {

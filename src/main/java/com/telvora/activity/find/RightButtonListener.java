@@ -7,8 +7,8 @@ import android.view.View;
   */
  class RightButtonListener implements View.OnClickListener {
          final WorkFindListActivity activity;
-         RightButtonListener(WorkFindListActivity mainActivity) {
-             this.activity = mainActivity;
+         RightButtonListener(WorkFindListActivity activity) {
+             this.activity = activity;
          }
         @Override
         public void onClick(View view) {

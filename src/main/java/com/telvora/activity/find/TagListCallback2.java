@@ -20,8 +20,8 @@ class TagListCallback2 implements ApiRequest.ResultCallback {
     }
 
     @Override
-    public void callBack(String str) {
-        ApiResponse response = ApiRequest.parseResult((Object) str, "");
+    public void callBack(String result) {
+        ApiResponse response = ApiRequest.parseResult(result, "");
         if (response.isSuccess()) {
             JSONArray optJSONArray = response.getJson().optJSONArray("tagList");
             // The list is cleared only on success. A failed request keeps the earlier tags and can

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
         @Override
         public void callBack(String result) {
-            ApiResponse response = ApiRequest.parseResult((Object) result, "");
+            ApiResponse response = ApiRequest.parseResult(result, "");
             // Cleared before parsing, so a failed response leaves no tags.
             activity.tagList.clear();
             if (response.isSuccess()) {

@@ -1,7 +1,5 @@
 package com.telvora.activity.find;
 
-import com.telvora.model.TagModel;
-
 import app.dialog.ListSelectDialog;
 
 /**
@@ -17,7 +15,7 @@ class TagSelectListener implements ListSelectDialog.OnItemSelectedListener {
     @Override
     public void onItemSelected(int i) {
         // Index i refers to tagList as shown in the dialog. Tab "2" is selected afterwards.
-        this.activity.selectedTag = (TagModel) this.activity.tagList.get(i);
+        this.activity.selectedTag = this.activity.tagList.get(i);
         this.activity.selectTab("2");
     }
 }

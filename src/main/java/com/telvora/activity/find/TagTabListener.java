@@ -7,7 +7,7 @@ import com.telvora.model.FindModel;
 import java.util.ArrayList;
 
  /**
-  * Only c reacts; a and b are left empty.
+  * Only onTabSelected reacts; onTabUnselected and onTabReselected are left empty.
   */
  class TagTabListener implements TabLayout.OnTabSelectedListener {
          final FindListActivity activity;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // tab.e() must yield an Integer index into tagList, which TagListCallback3 fills in
+            // tab.getTag() must yield an Integer index into tagList, which TagListCallback3 fills in
             // tab order.
             activity.tagId = activity.tagList.get((Integer) tab.getTag()).id;
             activity.findAdapter.setItems(new ArrayList<FindModel>());

@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ public class WorkFindIsMeActivity extends BaseActivity {
     /**
      * Reselecting the current tab does nothing.
      */
-    public void switchTab(String str) {
-        if (!str.equals(this.currentTab)) {
+    public void switchTab(String tab) {
+        if (!tab.equals(this.currentTab)) {
             this.refreshLayout3.finishRefresh();
             this.refreshLayout3.finishLoadMore();
             BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
@@ -47,13 +48,13 @@ public class WorkFindIsMeActivity extends BaseActivity {
             int otherPage = this.page;
             this.page = this.otherTabPage;
             this.otherTabPage = otherPage;
-            this.currentTab = str;
-            this.refreshLayout3.setNoMoreData((str.equals("1") ? jobList : loadedJobs).size() != (page - 1) * 10);
-            TextView textView = (TextView) findView(R.id.tab1);
-            TextView textView2 = (TextView) findView(R.id.tab2);
+            this.currentTab = tab;
+            this.refreshLayout3.setNoMoreData((tab.equals("1") ? jobList : loadedJobs).size() != (page - 1) * 10);
+            TextView tab1 = (TextView) findView(R.id.tab1);
+            TextView tab2 = (TextView) findView(R.id.tab2);
             // The active tab is shown in green and the other in grey.
-            textView.setTextColor(this.currentTab.equals("1") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
-            textView2.setTextColor(this.currentTab.equals("2") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
+            tab1.setTextColor(this.currentTab.equals("1") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
+            tab2.setTextColor(this.currentTab.equals("2") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
             // EmptyCheckRunnable is posted 100 ms later rather than run inline.
             MyApplication.getInstance().postDelayed2(new EmptyCheckRunnable(this), 100);
         }
@@ -67,7 +68,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
     private void initView() {
         setTitle("我的工作", true);
         TextView textView = (TextView) findView(R.id.right_btnTx);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText("去发布");
         textView.setTextColor(Color.parseColor("#02a044"));
         textView.setOnClickListener(new ReleaseClickListener(this));

@@ -3,6 +3,7 @@ package com.telvora.activity.find;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,22 +36,22 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
     int page = 1;
     private boolean firstLoad = true;
 
-    public void switchTab(String str) {
-        if (!str.equals(this.currentTab)) {
+    public void switchTab(String tab) {
+        if (!tab.equals(this.currentTab)) {
             BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
-            this.currentTab = str;
-            TextView textView = (TextView) findView(R.id.tab1);
-            TextView textView2 = (TextView) findView(R.id.tab2);
-            textView.setTextColor(this.currentTab.equals("1") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
-            textView2.setTextColor(this.currentTab.equals("2") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
+            this.currentTab = tab;
+            TextView tab1 = (TextView) findView(R.id.tab1);
+            TextView tab2 = (TextView) findView(R.id.tab2);
+            tab1.setTextColor(this.currentTab.equals("1") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
+            tab2.setTextColor(this.currentTab.equals("2") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
             // Tab 1 shows the static detail layout and needs no loading or empty check.
             if (this.currentTab.equals("1")) {
-                findView(R.id.refreshLayout).setVisibility(8);
-                findView(R.id.layou1).setVisibility(0);
+                findView(R.id.refreshLayout).setVisibility(View.GONE);
+                findView(R.id.layou1).setVisibility(View.VISIBLE);
                 return;
             }
-            findView(R.id.refreshLayout).setVisibility(0);
-            findView(R.id.layou1).setVisibility(8);
+            findView(R.id.refreshLayout).setVisibility(View.VISIBLE);
+            findView(R.id.layou1).setVisibility(View.GONE);
             // Tab 2 shows the applicant list. Its empty check is posted 1 ms later.
             MyApplication.getInstance().postDelayed2(new IsMeEmptyCheckTask(this), 1);
         }
@@ -102,7 +103,7 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
         // The take-down button is offered only while status is "1".
         if (this.job.status.equals("1")) {
             TextView textView = (TextView) findView(R.id.right_btnTx);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText("下架");
             textView.setTextColor(Color.parseColor("#02a044"));
             textView.setOnClickListener(new OffShelfClick(this));

@@ -37,7 +37,7 @@ public class WorkFindListActivity extends BaseActivity {
     public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout5;
     List<WorkFindModel> workList = new ArrayList<>();
     /**
-     * One-based page sent with each request. WorkRefreshListener.a resets it to 1, and
+     * One-based page sent with each request. WorkRefreshListener.onRefresh resets it to 1, and
      * WorkListCallback advances it only after a full page of 10.
      */
     int pageIndex = 1;
@@ -90,7 +90,7 @@ public class WorkFindListActivity extends BaseActivity {
     }
 
     /**
-     * Consumed once: it is cleared before refreshLayout5.d() so a later resume does not repeat the
+     * Consumed once: it is cleared before refreshLayout5.autoRefresh() so a later resume does not repeat the
      * call.
      */
     boolean needRefresh = false;

@@ -16,7 +16,7 @@ class WorkFindOpenListener implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // The new screen is started from the owner's activity.
         Activity activity = this.owner.activity;
         activity.startActivity(new Intent(activity, WorkFindIsMeActivity.class));

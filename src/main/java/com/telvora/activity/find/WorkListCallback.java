@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
         @Override
         public void callBack(String result) {
-            ApiResponse response = ApiRequest.parseResult((Object) result, "");
+            ApiResponse response = ApiRequest.parseResult(result, "");
             List<WorkFindModel> newItems = new ArrayList<>();
             // A failed response leaves newItems empty and is handled like a short page.
             if (response.isSuccess()) {

@@ -21,7 +21,7 @@ class WorkTimeStyler implements ListItemBinder.ItemBindListener {
      * TextView.
      */
     @Override
-    public void onBind(View view, View view2) {
-        ((TextView) view).setTextColor(Color.parseColor("#3c3c3c"));
+    public void onBind(View titleView, View valueView) {
+        ((TextView) titleView).setTextColor(Color.parseColor("#3c3c3c"));
     }
 }
