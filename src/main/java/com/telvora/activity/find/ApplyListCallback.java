@@ -37,15 +37,15 @@ class ApplyListCallback implements ApiRequest.ResultCallback {
         }
         if (activity.page == 1) {
             activity.applicants.clear();
-            activity.refreshLayout4.finishRefresh();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout4.finishLoadMore();
+            activity.refreshLayout.finishLoadMore();
         }
 
         if (newModelList.size() < 10) {
-            activity.refreshLayout4.setNoMoreData(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else {
-            activity.refreshLayout4.setNoMoreData(false);
+            activity.refreshLayout.setNoMoreData(false);
             activity.page++;
         }
         activity.applicants.addAll(newModelList);

@@ -16,12 +16,12 @@ class EmptyCheckRunnable implements Runnable {
             activity.adapter.setItems(activity.jobList);
             // autoRefresh() runs only when that tab's list is empty.
             if (activity.jobList.isEmpty()) {
-                activity.refreshLayout3.autoRefresh();
+                activity.refreshLayout.autoRefresh();
             }
         }else {
             activity.adapter.setItems(activity.loadedJobs);
             if (activity.loadedJobs.isEmpty()) {
-                activity.refreshLayout3.autoRefresh();
+                activity.refreshLayout.autoRefresh();
             }
         }
 

@@ -60,7 +60,7 @@ public class FindListActivity extends BaseActivity {
         if (!needRefresh) {
             return;
         }
-        refreshLayout2.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     private void initList() {
@@ -71,8 +71,8 @@ public class FindListActivity extends BaseActivity {
 
         listView.setAdapter(findAdapter);
 
-        refreshLayout2 = initRefreshLayout(new FindRefreshListener(this), getContentView());
-        refreshLayout2.setNoMoreData(true);
+        refreshLayout = initRefreshLayout(new FindRefreshListener(this), getContentView());
+        refreshLayout.setNoMoreData(true);
     }
 
 
@@ -93,7 +93,7 @@ public class FindListActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout2;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     ListItemAdapter<FindModel> findAdapter;
     List<FindTitleTagModel> tagList = new ArrayList<>();
     List<FindModel> findList = new ArrayList<>();

@@ -41,17 +41,17 @@ import org.json.JSONObject;
             // then.
             if (activity.pageIndex == 1) {
                 activity.findList.clear();
-                activity.refreshLayout2.finishRefresh();
+                activity.refreshLayout.finishRefresh();
             } else {
-                activity.refreshLayout2.finishLoadMore();
+                activity.refreshLayout.finishLoadMore();
             }
             // Assumes a page size of 10. For example, with 25 items, pages 1 and 2 return 10 each
             // and pageIndex reaches 3; page 3 returns 5, so setNoMoreData(true) is called and pageIndex stays
             // 3.
             if (newItems.size() < 10) {
-                activity.refreshLayout2.setNoMoreData(true);
+                activity.refreshLayout.setNoMoreData(true);
             } else {
-                activity.refreshLayout2.setNoMoreData(false);
+                activity.refreshLayout.setNoMoreData(false);
                 activity.pageIndex++;
             }
             activity.findList.addAll(newItems);

@@ -18,7 +18,7 @@ class IsMeEmptyCheckTask implements Runnable {
         if (activity.applicants.isEmpty()) {
             activity.applicants.clear();
             activity.applicantAdapter.setItems(new ArrayList<>());
-            activity.refreshLayout4.autoRefresh();
+            activity.refreshLayout.autoRefresh();
         }
     }
 }

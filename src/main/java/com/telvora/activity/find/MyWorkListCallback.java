@@ -38,17 +38,17 @@ class MyWorkListCallback implements ApiRequest.ResultCallback {
 
         if (activity.page == 1) {
             activity.jobList.clear();
-            activity.refreshLayout3.finishRefresh();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout3.finishLoadMore();
+            activity.refreshLayout.finishLoadMore();
         }
 
         // Pages hold 10 items. On page 2, 10 results advance page to 3; 4 results keep it at 2 and
         // call setNoMoreData(true).
         if (list.size() < 10) {
-            activity.refreshLayout3.setNoMoreData(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else {
-            activity.refreshLayout3.setNoMoreData(false);
+            activity.refreshLayout.setNoMoreData(false);
             activity.page = activity.page + 1;
         }
 

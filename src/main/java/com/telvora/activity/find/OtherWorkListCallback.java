@@ -37,17 +37,17 @@ class OtherWorkListCallback implements ApiRequest.ResultCallback {
 
         if (activity.page == 1) {
             activity.loadedJobs.clear();
-            activity.refreshLayout3.finishRefresh();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout3.finishLoadMore();
+            activity.refreshLayout.finishLoadMore();
         }
 
         // Pages hold 10 items. Fewer results end paging without advancing; 10 or more move page on
         // by one.
         if (list.size() < 10) {
-            activity.refreshLayout3.setNoMoreData(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else {
-            activity.refreshLayout3.setNoMoreData(false);
+            activity.refreshLayout.setNoMoreData(false);
             activity.page = activity.page + 1;
         }
 

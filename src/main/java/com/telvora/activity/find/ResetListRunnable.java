@@ -5,7 +5,7 @@ import com.telvora.model.WorkFindModel;
 import java.util.ArrayList;
 
  /**
-  * Empties the data and the adapter before calling refreshLayout5.autoRefresh(). It does not touch
+  * Empties the data and the adapter before calling refreshLayout.autoRefresh(). It does not touch
   * pageIndex.
   */
  class ResetListRunnable implements Runnable {
@@ -18,6 +18,6 @@ import java.util.ArrayList;
         public void run() {
             activity.workList.clear();
             activity.adapter.setItems(new ArrayList<WorkFindModel>());
-            activity.refreshLayout5.autoRefresh();
+            activity.refreshLayout.autoRefresh();
         }
     }

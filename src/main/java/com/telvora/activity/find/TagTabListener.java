@@ -32,6 +32,6 @@ import java.util.ArrayList;
             // tab order.
             activity.tagId = activity.tagList.get((Integer) tab.getTag()).id;
             activity.findAdapter.setItems(new ArrayList<FindModel>());
-            activity.refreshLayout2.autoRefresh();
+            activity.refreshLayout.autoRefresh();
         }
     }

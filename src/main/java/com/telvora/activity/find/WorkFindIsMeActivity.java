@@ -25,7 +25,7 @@ import app.ui.adapter.ListItemAdapter;
 public class WorkFindIsMeActivity extends BaseActivity {
     ListItemAdapter<WorkFindModel> adapter;
     private ListView listView;
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout3;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<WorkFindModel> jobList = new ArrayList();
     List<WorkFindModel> loadedJobs = new ArrayList();
     int page = 1;
@@ -41,15 +41,15 @@ public class WorkFindIsMeActivity extends BaseActivity {
      */
     public void switchTab(String tab) {
         if (!tab.equals(this.currentTab)) {
-            this.refreshLayout3.finishRefresh();
-            this.refreshLayout3.finishLoadMore();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
             BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
             // Each tab keeps its own next page; its cached rows tell whether more may follow.
             int otherPage = this.page;
             this.page = this.otherTabPage;
             this.otherTabPage = otherPage;
             this.currentTab = tab;
-            this.refreshLayout3.setNoMoreData((tab.equals("1") ? jobList : loadedJobs).size() != (page - 1) * 10);
+            this.refreshLayout.setNoMoreData((tab.equals("1") ? jobList : loadedJobs).size() != (page - 1) * 10);
             TextView tab1 = (TextView) findView(R.id.tab1);
             TextView tab2 = (TextView) findView(R.id.tab2);
             // The active tab is shown in green and the other in grey.
@@ -78,8 +78,8 @@ public class WorkFindIsMeActivity extends BaseActivity {
         this.listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
         this.adapter = new WorkFindAdapter2(this, this, R.layout.views_work_find_list_item);
         this.listView.setAdapter(this.adapter);
-        this.refreshLayout3 = BaseActivity.initRefreshLayout(new RefreshLoadListener(this), getContentView());
-        // This must run after refreshLayout3 is assigned, because switchTab uses it.
+        this.refreshLayout = BaseActivity.initRefreshLayout(new RefreshLoadListener(this), getContentView());
+        // This must run after refreshLayout is assigned, because switchTab uses it.
         switchTab("1");
     }
 
@@ -107,7 +107,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
         // The reload runs once per flag, when the screen returns to the foreground.
         if (this.needReload) {
             this.needReload = false;
-            this.refreshLayout3.autoRefresh();
+            this.refreshLayout.autoRefresh();
         }
     }
 

@@ -27,7 +27,7 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
     ListItemAdapter<WorkFindApplyPersonModel> applicantAdapter;
     private ListView listView;
     WorkFindModel job;
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout4;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<WorkFindApplyPersonModel> applicants = new ArrayList();
     /**
      * Starts at "0", so initJobView's switchTab("1") is never skipped.
@@ -89,7 +89,7 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
         this.listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
         this.applicantAdapter = new ApplyPersonAdapter(this, this, R.layout.views_word_find_person);
         this.listView.setAdapter(this.applicantAdapter);
-        this.refreshLayout4 = BaseActivity.initRefreshLayout(new IsMeRefreshListener(this), getContentView());
+        this.refreshLayout = BaseActivity.initRefreshLayout(new IsMeRefreshListener(this), getContentView());
     }
 
     private void bindTabs() {

@@ -34,7 +34,7 @@ public class WorkFindListActivity extends BaseActivity {
 
     private ListView listView;
     ListItemAdapter<WorkFindModel> adapter;
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout5;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<WorkFindModel> workList = new ArrayList<>();
     /**
      * One-based page sent with each request. WorkRefreshListener.onRefresh resets it to 1, and
@@ -90,7 +90,7 @@ public class WorkFindListActivity extends BaseActivity {
     }
 
     /**
-     * Consumed once: it is cleared before refreshLayout5.autoRefresh() so a later resume does not repeat the
+     * Consumed once: it is cleared before refreshLayout.autoRefresh() so a later resume does not repeat the
      * call.
      */
     boolean needRefresh = false;
@@ -100,7 +100,7 @@ public class WorkFindListActivity extends BaseActivity {
         super.onResume();
         if (needRefresh) {
             needRefresh = false;
-            refreshLayout5.autoRefresh();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -121,8 +121,8 @@ public class WorkFindListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // Must be assigned before selectTab below, because ResetListRunnable and WorkListCallback
-        // both use refreshLayout5.
-        refreshLayout5 = BaseActivity.initRefreshLayout(new WorkRefreshListener(this), getContentView());
+        // both use refreshLayout.
+        refreshLayout = BaseActivity.initRefreshLayout(new WorkRefreshListener(this), getContentView());
 
         selectTab("1");
     }

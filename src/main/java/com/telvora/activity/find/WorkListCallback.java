@@ -39,16 +39,16 @@ import org.json.JSONObject;
             // Only a first-page response replaces the list; later pages append.
             if (activity.pageIndex == 1) {
                 activity.workList.clear();
-                activity.refreshLayout5.finishRefresh();
+                activity.refreshLayout.finishRefresh();
             } else {
-                activity.refreshLayout5.finishLoadMore();
+                activity.refreshLayout.finishLoadMore();
             }
             // The threshold 10 matches the page size sent by loadWorkList. A full page increments
             // pageIndex; for example, 10 then 3 items ends at pageIndex 2.
             if (newItems.size() < 10) {
-                activity.refreshLayout5.setNoMoreData(true);
+                activity.refreshLayout.setNoMoreData(true);
             } else {
-                activity.refreshLayout5.setNoMoreData(false);
+                activity.refreshLayout.setNoMoreData(false);
                 activity.pageIndex++;
             }
             activity.workList.addAll(newItems);
