@@ -88,7 +88,7 @@ public class FindListActivity extends BaseActivity {
 
     private void loadTags() {
         BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
-        ApiRequest request = ApiRequest.create(this, new TagListCallback3(this));
+        ApiRequest request = ApiRequest.create(this, new FindTagListCallback(this));
         request.articleTypes();
         request.executeAsync();
     }

@@ -43,7 +43,7 @@ public class FindWebViewActivity extends BaseActivity {
         shareTxV.setVisibility(View.VISIBLE);
         shareTxV.setText("分享");
         shareTxV.setTextColor(Color.parseColor("#5c5c5c"));
-        shareTxV.setOnClickListener(new ShowImagePopupListener(this));
+        shareTxV.setOnClickListener(new ShareButtonListener(this));
 
         WebView webView;
         //获得webView对象

@@ -11,6 +11,6 @@ class OffShelfClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showCallbackDialog(new RefreshCallback(this), "确定下架招工信息？", null, "再想想", "马上下架");
+        activity.showCallbackDialog(new OffShelfConfirmCallback(this), "确定下架招工信息？", null, "再想想", "马上下架");
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // tab.getTag() must yield an Integer index into tagList, which TagListCallback3 fills in
+            // tab.getTag() must yield an Integer index into tagList, which FindTagListCallback fills in
             // tab order.
             activity.tagId = activity.tagList.get((Integer) tab.getTag()).id;
             activity.findAdapter.setItems(new ArrayList<FindModel>());

@@ -76,7 +76,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
         this.listView = (ListView) findViewById(R.id.list);
         this.listView.setDivider(new ColorDrawable(getResources().getColor(R.color.pageBg)));
         this.listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
-        this.adapter = new WorkFindAdapter2(this, this, R.layout.views_work_find_list_item);
+        this.adapter = new WorkFindIsMeAdapter(this, this, R.layout.views_work_find_list_item);
         this.listView.setAdapter(this.adapter);
         this.refreshLayout = BaseActivity.initRefreshLayout(new RefreshLoadListener(this), getContentView());
         // This must run after refreshLayout is assigned, because switchTab uses it.

@@ -93,8 +93,8 @@ public class WorkFindIsMeReleaseActivity extends BaseActivity {
     }
 
     private void bindTabs() {
-        findView(R.id.tab1).setOnClickListener(new IsMeStatusClick1(this));
-        findView(R.id.tab2).setOnClickListener(new IsMeStatusClick2(this));
+        findView(R.id.tab1).setOnClickListener(new IsMeJobInfoTabClick(this));
+        findView(R.id.tab2).setOnClickListener(new IsMeApplicantsTabClick(this));
         ((TextView) findView(R.id.tab2)).setText("申请人员(" + this.job.applyNum + ")");
     }
 

@@ -83,10 +83,10 @@ public class WorkFindListActivity extends BaseActivity {
     }
 
     private void initTabListeners() {
-        findView(R.id.tab1).setOnClickListener(new TabOneClickListener(this));
-        findView(R.id.tab2).setOnClickListener(new TabTwoClickListener(this));
+        findView(R.id.tab1).setOnClickListener(new LatestTabClickListener(this));
+        findView(R.id.tab2).setOnClickListener(new WorkTypeTabClickListener(this));
 
-        findView(R.id.tab3).setOnClickListener(new TabThreeClickListener(this));
+        findView(R.id.tab3).setOnClickListener(new NearbyTabClickListener(this));
     }
 
     /**
@@ -154,7 +154,7 @@ public class WorkFindListActivity extends BaseActivity {
     }
 
     public void loadTags() {
-        ApiRequest request = ApiRequest.createWithLoading(WorkFindListActivity.this, new TagListCallback2(this));
+        ApiRequest request = ApiRequest.createWithLoading(WorkFindListActivity.this, new WorkTagListCallback(this));
         request.workTags();
         request.executeAsync();
     }

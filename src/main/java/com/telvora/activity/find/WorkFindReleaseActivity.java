@@ -89,7 +89,7 @@ public class WorkFindReleaseActivity extends BaseActivity {
         // headerView shows the chosen work type; showTagPicker writes the tag name into it.
         binder.addChooseItem(findView(R.id.item3), "作业工种", "", new ReleaseListViewBinder(this));
         binder.addChooseItem(findView(R.id.item4), "作业时间", "", new EndDateSelector(this));
-        binder.addChooseItem(findView(R.id.item5), "结算方式", "", new DurationPicker(this));
+        binder.addChooseItem(findView(R.id.item5), "结算方式", "", new SettlementPicker(this));
         binder.addChooseItem(findView(R.id.item9), "学历要求", "", new EducationPicker(this));
 
         binder.addEditItem(findView(R.id.item6), "薪酬", "请输入薪酬，如：100元1天", "", new EditTextBinder(this));
@@ -236,10 +236,10 @@ public class WorkFindReleaseActivity extends BaseActivity {
     }
 
     /**
-     * TagListCallback refills tagList; an empty result shows a toast instead of the picker.
+     * ReleaseTagListCallback refills tagList; an empty result shows a toast instead of the picker.
      */
     public void loadTags() {
-        ApiRequest request = ApiRequest.createWithLoading(WorkFindReleaseActivity.this, new TagListCallback(this));
+        ApiRequest request = ApiRequest.createWithLoading(WorkFindReleaseActivity.this, new ReleaseTagListCallback(this));
         request.workTags();
         request.executeAsync();
     }

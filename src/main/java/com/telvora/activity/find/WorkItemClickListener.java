@@ -9,10 +9,10 @@ import com.telvora.model.WorkFindModel;
  * Opens a job from the list. The target screen depends on the current tab.
  */
 class WorkItemClickListener implements View.OnClickListener {
-    private final WorkFindAdapter2 adapter;
+    private final WorkFindIsMeAdapter adapter;
     private final WorkFindModel model;
 
-    WorkItemClickListener(WorkFindAdapter2 adapter, WorkFindModel model) {
+    WorkItemClickListener(WorkFindIsMeAdapter adapter, WorkFindModel model) {
         this.adapter = adapter;
         this.model = model;
     }

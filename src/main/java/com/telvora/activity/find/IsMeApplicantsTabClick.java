@@ -2,10 +2,10 @@ package com.telvora.activity.find;
 
 import android.view.View;
 
-class IsMeStatusClick2 implements View.OnClickListener {
+class IsMeApplicantsTabClick implements View.OnClickListener {
     final WorkFindIsMeReleaseActivity activity;
 
-    IsMeStatusClick2(WorkFindIsMeReleaseActivity activity) {
+    IsMeApplicantsTabClick(WorkFindIsMeReleaseActivity activity) {
         this.activity = activity;
     }
 

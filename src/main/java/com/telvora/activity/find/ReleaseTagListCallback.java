@@ -9,10 +9,10 @@ import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.model.TagModel;
 import com.telvora.utils.CommonUtils;
 
-class TagListCallback implements ApiRequest.ResultCallback {
+class ReleaseTagListCallback implements ApiRequest.ResultCallback {
     final WorkFindReleaseActivity activity;
 
-    TagListCallback(WorkFindReleaseActivity activity) {
+    ReleaseTagListCallback(WorkFindReleaseActivity activity) {
         this.activity = activity;
     }
 

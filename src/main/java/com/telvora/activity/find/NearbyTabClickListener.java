@@ -3,18 +3,17 @@ package com.telvora.activity.find;
 import android.view.View;
 
  /**
-  * Clears selectedTag so the next request sends a null tag id. selectTab returns early if tab "1"
-  * is already active.
+  * Clears selectedTag before switching, matching tab one.
   */
- class TabOneClickListener implements View.OnClickListener {
+ class NearbyTabClickListener implements View.OnClickListener {
         final WorkFindListActivity activity;
-        TabOneClickListener(WorkFindListActivity workFindListActivity) {
+        NearbyTabClickListener(WorkFindListActivity workFindListActivity) {
             this.activity = workFindListActivity;
         }
 
         @Override
         public void onClick(View view) {
             activity.selectedTag = null;
-            activity.selectTab("1");
+            activity.selectTab("3");
         }
     }

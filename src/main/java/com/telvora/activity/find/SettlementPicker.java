@@ -15,16 +15,16 @@ import app.util.KeyboardUtils;
 /**
  * Row listener for the settlement field. It offers a bottom list of fixed options.
  */
-class DurationPicker implements ListItemBinder.ItemChooseListener {
+class SettlementPicker implements ListItemBinder.ItemChooseListener {
     final WorkFindReleaseActivity activity;
 
-    DurationPicker(WorkFindReleaseActivity workFindReleaseActivity) {
+    SettlementPicker(WorkFindReleaseActivity workFindReleaseActivity) {
         this.activity = workFindReleaseActivity;
     }
 
     @Override
     public void onBind(View view, View targetView) {
-        // Keeps the value view so DurationOptionSelected can fill it.
+        // Keeps the value view so SettlementOptionSelected can fill it.
         this.activity.settlementView = (TextView) targetView;
     }
 
@@ -39,6 +39,6 @@ class DurationPicker implements ListItemBinder.ItemChooseListener {
         for (int i = 0; i < split.length; i++) {
             arrayList.add(split[i]);
         }
-        new ListSelectDialog(this.activity, arrayList, new DurationOptionSelected(this, arrayList)).show(this.activity.getContentView(), Gravity.BOTTOM, 0, 0);
+        new ListSelectDialog(this.activity, arrayList, new SettlementOptionSelected(this, arrayList)).show(this.activity.getContentView(), Gravity.BOTTOM, 0, 0);
     }
 }

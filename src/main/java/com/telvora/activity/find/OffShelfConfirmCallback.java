@@ -5,11 +5,11 @@ import com.telvora.intelligentfarmers.BaseActivity;
 /**
  * Ignores extra and always calls takeDownJob on the activity.
  */
-class RefreshCallback implements BaseActivity.ResultCallback {
+class OffShelfConfirmCallback implements BaseActivity.ResultCallback {
 
   private final OffShelfClick parent;
 
-  RefreshCallback(OffShelfClick parent) {
+  OffShelfConfirmCallback(OffShelfClick parent) {
     this.parent = parent;
   }
 

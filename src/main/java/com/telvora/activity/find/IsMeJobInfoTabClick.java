@@ -2,10 +2,10 @@ package com.telvora.activity.find;
 
 import android.view.View;
 
-class IsMeStatusClick1 implements View.OnClickListener {
+class IsMeJobInfoTabClick implements View.OnClickListener {
     final WorkFindIsMeReleaseActivity activity;
 
-    IsMeStatusClick1(WorkFindIsMeReleaseActivity activity) {
+    IsMeJobInfoTabClick(WorkFindIsMeReleaseActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import com.telvora.model.WorkFindModel;
 /**
  * Binds job rows. Status or pay text depends on currentTab.
  */
-class WorkFindAdapter2 extends ListItemAdapter<WorkFindModel> {
+class WorkFindIsMeAdapter extends ListItemAdapter<WorkFindModel> {
     final WorkFindIsMeActivity activity;
 
-    WorkFindAdapter2(WorkFindIsMeActivity activity, Context context, int resourceId) {
+    WorkFindIsMeAdapter(WorkFindIsMeActivity activity, Context context, int resourceId) {
         super(context, resourceId);
         this.activity = activity;
     }

@@ -7,12 +7,12 @@ import app.dialog.ListSelectDialog;
 /**
  * Writes the chosen settlement option into the release form.
  */
-class DurationOptionSelected implements ListSelectDialog.OnItemSelectedListener {
-    final DurationPicker owner;
+class SettlementOptionSelected implements ListSelectDialog.OnItemSelectedListener {
+    final SettlementPicker owner;
     final List options;
 
-    DurationOptionSelected(DurationPicker durationPicker, List list) {
-        this.owner = durationPicker;
+    SettlementOptionSelected(SettlementPicker settlementPicker, List list) {
+        this.owner = settlementPicker;
         this.options = list;
     }
 

@@ -8,16 +8,16 @@ import app.dialog.ShareDialog;
 /**
  * Builds a fresh share dialog on every click and replaces activity.shareHelper with it.
  */
-class ShowImagePopupListener implements View.OnClickListener {
+class ShareButtonListener implements View.OnClickListener {
   private final FindWebViewActivity activity;
 
-  ShowImagePopupListener(FindWebViewActivity activity) {
+  ShareButtonListener(FindWebViewActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View v) {
-    activity.shareHelper = new ShareDialog(activity, activity.model, activity.wxApi, new PickerListenerHolder(this));
+    activity.shareHelper = new ShareDialog(activity, activity.model, activity.wxApi, new FindShareCallback(this));
     // shareThumb stays unset until the image finishes loading; ImageLoadListener then pushes it
     // through shareHelper.
     activity.shareHelper.setThumbnail(activity.shareThumb);

@@ -12,10 +12,10 @@ import app.http.ApiResponse;
 /**
  * Fills the activity's tag list from the server, then opens the tag picker.
  */
-class TagListCallback2 implements ApiRequest.ResultCallback {
+class WorkTagListCallback implements ApiRequest.ResultCallback {
     final WorkFindListActivity activity;
 
-    TagListCallback2(WorkFindListActivity workFindListActivity) {
+    WorkTagListCallback(WorkFindListActivity workFindListActivity) {
         this.activity = workFindListActivity;
     }
 

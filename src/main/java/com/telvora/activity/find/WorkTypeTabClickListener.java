@@ -5,9 +5,9 @@ import android.view.View;
  /**
   * Tags are fetched on the first click only. loadTags opens the picker when the response arrives.
   */
- class TabTwoClickListener implements View.OnClickListener {
+ class WorkTypeTabClickListener implements View.OnClickListener {
         final WorkFindListActivity activity;
-        TabTwoClickListener(WorkFindListActivity workFindListActivity) {
+        WorkTypeTabClickListener(WorkFindListActivity workFindListActivity) {
             this.activity = workFindListActivity;
         }
 

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  /**
   * Fills FindListActivity.tagList, which TagTabListener indexes by tab value.
   */
- class TagListCallback3 implements ApiRequest.ResultCallback {
+ class FindTagListCallback implements ApiRequest.ResultCallback {
         final FindListActivity activity;
-        TagListCallback3(FindListActivity activity) {
+        FindTagListCallback(FindListActivity activity) {
             this.activity = activity;
         }
 
