@@ -19,8 +19,8 @@ class EmptyCheckRunnable implements Runnable {
                 activity.refreshLayout.autoRefresh();
             }
         }else {
-            activity.adapter.setItems(activity.loadedJobs);
-            if (activity.loadedJobs.isEmpty()) {
+            activity.adapter.setItems(activity.appliedJobs);
+            if (activity.appliedJobs.isEmpty()) {
                 activity.refreshLayout.autoRefresh();
             }
         }

@@ -14,7 +14,7 @@ import app.http.ApiRequest;
 import app.http.ApiResponse;
 
 /**
- * Handles one page of other users' postings, kept in loadedJobs.
+ * Handles one page of other users' postings, kept in appliedJobs.
  */
 class OtherWorkListCallback implements ApiRequest.ResultCallback {
     private final WorkFindIsMeActivity activity;
@@ -26,7 +26,7 @@ class OtherWorkListCallback implements ApiRequest.ResultCallback {
     @Override
     public void callBack(String result) {
         ApiResponse response = ApiRequest.parseResult(result, "");
-        // Failure still runs the steps below, so a failed page 1 empties loadedJobs.
+        // Failure still runs the steps below, so a failed page 1 empties appliedJobs.
         List<WorkFindModel> list = new ArrayList<>();
         if (response.isSuccess()) {
             JSONArray jsonArray = response.getJson().optJSONArray("workList");
@@ -36,7 +36,7 @@ class OtherWorkListCallback implements ApiRequest.ResultCallback {
         }
 
         if (activity.page == 1) {
-            activity.loadedJobs.clear();
+            activity.appliedJobs.clear();
             activity.refreshLayout.finishRefresh();
         } else {
             activity.refreshLayout.finishLoadMore();
@@ -51,10 +51,10 @@ class OtherWorkListCallback implements ApiRequest.ResultCallback {
             activity.page = activity.page + 1;
         }
 
-        activity.loadedJobs.addAll(list);
-        activity.adapter.setItems(activity.loadedJobs);
+        activity.appliedJobs.addAll(list);
+        activity.adapter.setItems(activity.appliedJobs);
 
-        // The empty view follows the whole loadedJobs list, not the latest page.
-        BaseActivity.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无信息", activity.loadedJobs.isEmpty());
+        // The empty view follows the whole appliedJobs list, not the latest page.
+        BaseActivity.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无信息", activity.appliedJobs.isEmpty());
     }
 }

@@ -4,7 +4,7 @@ import com.hzy.common.smartrefresh.layout.api.RefreshLayout;
 import com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Tab "1" loads through loadJobs; every other tab loads through loadMoreJobs.
+ * Tab "1" loads through loadJobs; every other tab loads through loadAppliedJobs.
  */
 class RefreshLoadListener implements OnRefreshLoadMoreListener {
   private final WorkFindIsMeActivity activity;
@@ -20,7 +20,7 @@ class RefreshLoadListener implements OnRefreshLoadMoreListener {
     if (activity.currentTab.equals("1")) {
       activity.loadJobs();
     } else {
-      activity.loadMoreJobs();
+      activity.loadAppliedJobs();
     }
   }
 
@@ -29,7 +29,7 @@ class RefreshLoadListener implements OnRefreshLoadMoreListener {
     if (activity.currentTab.equals("1")) {
       activity.loadJobs();
     } else {
-      activity.loadMoreJobs();
+      activity.loadAppliedJobs();
     }
   }
 }

@@ -27,7 +27,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
     private ListView listView;
     public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<WorkFindModel> jobList = new ArrayList();
-    List<WorkFindModel> loadedJobs = new ArrayList();
+    List<WorkFindModel> appliedJobs = new ArrayList();
     int page = 1;
     int otherTabPage = 1;
     /**
@@ -49,7 +49,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
             this.page = this.otherTabPage;
             this.otherTabPage = otherPage;
             this.currentTab = tab;
-            this.refreshLayout.setNoMoreData((tab.equals("1") ? jobList : loadedJobs).size() != (page - 1) * 10);
+            this.refreshLayout.setNoMoreData((tab.equals("1") ? jobList : appliedJobs).size() != (page - 1) * 10);
             TextView tab1 = (TextView) findView(R.id.tab1);
             TextView tab2 = (TextView) findView(R.id.tab2);
             // The active tab is shown in green and the other in grey.
@@ -111,7 +111,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
         }
     }
 
-    public void loadMoreJobs() {
+    public void loadAppliedJobs() {
         BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
         ApiRequest request = ApiRequest.create(this, new OtherWorkListCallback(this));
         // page is sent as a string, with a fixed page size of "10".
