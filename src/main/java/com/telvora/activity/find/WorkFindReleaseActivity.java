@@ -88,7 +88,7 @@ public class WorkFindReleaseActivity extends BaseActivity {
 
         // headerView shows the chosen work type; showTagPicker writes the tag name into it.
         binder.addChooseItem(findView(R.id.item3), "作业工种", "", new ReleaseListViewBinder(this));
-        binder.addChooseItem(findView(R.id.item4), "作业时间", "", new EndDateSelector(this));
+        binder.addChooseItem(findView(R.id.item4), "作业时间", "", new JobTimeSelector(this));
         binder.addChooseItem(findView(R.id.item5), "结算方式", "", new SettlementPicker(this));
         binder.addChooseItem(findView(R.id.item9), "学历要求", "", new EducationPicker(this));
 

@@ -9,12 +9,12 @@ import com.telvora.utils.ListItemBinder;
 import app.util.DateUtils;
 
 /**
- * Row listener for the end-date field on the release form. It opens a date-only picker.
+ * Row listener for the job-time field on the release form. It opens a date-only picker.
  */
-class EndDateSelector implements ListItemBinder.ItemChooseListener {
+class JobTimeSelector implements ListItemBinder.ItemChooseListener {
     final WorkFindReleaseActivity activity;
 
-    EndDateSelector(WorkFindReleaseActivity workFindReleaseActivity) {
+    JobTimeSelector(WorkFindReleaseActivity workFindReleaseActivity) {
         this.activity = workFindReleaseActivity;
     }
 
