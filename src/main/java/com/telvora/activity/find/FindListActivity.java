@@ -27,7 +27,7 @@ public class FindListActivity extends BaseActivity {
     private void initViews() {
         setTitle("发现", true);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.addOnTabSelectedListener(new TagTabListener(this));
         initList();
 
@@ -60,7 +60,7 @@ public class FindListActivity extends BaseActivity {
         if (!needRefresh) {
             return;
         }
-        refreshLayout2.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     private void initList() {
@@ -71,8 +71,8 @@ public class FindListActivity extends BaseActivity {
 
         listView.setAdapter(findAdapter);
 
-        refreshLayout2 = initRefreshLayout(new FindRefreshListener(this), getContentView());
-        refreshLayout2.setNoMoreData(true);
+        refreshLayout = initRefreshLayout(new FindRefreshListener(this), getContentView());
+        refreshLayout.setNoMoreData(true);
     }
 
 
@@ -88,12 +88,12 @@ public class FindListActivity extends BaseActivity {
 
     private void loadTags() {
         BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
-        ApiRequest request = ApiRequest.create(this, new TagListCallback3(this));
+        ApiRequest request = ApiRequest.create(this, new FindTagListCallback(this));
         request.articleTypes();
         request.executeAsync();
     }
 
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout2;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     ListItemAdapter<FindModel> findAdapter;
     List<FindTitleTagModel> tagList = new ArrayList<>();
     List<FindModel> findList = new ArrayList<>();

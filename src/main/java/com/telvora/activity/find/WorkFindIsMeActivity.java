@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,9 +25,9 @@ import app.ui.adapter.ListItemAdapter;
 public class WorkFindIsMeActivity extends BaseActivity {
     ListItemAdapter<WorkFindModel> adapter;
     private ListView listView;
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout3;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<WorkFindModel> jobList = new ArrayList();
-    List<WorkFindModel> loadedJobs = new ArrayList();
+    List<WorkFindModel> appliedJobs = new ArrayList();
     int page = 1;
     int otherTabPage = 1;
     /**
@@ -38,22 +39,22 @@ public class WorkFindIsMeActivity extends BaseActivity {
     /**
      * Reselecting the current tab does nothing.
      */
-    public void switchTab(String str) {
-        if (!str.equals(this.currentTab)) {
-            this.refreshLayout3.finishRefresh();
-            this.refreshLayout3.finishLoadMore();
+    public void switchTab(String tab) {
+        if (!tab.equals(this.currentTab)) {
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
             BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
             // Each tab keeps its own next page; its cached rows tell whether more may follow.
             int otherPage = this.page;
             this.page = this.otherTabPage;
             this.otherTabPage = otherPage;
-            this.currentTab = str;
-            this.refreshLayout3.setNoMoreData((str.equals("1") ? jobList : loadedJobs).size() != (page - 1) * 10);
-            TextView textView = (TextView) findView(R.id.tab1);
-            TextView textView2 = (TextView) findView(R.id.tab2);
+            this.currentTab = tab;
+            this.refreshLayout.setNoMoreData((tab.equals("1") ? jobList : appliedJobs).size() != (page - 1) * 10);
+            TextView tab1 = (TextView) findView(R.id.tab1);
+            TextView tab2 = (TextView) findView(R.id.tab2);
             // The active tab is shown in green and the other in grey.
-            textView.setTextColor(this.currentTab.equals("1") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
-            textView2.setTextColor(this.currentTab.equals("2") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
+            tab1.setTextColor(this.currentTab.equals("1") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
+            tab2.setTextColor(this.currentTab.equals("2") ? Color.parseColor("#00cc51") : Color.parseColor("#656565"));
             // EmptyCheckRunnable is posted 100 ms later rather than run inline.
             MyApplication.getInstance().postDelayed(new EmptyCheckRunnable(this), 100);
         }
@@ -67,7 +68,7 @@ public class WorkFindIsMeActivity extends BaseActivity {
     private void initView() {
         setTitle("我的工作", true);
         TextView textView = (TextView) findView(R.id.right_btnTx);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText("去发布");
         textView.setTextColor(Color.parseColor("#02a044"));
         textView.setOnClickListener(new ReleaseClickListener(this));
@@ -75,10 +76,10 @@ public class WorkFindIsMeActivity extends BaseActivity {
         this.listView = (ListView) findViewById(R.id.list);
         this.listView.setDivider(new ColorDrawable(getResources().getColor(R.color.pageBg)));
         this.listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
-        this.adapter = new WorkFindAdapter2(this, this, R.layout.views_work_find_list_item);
+        this.adapter = new WorkFindIsMeAdapter(this, this, R.layout.views_work_find_list_item);
         this.listView.setAdapter(this.adapter);
-        this.refreshLayout3 = BaseActivity.initRefreshLayout(new RefreshLoadListener(this), getContentView());
-        // This must run after refreshLayout3 is assigned, because switchTab uses it.
+        this.refreshLayout = BaseActivity.initRefreshLayout(new RefreshLoadListener(this), getContentView());
+        // This must run after refreshLayout is assigned, because switchTab uses it.
         switchTab("1");
     }
 
@@ -106,11 +107,11 @@ public class WorkFindIsMeActivity extends BaseActivity {
         // The reload runs once per flag, when the screen returns to the foreground.
         if (this.needReload) {
             this.needReload = false;
-            this.refreshLayout3.autoRefresh();
+            this.refreshLayout.autoRefresh();
         }
     }
 
-    public void loadMoreJobs() {
+    public void loadAppliedJobs() {
         BaseActivity.setEmptyView(findViewById(R.id.empty_layout), "", false);
         ApiRequest request = ApiRequest.create(this, new OtherWorkListCallback(this));
         // page is sent as a string, with a fixed page size of "10".

@@ -34,10 +34,10 @@ public class WorkFindListActivity extends BaseActivity {
 
     private ListView listView;
     ListItemAdapter<WorkFindModel> adapter;
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout5;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<WorkFindModel> workList = new ArrayList<>();
     /**
-     * One-based page sent with each request. WorkRefreshListener.a resets it to 1, and
+     * One-based page sent with each request. WorkRefreshListener.onRefresh resets it to 1, and
      * WorkListCallback advances it only after a full page of 10.
      */
     int pageIndex = 1;
@@ -83,14 +83,14 @@ public class WorkFindListActivity extends BaseActivity {
     }
 
     private void initTabListeners() {
-        findView(R.id.tab1).setOnClickListener(new TabOneClickListener(this));
-        findView(R.id.tab2).setOnClickListener(new TabTwoClickListener(this));
+        findView(R.id.tab1).setOnClickListener(new LatestTabClickListener(this));
+        findView(R.id.tab2).setOnClickListener(new WorkTypeTabClickListener(this));
 
-        findView(R.id.tab3).setOnClickListener(new TabThreeClickListener(this));
+        findView(R.id.tab3).setOnClickListener(new NearbyTabClickListener(this));
     }
 
     /**
-     * Consumed once: it is cleared before refreshLayout5.d() so a later resume does not repeat the
+     * Consumed once: it is cleared before refreshLayout.autoRefresh() so a later resume does not repeat the
      * call.
      */
     boolean needRefresh = false;
@@ -100,7 +100,7 @@ public class WorkFindListActivity extends BaseActivity {
         super.onResume();
         if (needRefresh) {
             needRefresh = false;
-            refreshLayout5.autoRefresh();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -121,8 +121,8 @@ public class WorkFindListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // Must be assigned before selectTab below, because ResetListRunnable and WorkListCallback
-        // both use refreshLayout5.
-        refreshLayout5 = BaseActivity.initRefreshLayout(new WorkRefreshListener(this), getContentView());
+        // both use refreshLayout.
+        refreshLayout = BaseActivity.initRefreshLayout(new WorkRefreshListener(this), getContentView());
 
         selectTab("1");
     }
@@ -154,7 +154,7 @@ public class WorkFindListActivity extends BaseActivity {
     }
 
     public void loadTags() {
-        ApiRequest request = ApiRequest.createWithLoading(WorkFindListActivity.this, new TagListCallback2(this));
+        ApiRequest request = ApiRequest.createWithLoading(WorkFindListActivity.this, new WorkTagListCallback(this));
         request.workTags();
         request.executeAsync();
     }

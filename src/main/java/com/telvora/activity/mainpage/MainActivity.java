@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
 
 
     public List<AdListModel> adList = new ArrayList<>();
-    public ChoosePhotoHelper menuAdapter;
+    public ChoosePhotoHelper photoHelper;
     DrawerLayout drawerLayout;
 
     //农户页面
@@ -57,9 +57,9 @@ public class MainActivity extends BaseActivity {
      */
     private void initTitleBar() {
         setTitle(getResources().getString(R.string.app_name),false);
-        ImageButton backButton = (ImageButton) findViewById(R.id.left_btn3);
-        backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new TabClickListener(this));
+        ImageButton menuButton = (ImageButton) findViewById(R.id.left_btn3);
+        menuButton.setVisibility(View.VISIBLE);
+        menuButton.setOnClickListener(new MenuButtonClickListener(this));
         ImageButton rightButton = (ImageButton) findView(R.id.right_btn);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.mipmap.kf_white);
@@ -80,8 +80,8 @@ public class MainActivity extends BaseActivity {
      * never matches, so the dialog shows.
      */
     void showNotificationDialog(final String notificationId, String title, String content) {
-        String str = PrefsHelper.getString("notificationId", "");
-        if (str != null && str.length() > 0 && str.equals(notificationId)) {
+        String savedId = PrefsHelper.getString("notificationId", "");
+        if (savedId != null && savedId.length() > 0 && savedId.equals(notificationId)) {
             return;
         }
 
@@ -121,9 +121,9 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    void requestData(String of) {
+    void uploadAvatar(String imagePath) {
         ApiRequest request = ApiRequest.create(this, new AvatarCallback(this));
-        request.uploadHead(of);
+        request.uploadHead(imagePath);
         request.executeAsync();
     }
 
@@ -141,26 +141,25 @@ public class MainActivity extends BaseActivity {
      * and green content.
      */
     private void updateTheme() {
-        View title_space = (View) findView(R.id.views_title_space);
-        View title_layout = (View) findView(R.id.views_title_layout);
-        View farmer_layout = (View) findViewById(R.id.farmer_machiner_change_layout);
+        View title_space = findView(R.id.views_title_space);
+        View title_layout = findView(R.id.views_title_layout);
+        View farmer_layout = findViewById(R.id.farmer_machiner_change_layout);
         ImageButton left = (ImageButton) findViewById(R.id.left_btn3);
-        ImageButton mystatical = (ImageButton) findViewById(R.id.mystatistical);
+        ImageButton statisticalButton = (ImageButton) findViewById(R.id.mystatistical);
         TextView kefu = (TextView) findViewById(R.id.kefu);
 
         // The spacer gets the status bar height so the content sits below the status bar.
         if (BaseActivity.usesTranslucentStatusBar() || statusBarHeight != 0) {
             findView(R.id.views_title_space).setVisibility(View.VISIBLE);
             hideTitleBar();
-            int sliderMenuWidth = statusBarHeight;
             LinearLayout.LayoutParams vp = (LinearLayout.LayoutParams) title_space.getLayoutParams();
-            vp.height = sliderMenuWidth;
+            vp.height = statusBarHeight;
             title_space.setLayoutParams(vp);
         }
 
         if (isFarmerMode()) {
             left.setImageResource(R.mipmap.icon_main_page_top_left_white);
-            mystatical.setImageResource(R.mipmap.icon_my_tj_white);
+            statisticalButton.setImageResource(R.mipmap.icon_my_tj_white);
             ImageButton rightButton = (ImageButton) findView(R.id.right_btn);
             rightButton.setImageResource(R.mipmap.kf_white);
             kefu.setTextColor(Color.parseColor("#FFFFFF"));
@@ -172,11 +171,11 @@ public class MainActivity extends BaseActivity {
             findView(R.id.topline).setVisibility(View.GONE);
             TextView title_center = (TextView) findView(R.id.title_middle);
             title_center.setTextColor(Color.parseColor("#FFFFFF"));
-            TextView mygongming = (TextView) findView(R.id.findMain);
-            mygongming.setTextColor(Color.parseColor("#FFFFFF"));
+            TextView findText = (TextView) findView(R.id.findMain);
+            findText.setTextColor(Color.parseColor("#FFFFFF"));
         }else {
             left.setImageResource(R.mipmap.icon_main_page_top_left);
-            mystatical.setImageResource(R.mipmap.icon_my_tj);
+            statisticalButton.setImageResource(R.mipmap.icon_my_tj);
             kefu.setTextColor(Color.parseColor("#666666"));
             ImageButton rightButton = (ImageButton) findView(R.id.right_btn);
             rightButton.setImageResource(R.mipmap.kf_green);
@@ -188,8 +187,8 @@ public class MainActivity extends BaseActivity {
             findView(R.id.topline).setVisibility(View.GONE);
             TextView title_center = (TextView) findView(R.id.title_middle);
             title_center.setTextColor(Color.parseColor("#5c5c5c"));
-            TextView mygongming = (TextView) findView(R.id.findMain);
-            mygongming.setTextColor(Color.parseColor("#5c5c5c"));
+            TextView findText = (TextView) findView(R.id.findMain);
+            findText.setTextColor(Color.parseColor("#5c5c5c"));
 
         }
     }
@@ -264,11 +263,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * DelayedTabRefresh runs 1000 ms after this call.
+     * CloseDrawerTask runs 1000 ms after this call.
      */
-    final void delayedInit() {
+    final void closeDrawerLater() {
         //延时1秒发起
-        MyApplication.getInstance().postDelayed(new DelayedTabRefresh(this), 1000);
+        MyApplication.getInstance().postDelayed(new CloseDrawerTask(this), 1000);
     }
 
     public void initPermissions(){
@@ -297,8 +296,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Ends with switchTab(false), which styles the tabs without reloading either page. Common
-     * machines are preloaded only in farmer mode with a logged-in user.
+     * Ends with switchTab(false), which styles the tabs without reloading either page. Machine
+     * orders are preloaded only in farmer mode with a logged-in user.
      */
     private void bindViews(){
         farmerTab = (TextView) findView(R.id.farmer);
@@ -308,10 +307,10 @@ public class MainActivity extends BaseActivity {
         machinerPage = (MachinerPageView) findView(R.id.machinerPageView);
         machinerPage.setMainActivity(this);
         if(isFarmerMode() && UserSession.isLoggedIn()){
-            machinerPage.loadCommonMachines();
+            machinerPage.loadMachineOrders();
         }
         farmerTab.setOnClickListener(new FarmerTabClickListener(this));
-        machinerTab.setOnClickListener(new CertifyButtonClickListener(this));
+        machinerTab.setOnClickListener(new MachinerTabClickListener(this));
         switchTab(false);
     }
 
@@ -320,21 +319,21 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_left_menu).setOnClickListener(new EmptyClickListener(this));
         drawerLayout.setDrawerListener(new DrawerListener(this));
 
-        menuAdapter = new ImageLoadAdapter(this ,this,10);
+        photoHelper = new AvatarPhotoHelper(this ,this,10);
 
         findView(R.id.icon_left_menu_order).setOnClickListener(new MyOrderClickListener(this));
 
         findView(R.id.icon_left_menu_qiaobao).setOnClickListener(new PurseClickListener(this));
-        findView(R.id.icon_left_menu_fx).setOnClickListener(new FindClickListener2(this));
-        findView(R.id.icon_left_menu_zgz).setOnClickListener(new StatisticsClickListener2(this));
-        findView(R.id.icon_left_menu_mymachiner).setOnClickListener(new StatisticsClickListener(this));
+        findView(R.id.icon_left_menu_fx).setOnClickListener(new FindMenuClickListener(this));
+        findView(R.id.icon_left_menu_zgz).setOnClickListener(new PersonalCenterClickListener(this));
+        findView(R.id.icon_left_menu_mymachiner).setOnClickListener(new MyMachineryClickListener(this));
         findView(R.id.icon_left_menu_coupon).setOnClickListener(new CouponClickListener(this));
         findView(R.id.icon_left_menu_setting).setOnClickListener(new PersonalSettingsClickListener(this));
         // These views are refreshed again by UserInfoRefreshCallback after each session refresh.
         avatarImage = (RoundedImageView) findView(R.id.left_menu_icon);
         BaseActivity.loadImage(UserSession.getAvatarUrl(),
                 avatarImage, R.mipmap.icon_farmer_default);
-        avatarImage.setOnClickListener(new ShareClickListener(this));
+        avatarImage.setOnClickListener(new AvatarClickListener(this));
         userNameText = (TextView) findView(R.id.left_menu_name);
         userNameText.setText(UserSession.getUserName());
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telvora.activity.purse.PurseMainActivity;
 
 /**
- * Opens the purse screen, then calls delayedInit like the other menu entries.
+ * Opens the purse screen, then calls closeDrawerLater like the other menu entries.
  */
 class PurseClickListener implements View.OnClickListener {
 
@@ -18,10 +18,10 @@ class PurseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg1) {
+    public void onClick(View view) {
 
         Intent intent = new Intent(activity, PurseMainActivity.class);
         activity.startActivity(intent);
-        activity.delayedInit();
+        activity.closeDrawerLater();
     }
 }

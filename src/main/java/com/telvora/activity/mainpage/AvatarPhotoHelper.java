@@ -5,19 +5,19 @@ import android.graphics.Bitmap;
 
 import com.telvora.activity.photo.ChoosePhotoHelper;
 
-class ImageLoadAdapter extends ChoosePhotoHelper {
+class AvatarPhotoHelper extends ChoosePhotoHelper {
 
     final MainActivity activity;
 
-    ImageLoadAdapter(MainActivity activity, Context context, int photoSize) {
+    AvatarPhotoHelper(MainActivity activity, Context context, int photoSize) {
         super(context, photoSize);
         this.activity = activity;
     }
 
     @Override
-    public void onPhotoResult(String s, String s1, Bitmap bitmap, int requestCode) {
+    public void onPhotoResult(String path, String fileName, Bitmap bitmap, int requestCode) {
         // Only request code 0 uploads the chosen photo as the avatar. Other codes are ignored.
         if (requestCode == 0)
-            activity.requestData(s);
+            activity.uploadAvatar(path);
     }
 }

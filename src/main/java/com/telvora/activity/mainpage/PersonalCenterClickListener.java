@@ -6,13 +6,13 @@ import android.view.View;
 import com.telvora.activity.mine.MyStatisticalActivity;
 
 /**
- * Opens the statistics screen, then calls delayedInit like the other menu entries.
+ * Opens the statistics screen, then calls closeDrawerLater like the other menu entries.
  */
-class StatisticsClickListener2 implements View.OnClickListener {
+class PersonalCenterClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    StatisticsClickListener2(MainActivity activity) {
+    PersonalCenterClickListener(MainActivity activity) {
         this.activity = activity;
 
     }
@@ -22,6 +22,6 @@ class StatisticsClickListener2 implements View.OnClickListener {
 
         Intent intent = new Intent(activity, MyStatisticalActivity.class);
         activity.startActivity(intent);
-        activity.delayedInit();
+        activity.closeDrawerLater();
     }
 }

@@ -6,24 +6,24 @@ import android.view.View;
 import com.telvora.activity.find.FindListActivity;
 
 /**
- * Opens the find list, then calls delayedInit like the other menu entries.
+ * Opens the find list, then calls closeDrawerLater like the other menu entries.
  */
-class FindClickListener2 implements View.OnClickListener {
+class FindMenuClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    FindClickListener2(MainActivity activity) {
+    FindMenuClickListener(MainActivity activity) {
         this.activity = activity;
 
     }
 
     @Override
-    public void onClick(View v2) {
+    public void onClick(View v) {
 
 
         Intent intent = new Intent(activity, FindListActivity.class);
         activity.startActivity(intent);
-        activity.delayedInit();
+        activity.closeDrawerLater();
     }
 
 }

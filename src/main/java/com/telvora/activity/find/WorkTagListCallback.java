@@ -12,16 +12,16 @@ import app.http.ApiResponse;
 /**
  * Fills the activity's tag list from the server, then opens the tag picker.
  */
-class TagListCallback2 implements ApiRequest.ResultCallback {
+class WorkTagListCallback implements ApiRequest.ResultCallback {
     final WorkFindListActivity activity;
 
-    TagListCallback2(WorkFindListActivity workFindListActivity) {
+    WorkTagListCallback(WorkFindListActivity workFindListActivity) {
         this.activity = workFindListActivity;
     }
 
     @Override
-    public void callBack(String str) {
-        ApiResponse response = ApiRequest.parseResult((Object) str, "");
+    public void callBack(String result) {
+        ApiResponse response = ApiRequest.parseResult(result, "");
         if (response.isSuccess()) {
             JSONArray optJSONArray = response.getJson().optJSONArray("tagList");
             // The list is cleared only on success. A failed request keeps the earlier tags and can

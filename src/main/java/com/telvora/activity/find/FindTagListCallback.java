@@ -12,15 +12,15 @@ import org.json.JSONObject;
  /**
   * Fills FindListActivity.tagList, which TagTabListener indexes by tab value.
   */
- class TagListCallback3 implements ApiRequest.ResultCallback {
+ class FindTagListCallback implements ApiRequest.ResultCallback {
         final FindListActivity activity;
-        TagListCallback3(FindListActivity activity) {
+        FindTagListCallback(FindListActivity activity) {
             this.activity = activity;
         }
 
         @Override
         public void callBack(String result) {
-            ApiResponse response = ApiRequest.parseResult((Object) result, "");
+            ApiResponse response = ApiRequest.parseResult(result, "");
             // Cleared before parsing, so a failed response leaves no tags.
             activity.tagList.clear();
             if (response.isSuccess()) {
