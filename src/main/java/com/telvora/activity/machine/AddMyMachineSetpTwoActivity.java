@@ -428,7 +428,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
         // jobType must be present; parseDeviceData and submitForm dereference it.
         jobType = (ChooseDeviceTypeModel) getIntent().getSerializableExtra("jobType");
-        carNumber = (String) getIntent().getStringExtra("carNumber");
+        carNumber = getIntent().getStringExtra("carNumber");
         machine = (MyMachineModel) getIntent().getSerializableExtra("model");
         // An empty model keeps parseDeviceData and the address fallback free of null checks; its
         // null njyDataList simply skips prefill.

@@ -22,7 +22,7 @@ class DeviceTypeLoadCallback implements ApiRequest.ResultCallback {
 
 	@Override
 	public void callBack(String result) {
-		ApiResponse apiResponse = ApiRequest.parseResult((Object) result, "");
+		ApiResponse apiResponse = ApiRequest.parseResult(result, "");
 		if (apiResponse.isSuccess()) {
 			JSONArray array = apiResponse.getJson().optJSONArray("deviceTypeList");
 			PrefsHelper.putString2("deviceTypeList", array.toString());

@@ -18,7 +18,7 @@ class HectarageCallback implements ApiRequest.ResultCallback {
      */
     @Override
     public void callBack(String content) {
-        ApiResponse response = ApiRequest.parseResult((Object) content, "");
+        ApiResponse response = ApiRequest.parseResult(content, "");
 
         if (response.isSuccess()) {
             String hectarage = BaseActivity.getStringOrEmpty(response.getJson(), "hectarage");

@@ -21,7 +21,7 @@ class ImageUploadCallback implements ApiRequest.ResultCallback {
     }
 
     public void callBack(String str) {
-        ApiResponse response = ApiRequest.parseResult((Object) str, "");
+        ApiResponse response = ApiRequest.parseResult(str, "");
         if (response.isSuccess()) {
             // Only a successful response changes anything; on failure every view stays as it was.
             String imgPath = response.getJson().optString("imagePath");

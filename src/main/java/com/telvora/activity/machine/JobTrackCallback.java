@@ -31,7 +31,7 @@ class JobTrackCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String content) {
-        ApiResponse response = ApiRequest.parseResult((Object) content, "");
+        ApiResponse response = ApiRequest.parseResult(content, "");
 
         List<RouteData> routeList = new ArrayList<RouteData>();
         List<LatLng> latLngList;

@@ -23,7 +23,7 @@ class MachineExistCallback implements ApiRequest.ResultCallback {
 
 	@Override
 	public void callBack(String result) {
-		ApiResponse apiResponse = ApiRequest.parseResult((Object) result, "");
+		ApiResponse apiResponse = ApiRequest.parseResult(result, "");
 		if (apiResponse.isSuccess()) {
 			JSONObject data = apiResponse.getJson().optJSONObject("result");
 			String isexist = BaseActivity.getStringOrEmpty(data, "isexist");

@@ -22,7 +22,7 @@ class MachineListLoadCallback implements ApiRequest.ResultCallback {
 
 	@Override
 	public void callBack(String response) {
-		ApiResponse result = ApiRequest.parseResult((Object) response, "");
+		ApiResponse result = ApiRequest.parseResult(response, "");
 		List<MyMachineModel> list = new ArrayList<MyMachineModel>();
 		// A failed response leaves the list empty, so it is treated like a short last page.
 		if (result.isSuccess()) {

@@ -15,7 +15,7 @@ class MachineListRefreshCallback implements ApiRequest.ResultCallback {
 
 	@Override
 	public void callBack(String result) {
-		ApiResponse apiResponse = ApiRequest.parseResult((Object) result, "");
+		ApiResponse apiResponse = ApiRequest.parseResult(result, "");
 		if (apiResponse.isSuccess()) {
 			state.refreshLayout.autoRefresh();
 		}

@@ -12,23 +12,23 @@ import java.util.HashMap;
 
 class MachineSaveCallback implements ApiRequest.ResultCallback {
     final AddMyMachineSetpTwoActivity activity;
-    final HashMap formData;
+    final HashMap<String, String> formData;
 
-    MachineSaveCallback(AddMyMachineSetpTwoActivity activity, HashMap formData){
+    MachineSaveCallback(AddMyMachineSetpTwoActivity activity, HashMap<String, String> formData){
         this.activity = activity;
         this.formData = formData;
     }
 
     public void callBack(String str) {
-        ApiResponse response = ApiRequest.parseResult((Object) str, "");
+        ApiResponse response = ApiRequest.parseResult(str, "");
 
         if (response.isSuccess()) {
             MyMachineModel machineModel = BaseActivity.parseMachine(response.getJson());
             // Brand and model are joined with a hyphen, so "A" and "B" give "A-B"; a missing key
             // becomes "null".
-            machineModel.toolName = (String)formData.get("carbrand") + "-" + (String)formData.get("carmodel");
-            machineModel.platenum = (String)formData.get("platenum");
-            machineModel.buydate = (String)formData.get("buydate");
+            machineModel.toolName = formData.get("carbrand") + "-" + formData.get("carmodel");
+            machineModel.platenum = formData.get("platenum");
+            machineModel.buydate = formData.get("buydate");
 
             // The success page gets the server's machine plus the fields copied from the submitted
             // form.

@@ -15,7 +15,7 @@ class MachineSubmitCallback implements ApiRequest.ResultCallback {
 
 	@Override
 	public void callBack(String result) {
-		ApiResponse apiResponse = ApiRequest.parseResult((Object) result, "");
+		ApiResponse apiResponse = ApiRequest.parseResult(result, "");
 		if (apiResponse.isSuccess()) {
 			activity.submitMonitorNumber();
 		}

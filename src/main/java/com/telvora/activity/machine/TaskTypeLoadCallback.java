@@ -22,7 +22,7 @@ class TaskTypeLoadCallback implements ApiRequest.ResultCallback {
 
 	@Override
 	public void callBack(String result) {
-		ApiResponse apiResponse = ApiRequest.parseResult((Object) result, "");
+		ApiResponse apiResponse = ApiRequest.parseResult(result, "");
 		if (apiResponse.isSuccess()) {
 			JSONArray array = apiResponse.getJson().optJSONArray(
 					"taskTypeList");

@@ -25,7 +25,7 @@ class CouponListCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         ArrayList loaded = new ArrayList();
         JSONArray couponList;
         if (response.isSuccess() && (couponList = response.getJson().optJSONArray("couponList")) != null) {

@@ -14,7 +14,7 @@ class LicenseCheckCallback implements ApiRequest.ResultCallback {
     public void callBack(String result) {
         // On success the license is re-checked before the view updates; on failure the current
         // state is shown without a re-check.
-        if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
+        if (ApiRequest.parseResult(result, "").isSuccess()) {
             UserSession.refresh(this.activity, new LicenseRefreshCallback(this));
         } else {
             this.activity.postDelayedInit();

@@ -1,7 +1,6 @@
 package com.telvora.activity.mine;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
@@ -18,13 +17,13 @@ class LicenseImageCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // On failure the photo and buttons stay unchanged.
         if (response.isSuccess()) {
             // The returned imagePath is stored on the activity as well as displayed.
             this.activity.imagePath = response.getJson().optString("imagePath");
             this.activity.photoView.setVisibility(View.VISIBLE);
-            BaseActivity.loadImage2(this.activity.imagePath, (ImageView) this.activity.photoView, R.mipmap.common_img_load);
+            BaseActivity.loadImage2(this.activity.imagePath, this.activity.photoView, R.mipmap.common_img_load);
             // The first chooser button becomes INVISIBLE, so it keeps its layout space, while the
             // second is shown.
             this.activity.findView(R.id.chooseImage_btn).setVisibility(View.INVISIBLE);

@@ -14,7 +14,7 @@ class LicenseSubmitCallback implements ApiRequest.ResultCallback {
     public void callBack(String result) {
         // On success the screen closes once the license re-check finishes; on failure it stays
         // open with no message.
-        if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
+        if (ApiRequest.parseResult(result, "").isSuccess()) {
             UserSession.refresh(this.activity, new ActivityFinishCallback(this));
         }
 

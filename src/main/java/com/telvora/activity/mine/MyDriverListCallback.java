@@ -24,7 +24,7 @@ class MyDriverListCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         ArrayList loaded = new ArrayList();
         JSONArray driverList;
         // A failed reply or a missing "driverList" leaves loaded empty, but the paging steps below

@@ -44,7 +44,7 @@ public class MyStatisticalActivity extends BaseActivity {
         avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The default image is set first and is also passed to loadImage2 as its fallback.
         avatarView.setImageResource(R.mipmap.icon_farmer_default);
-        loadImage2(UserSession.getAvatarUrl(), (ImageView) avatarView, R.mipmap.icon_farmer_default);
+        loadImage2(UserSession.getAvatarUrl(), avatarView, R.mipmap.icon_farmer_default);
 
         nameView = findView(R.id.user_def_name);
         nameView.setText(UserSession.getUserName());

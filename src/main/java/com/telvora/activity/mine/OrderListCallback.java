@@ -20,7 +20,7 @@ class OrderListCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         ArrayList loaded = new ArrayList();
         // On failure loaded stays empty, so a failed first page clears the list and shows the
         // empty view.

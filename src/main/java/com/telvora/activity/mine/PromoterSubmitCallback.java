@@ -17,7 +17,7 @@ class PromoterSubmitCallback implements ApiRequest.ResultCallback {
     @Override
     public void callBack(String result) {
         // On failure nothing changes and no message is shown.
-        if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
+        if (ApiRequest.parseResult(result, "").isSuccess()) {
             CommonUtils.showToastDelayed("提交成功！");
             UserSession.setPromoter(this.submittedValue);
             // promoterName is read back from UserSession rather than taken from the submitted

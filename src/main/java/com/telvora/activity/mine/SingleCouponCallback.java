@@ -23,7 +23,7 @@ final class SingleCouponCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         ArrayList coupons = new ArrayList();
         JSONArray couponList;
         if (response.isSuccess() && (couponList = response.getJson().optJSONArray("couponList")) != null) {

@@ -18,7 +18,7 @@ class StatisticsCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // On failure the views and the cached values keep their previous contents.
         if (response.isSuccess()) {
             String createCount = response.getJson().optString("createCount");
