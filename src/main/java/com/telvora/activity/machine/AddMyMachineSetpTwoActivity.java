@@ -297,7 +297,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
             CommonUtils.logMessage("===" + model.subKey + " " + model.subValue + "  " + model.titleName);
             View view = null;
             // Full width and wrapped height; every row after the first gets a y1 top margin.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
                 lp.topMargin = (int) getResources().getDimension(R.dimen.y1);
             }

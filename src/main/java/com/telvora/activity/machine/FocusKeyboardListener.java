@@ -1,5 +1,6 @@
 package com.telvora.activity.machine;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ class FocusKeyboardListener implements View.OnFocusChangeListener{
         // Gaining focus hides the soft keyboard when the input method is active; losing focus does
         // nothing.
         if (hasFocus) {
-            InputMethodManager imm = (InputMethodManager)activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
                 activity.hideKeyboard(editText);
             }

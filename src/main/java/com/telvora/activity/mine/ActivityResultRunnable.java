@@ -1,5 +1,7 @@
 package com.telvora.activity.mine;
 
+import android.app.Activity;
+
 class ActivityResultRunnable implements Runnable {
     final ActivityResultTask task;
 
@@ -10,9 +12,9 @@ class ActivityResultRunnable implements Runnable {
     @Override
     public void run() {
         // Only request codes whose decimal form ends in "10", such as 10 or 110, are forwarded,
-        // always with result code -1 (RESULT_OK).
+        // always with result code RESULT_OK.
         if (this.task.activity.imageChooser != null && ("" + this.task.requestCode).endsWith("10")) {
-            this.task.activity.imageChooser.onActivityResult(this.task.requestCode, -1, this.task.data);
+            this.task.activity.imageChooser.onActivityResult(this.task.requestCode, Activity.RESULT_OK, this.task.data);
         }
 
     }

@@ -18,7 +18,7 @@ class CallDriverCallback implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult(Object c) {
-        Intent phoneIntent = new Intent("android.intent.action.VIEW",
+        Intent phoneIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("tel:" + item.model.cellphone));
         item.adapter.activity.startActivity(phoneIntent);
     }

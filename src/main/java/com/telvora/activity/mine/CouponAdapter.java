@@ -2,6 +2,7 @@ package com.telvora.activity.mine;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,18 +32,18 @@ class CouponAdapter extends ListItemAdapter<CouponModel> {
         priceView.setText(model.amount);
         TextView priceTipsView = (TextView)holder.findViewById(R.id.price_tips);
         priceTipsView.setText("满" + model.condition + "可用");
-        // couponWay "2" shows a per-mu price and hides the condition tip; type "2" only hides the
-        // tip. 8 and 0 are View.GONE and View.VISIBLE.
+        // couponWay "2" shows a per-mu price and hides the condition tip; type "2" only hides
+        // the tip.
         if (model.couponWay != null && model.couponWay.equals("2")) {
             priceView.setText(model.amount + "/亩");
-            priceTipsView.setVisibility(8);
+            priceTipsView.setVisibility(View.GONE);
         } else if (model.type != null && model.type.equals("2")) {
-            priceTipsView.setVisibility(8);
+            priceTipsView.setVisibility(View.GONE);
         } else {
-            priceTipsView.setVisibility(0);
+            priceTipsView.setVisibility(View.VISIBLE);
         }
 
-        holder.findViewById(R.id.price_dw).setVisibility(0);
+        holder.findViewById(R.id.price_dw).setVisibility(View.VISIBLE);
         TextView text1View = (TextView)holder.findViewById(R.id.text1);
         text1View.setText(model.usePeople);
         TextView text2View = (TextView)holder.findViewById(R.id.text2);
@@ -51,20 +52,20 @@ class CouponAdapter extends ListItemAdapter<CouponModel> {
         // With an empty start date only the finish date is shown, without the " ~ " separator.
         text3View.setText(model.useStart.isEmpty() ? model.useFinish : model.useStart + " ~ " + model.useFinish);
         ImageView usePeopleView = (ImageView)holder.findViewById(R.id.usePeople);
-        usePeopleView.setVisibility(0);
+        usePeopleView.setVisibility(View.VISIBLE);
         // Any usePeople value other than these two hides the badge.
         if (model.usePeople.equals("农主专享")) {
             usePeopleView.setImageResource(R.mipmap.coupon_type0);
         } else if (model.usePeople.equals("机主专享")) {
             usePeopleView.setImageResource(R.mipmap.coupon_type1);
         } else {
-            usePeopleView.setVisibility(8);
+            usePeopleView.setVisibility(View.GONE);
         }
 
         text1View.setText(model.desc);
         if (model.getCouponType().equals("折扣券")) {
             text1View.setText(model.desc);
-            holder.findViewById(R.id.price_dw).setVisibility(8);
+            holder.findViewById(R.id.price_dw).setVisibility(View.GONE);
             // amount is divided by ten: "85" gives 8.5, shown as "8.5折券", and "80" gives 8.0,
             // shown as "8折券".
             double discount = CommonUtils.toDoubleSafe(model.amount) / 10.0D;
@@ -92,7 +93,7 @@ class CouponAdapter extends ListItemAdapter<CouponModel> {
             text3View.setTextColor(Color.parseColor("#666666"));
             leftTipsLayout.setBackgroundResource(R.mipmap.left_nor);
             rightTipsLayout.setBackgroundResource(R.mipmap.tag_nor);
-            stateTipsLayout.setVisibility(8);
+            stateTipsLayout.setVisibility(View.GONE);
         } else {
             text1View.setTextColor(Color.parseColor("#BCBCBC"));
             text2View.setTextColor(Color.parseColor("#CCCCCC"));

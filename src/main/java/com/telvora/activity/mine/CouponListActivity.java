@@ -67,8 +67,7 @@ public class CouponListActivity extends BaseActivity {
         findView(R.id.tab_layout).setVisibility(View.GONE);
         this.page1 = new CouponPage(this, findView(R.id.layout1), 0);
         this.page1.initList();
-        // 0 is View.VISIBLE.
-        this.page1.setVisible(0);
+        this.page1.setVisible(View.VISIBLE);
         this.page1.reload();
     }
 

@@ -204,7 +204,7 @@ public class DriverLicenseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Photo picker results use request codes starting with "30"
-        if (resultCode == -1 && (requestCode + "").startsWith("30")) {
+        if (resultCode == RESULT_OK && (requestCode + "").startsWith("30")) {
             // Handling is deferred by 1000 ms through the application rather than run at once.
             MyApplication.getInstance().postDelayed2(new ActivityResultTask(this, requestCode, data), 1000);
         }

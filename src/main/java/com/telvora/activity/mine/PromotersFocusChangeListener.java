@@ -1,5 +1,6 @@
 package com.telvora.activity.mine;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -16,9 +17,9 @@ class PromotersFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus hides the keyboard if an input method is active; losing focus does
-        // nothing. "input_method" is Context.INPUT_METHOD_SERVICE.
+        // nothing.
         if (hasFocus) {
-            InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputManager.isActive()) {
                 this.activity.hideKeyboard(this.editText);
             }

@@ -1,6 +1,7 @@
 package com.telvora.activity.mine;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.telvora.activity.machine.DailyMachineListActivity;
@@ -42,7 +43,7 @@ class StatisticalMenuClickListener implements View.OnClickListener {
             ArrayList licenseTypes = new ArrayList();
             licenseTypes.add("拖拉机驾驶证");
             licenseTypes.add("收获机驾驶证");
-            (new ListSelectDialog(this.activity, licenseTypes, new LicenseTypeSelectedCallback(this))).show(this.activity.getContentView(), 80, 0, 0);
+            (new ListSelectDialog(this.activity, licenseTypes, new LicenseTypeSelectedCallback(this))).show(this.activity.getContentView(), Gravity.BOTTOM, 0, 0);
         } else if (this.itemName.equals("我的机手")) {
             this.activity.startActivity(new Intent(this.activity, MyDriverListActivity.class));
         } else if (this.itemName.equals("我的推广员")) {
