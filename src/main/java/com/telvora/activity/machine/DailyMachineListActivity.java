@@ -29,7 +29,7 @@ public class DailyMachineListActivity extends BaseActivity {
      * advances it only after a full page.
      */
     int page = 1;
-    public RefreshLayout refreshLayout6;
+    public RefreshLayout refreshLayout;
 
 
     private void initList() {
@@ -41,9 +41,9 @@ public class DailyMachineListActivity extends BaseActivity {
 
         listView.setAdapter(adapter);
 
-        refreshLayout6 = initRefreshLayout(new DailyMachineRefreshListener(this), getContentView());
-        refreshLayout6.setNoMoreData(true);
-        refreshLayout6.autoRefresh();
+        refreshLayout = initRefreshLayout(new DailyMachineRefreshListener(this), getContentView());
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.autoRefresh();
     }
 
     private void initView() {

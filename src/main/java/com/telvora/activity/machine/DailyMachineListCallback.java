@@ -28,16 +28,16 @@ class DailyMachineListCallback implements ApiRequest.ResultCallback {
         // Page 1 replaces the collected rows. Later pages add to them.
         if (activity.page == 1) {
             activity.machines.clear();
-            activity.refreshLayout6.finishRefresh();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout6.finishLoadMore();
+            activity.refreshLayout.finishLoadMore();
         }
         // page advances only after a full page of 10. A shorter page leaves it unchanged, so the
         // next load-more asks for the same page again.
         if (list.size() < 10) { //不足一页
-            activity.refreshLayout6.setNoMoreData(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else {
-            activity.refreshLayout6.setNoMoreData(false);
+            activity.refreshLayout.setNoMoreData(false);
             activity.page++;
         }
         activity.machines.addAll(list);

@@ -81,7 +81,7 @@ public class SelectionCropsActivity extends BaseActivity {
 		taskTypeAdapter.setItems(jobType.cropList.get(0).taskTypeList);
 	}
 
-	private void initData2() {
+	private void initLists() {
 		setTitle(getResources().getString(R.string.app_name), true);
 		if (releaseOrder) {
 			setTitle("请选择作业类型", true);
@@ -179,10 +179,10 @@ public class SelectionCropsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_selection_crops);
-		// All three extras must be read before initData2, which depends on them.
+		// All three extras must be read before initLists, which depends on them.
 		releaseOrder = getIntent().getBooleanExtra("isReleaseOrder", false);
 		jobType = (JobTypeModel) getIntent().getSerializableExtra("model");
 		action = getIntent().getStringExtra("action");
-		initData2();
+		initLists();
 	}
 }

@@ -12,6 +12,6 @@ class CouponFirstTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.selectTab(0);
-        this.activity.page1.loadMoreIfEmpty();
+        this.activity.unusedPage.loadMoreIfEmpty();
     }
 }

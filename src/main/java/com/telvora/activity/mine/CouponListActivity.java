@@ -25,9 +25,9 @@ import app.ui.adapter.ListItemAdapter;
 public class CouponListActivity extends BaseActivity {
     public boolean initialized = false;
     public String orderId = null;
-    public CouponPage page1;
-    public CouponPage page2;
-    public CouponPage page3;
+    public CouponPage unusedPage;
+    public CouponPage usedPage;
+    public CouponPage expiredPage;
 
     /**
      * Fetches coupons usable for an order without opening this screen. The result reaches callback
@@ -45,30 +45,30 @@ public class CouponListActivity extends BaseActivity {
      */
     private void initTabPages() {
         setTitle("我的优惠券", true);
-        this.page1 = new CouponPage(this, findView(R.id.layout1), 0);
-        this.page1.initList();
-        this.page2 = new CouponPage(this, findView(R.id.layout2), 1);
-        this.page2.initList();
-        this.page3 = new CouponPage(this, findView(R.id.layout3), 2);
-        this.page3.initList();
+        this.unusedPage = new CouponPage(this, findView(R.id.layout1), 0);
+        this.unusedPage.initList();
+        this.usedPage = new CouponPage(this, findView(R.id.layout2), 1);
+        this.usedPage.initList();
+        this.expiredPage = new CouponPage(this, findView(R.id.layout3), 2);
+        this.expiredPage.initList();
         findView(R.id.tab1).setOnClickListener(new CouponFirstTabClickListener(this));
         findView(R.id.tab2).setOnClickListener(new CouponSecondTabClickListener(this));
         findView(R.id.tab3).setOnClickListener(new CouponThirdTabClickListener(this));
         selectTab(0);
-        this.page1.reload();
+        this.unusedPage.reload();
     }
 
     /**
-     * page2 and page3 stay null and the tab bar is hidden. selectTab needs all three pages and is
-     * not wired up in this mode.
+     * usedPage and expiredPage stay null and the tab bar is hidden. selectTab needs all three
+     * pages and is not wired up in this mode.
      */
     private void initSingleOrderMode() {
         setTitle("我的优惠券", true);
         findView(R.id.tab_layout).setVisibility(View.GONE);
-        this.page1 = new CouponPage(this, findView(R.id.layout1), 0);
-        this.page1.initList();
-        this.page1.setVisible(View.VISIBLE);
-        this.page1.reload();
+        this.unusedPage = new CouponPage(this, findView(R.id.layout1), 0);
+        this.unusedPage.initList();
+        this.unusedPage.setVisible(View.VISIBLE);
+        this.unusedPage.reload();
     }
 
     /**
@@ -76,18 +76,18 @@ public class CouponListActivity extends BaseActivity {
      * and shows one underline and one page.
      */
     public void selectTab(int index) {
-        if (!this.page1.isVisible() || index != 0) {
-            if (!this.page2.isVisible() || index != 1) {
-                if (!this.page3.isVisible() || index != 2) {
+        if (!this.unusedPage.isVisible() || index != 0) {
+            if (!this.usedPage.isVisible() || index != 1) {
+                if (!this.expiredPage.isVisible() || index != 2) {
                     ((TextView) findView(R.id.tab1_title)).setTextColor(Color.parseColor(index == 0 ? "#4dc27c" : "#4c4c4c"));
                     findView(R.id.tab1_line).setVisibility(index == 0 ? View.VISIBLE : View.GONE);
                     ((TextView) findView(R.id.tab2_title)).setTextColor(Color.parseColor(index == 1 ? "#4dc27c" : "#4c4c4c"));
                     findView(R.id.tab2_line).setVisibility(index == 1 ? View.VISIBLE : View.GONE);
                     ((TextView) findView(R.id.tab3_title)).setTextColor(Color.parseColor(index == 2 ? "#4dc27c" : "#4c4c4c"));
                     findView(R.id.tab3_line).setVisibility(index == 2 ? View.VISIBLE : View.GONE);
-                    this.page1.setVisible(index == 0 ? View.VISIBLE : View.GONE);
-                    this.page2.setVisible(index == 1 ? View.VISIBLE : View.GONE);
-                    this.page3.setVisible(index == 2 ? View.VISIBLE : View.GONE);
+                    this.unusedPage.setVisible(index == 0 ? View.VISIBLE : View.GONE);
+                    this.usedPage.setVisible(index == 1 ? View.VISIBLE : View.GONE);
+                    this.expiredPage.setVisible(index == 2 ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -131,9 +131,9 @@ public class CouponListActivity extends BaseActivity {
         public View rootView;
         public int tabIndex = 0;
 
-        public CouponPage(CouponListActivity activity, View view, int i) {
+        public CouponPage(CouponListActivity activity, View view, int tabIndex) {
             this.rootView = view;
-            this.tabIndex = i;
+            this.tabIndex = tabIndex;
             this.activity = activity;
         }
 

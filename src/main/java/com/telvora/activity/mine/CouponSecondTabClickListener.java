@@ -12,6 +12,6 @@ class CouponSecondTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.selectTab(1);
-        this.activity.page2.loadMoreIfEmpty();
+        this.activity.usedPage.loadMoreIfEmpty();
     }
 }

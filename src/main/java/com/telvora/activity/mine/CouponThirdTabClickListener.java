@@ -12,6 +12,6 @@ class CouponThirdTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.selectTab(2);
-        this.activity.page3.loadMoreIfEmpty();
+        this.activity.expiredPage.loadMoreIfEmpty();
     }
 }

@@ -29,7 +29,7 @@ class DriverListReloadReceiver extends BroadcastReceiver {
         final int status = intent.getIntExtra("status", 0);
         // Status 2 ignores "model" entirely and returns before any lookup.
         if (status == 2) {// 刷新所有
-            activity.refreshLayout7.autoRefresh();
+            activity.refreshLayout.autoRefresh();
             return;
         }
 

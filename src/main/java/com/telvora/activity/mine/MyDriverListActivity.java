@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MyDriverListActivity extends BaseActivity {
     List<Farm_Machine_UserModel> drivers = new ArrayList<>();
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout7;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     ListItemAdapter<Farm_Machine_UserModel> adapter;
 
     private void initList() {
@@ -35,9 +35,9 @@ public class MyDriverListActivity extends BaseActivity {
 
         // Refresh callbacks go to DriverListRefreshListener. One resets pageIndex to 1 before
         // loadDrivers; the other keeps it.
-        refreshLayout7 = initRefreshLayout(new DriverListRefreshListener(this), getContentView());
-        refreshLayout7.setNoMoreData(true);
-        refreshLayout7.autoRefresh();
+        refreshLayout = initRefreshLayout(new DriverListRefreshListener(this), getContentView());
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.autoRefresh();
     }
 
     private void initTitleBar() {

@@ -39,16 +39,16 @@ class MyDriverListCallback implements ApiRequest.ResultCallback {
         }
         if (this.activity.pageIndex == 1) {
             this.activity.drivers.clear();
-            this.activity.refreshLayout7.finishRefresh();
+            this.activity.refreshLayout.finishRefresh();
         } else {
-            this.activity.refreshLayout7.finishLoadMore();
+            this.activity.refreshLayout.finishLoadMore();
         }
 
         // a page shorter than 10 items means there is nothing more to load
         if (loaded.size() < 10) {
-            this.activity.refreshLayout7.setNoMoreData(true);
+            this.activity.refreshLayout.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout7.setNoMoreData(false);
+            this.activity.refreshLayout.setNoMoreData(false);
             // Only a full page of 10 advances pageIndex.
             ++this.activity.pageIndex;
         }

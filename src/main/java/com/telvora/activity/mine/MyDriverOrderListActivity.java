@@ -19,7 +19,7 @@ import java.util.List;
  * Paged order list for the driver passed as "model" by OrderListClickListener.
  */
 public class MyDriverOrderListActivity extends BaseActivity {
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout8;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<OrderModel> orders = new ArrayList<>();
     ListItemAdapter<OrderModel> adapter;
 
@@ -32,9 +32,9 @@ public class MyDriverOrderListActivity extends BaseActivity {
         adapter = new DriverOrderAdapter(this, this, R.layout.views_my_driver_orderlist_item);
         list.setAdapter(adapter);
 
-        refreshLayout8 = initRefreshLayout(new OrderListRefreshListener(this), getContentView());
-        refreshLayout8.setNoMoreData(true);
-        refreshLayout8.autoRefresh();
+        refreshLayout = initRefreshLayout(new OrderListRefreshListener(this), getContentView());
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.autoRefresh();
     }
 
     private void initViews() {

@@ -30,15 +30,15 @@ class OrderListCallback implements ApiRequest.ResultCallback {
 
         if (this.activity.pageIndex == 1) {
             this.activity.orders.clear();
-            this.activity.refreshLayout8.finishRefresh();
+            this.activity.refreshLayout.finishRefresh();
         } else {
-            this.activity.refreshLayout8.finishLoadMore();
+            this.activity.refreshLayout.finishLoadMore();
         }
 
         if (loaded.size() < 10) {
-            this.activity.refreshLayout8.setNoMoreData(true);
+            this.activity.refreshLayout.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout8.setNoMoreData(false);
+            this.activity.refreshLayout.setNoMoreData(false);
             // Advanced only after a full page of 10 orders.
             ++this.activity.pageIndex;
         }
