@@ -198,10 +198,10 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
         final ImageView cButton = (ImageView) view.findViewById(R.id.chooseImage_btn);
         cButton.setTag(true);
-        cButton.setOnClickListener(new LicenseImageClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
+        cButton.setOnClickListener(new PhotoButtonClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
 
         final ImageView imag = (ImageView) view.findViewById(R.id.chooseImage);
-        imag.setOnClickListener(new CardImageClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
+        imag.setOnClickListener(new PhotoImageClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
         if (model.subValue != null && !model.subValue.isEmpty()) {
             loadImage2(model.subValue, imag, R.mipmap.icon_farmer_default);
             imag.setVisibility(View.VISIBLE);

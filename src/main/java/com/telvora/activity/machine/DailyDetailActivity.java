@@ -48,7 +48,7 @@ public class DailyDetailActivity extends BaseActivity {
     }
 
     private void initTimeBar() {
-        findView(R.id.time_left).setOnClickListener(new NextDayClickListener(this)); //前一天
+        findView(R.id.time_left).setOnClickListener(new PreviousDayClickListener(this)); //前一天
 
         findView(R.id.time_right).setOnClickListener(new NextDateClickListener(this));
 

@@ -36,7 +36,7 @@ class DailyMachineListAdapter extends ListItemAdapter<MyMachineModel> {
 
         // A new listener on every bind, so a recycled row always opens the model it currently
         // shows.
-        holder.getItemView().setOnClickListener(new MachineDetailClickListener(this, model));
+        holder.getItemView().setOnClickListener(new DailyMachineClickListener(this, model));
 
     }
 }

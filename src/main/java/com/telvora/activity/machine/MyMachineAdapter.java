@@ -45,6 +45,6 @@ class MyMachineAdapter extends ListItemAdapter<MyMachineModel> {
             holder.findViewById(R.id.machine_delete).setVisibility(View.GONE);
         }
 
-        holder.getItemView().setOnClickListener(new MachineDetailClickListener2(this, model));
+        holder.getItemView().setOnClickListener(new MyMachineDetailClickListener(this, model));
     }
 }

@@ -6,9 +6,9 @@ import app.http.UserSession;
  * Closes the activity only after the session license check has finished.
  */
 class ActivityFinishCallback implements UserSession.VersionUpdateCallback {
-    final LicenseSubmitCallback submitCallback;
+    final LicenseDeleteCallback submitCallback;
 
-    ActivityFinishCallback(LicenseSubmitCallback submitCallback) {
+    ActivityFinishCallback(LicenseDeleteCallback submitCallback) {
         this.submitCallback = submitCallback;
     }
 

@@ -14,6 +14,6 @@ class DeleteDriverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showCallbackDialog(new RefreshDriverCallback(this), "确定删除此机手?", null, "取消", "确定");
+        activity.showCallbackDialog(new DeleteDriverConfirmCallback(this), "确定删除此机手?", null, "取消", "确定");
     }
 }

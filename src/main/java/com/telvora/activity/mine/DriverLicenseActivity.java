@@ -86,7 +86,7 @@ public class DriverLicenseActivity extends BaseActivity {
      */
     final void loadLicenseStatus() {
 
-        ApiRequest request = ApiRequest.create(this, new LicenseSubmitCallback(this));
+        ApiRequest request = ApiRequest.create(this, new LicenseDeleteCallback(this));
         request.drivingInfo(this.licenseType == 0 ? "1" : "2");
         request.executeAsync();
     }
@@ -127,9 +127,9 @@ public class DriverLicenseActivity extends BaseActivity {
 
         // The editable branch returns early, so none of the read-only setup below runs.
         if (isLicenseMissing()) {
-            findView(R.id.chooseImage_btn).setOnClickListener(new SaveInfoClickListener(this));
-            findView(R.id.chooseImage_btn2).setOnClickListener(new SaveInfoAltClickListener(this));
-            this.imageChooser = new ImageUploadCallback(this, this, 10);
+            findView(R.id.chooseImage_btn).setOnClickListener(new AddPhotoClickListener(this));
+            findView(R.id.chooseImage_btn2).setOnClickListener(new ReuploadPhotoClickListener(this));
+            this.imageChooser = new PhotoPickCallback(this, this, 10);
             findView(R.id.bottom_btn).setOnClickListener(new DriverLicenseActionClickListener(this));
             findView(R.id.tips).setVisibility(View.VISIBLE);
             ((TextView) findView(R.id.item_title_photo)).setText("请添加驾驶证图片:");

@@ -76,7 +76,7 @@ public class MyDriverAddActivity extends BaseActivity {
         phoneEdit = findView(R.id.edit_phone);
         codeEdit = findView(R.id.edit_code);
         getCodeButton = findView(R.id.get_code_btn);
-        getCodeButton.setOnClickListener(new MyDriverAddClickListener(this));
+        getCodeButton.setOnClickListener(new SendCodeClickListener(this));
         findView(R.id.step_one_btn).setOnClickListener(new SubmitClickListener(this));
         initMessageSwitch();
     }
@@ -86,7 +86,7 @@ public class MyDriverAddActivity extends BaseActivity {
 
         // "0" shows btn_clsoe; any other value shows btn_open.
         btn.setBackgroundResource(takeStatus.equals("0") ? R.mipmap.btn_clsoe : R.mipmap.btn_open);
-        btn.setOnClickListener(new ToggleCodeClickListener(this, btn));
+        btn.setOnClickListener(new ToggleTakeStatusClickListener(this, btn));
     }
 
     @Override

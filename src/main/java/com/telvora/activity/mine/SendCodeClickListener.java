@@ -3,11 +3,11 @@ package com.telvora.activity.mine;
 import android.view.View;
 
 /** Submits the add driver form when the button is clicked. */
-class MyDriverAddClickListener implements View.OnClickListener
+class SendCodeClickListener implements View.OnClickListener
 {
     final MyDriverAddActivity activity;
 
-    MyDriverAddClickListener(MyDriverAddActivity outer)
+    SendCodeClickListener(MyDriverAddActivity outer)
     {
         activity = outer;
     }

@@ -4,13 +4,13 @@ import app.dialog.CardTipsDialog;
 
 import com.telvora.activity.photo.ChoosePhotoHelper;
 
-class LicenseImageDialogCallback implements CardTipsDialog.OnConfirmListener{
-    final LicenseImageClickListener owner;
+class PhotoImageDialogCallback implements CardTipsDialog.OnConfirmListener{
+    final PhotoImageClickListener owner;
 
-    LicenseImageDialogCallback(LicenseImageClickListener owner){
+    PhotoImageDialogCallback(PhotoImageClickListener owner){
         this.owner = owner;
     }
-
+    @Override
     public void onConfirm() {
         // After the example card is confirmed, the same photo picker as other image fields opens.
         ChoosePhotoHelper.openPhotoPicker(owner.activity, owner.activity.pageLoader);

@@ -3,10 +3,10 @@ package com.telvora.activity.mine;
 import app.http.ApiRequest;
 import app.http.UserSession;
 
-class LicenseSubmitCallback implements ApiRequest.ResultCallback {
+class LicenseDeleteCallback implements ApiRequest.ResultCallback {
     final DriverLicenseActivity activity;
 
-    LicenseSubmitCallback(DriverLicenseActivity activity) {
+    LicenseDeleteCallback(DriverLicenseActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reads the entered license number into the activity and shows the sample dialog.
  */
-class SaveInfoClickListener implements View.OnClickListener
+class AddPhotoClickListener implements View.OnClickListener
 {
     final DriverLicenseActivity activity;
 
-    SaveInfoClickListener(DriverLicenseActivity outer)
+    AddPhotoClickListener(DriverLicenseActivity outer)
     {
         activity = outer;
     }

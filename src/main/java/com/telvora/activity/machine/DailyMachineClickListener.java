@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.telvora.model.MyMachineModel;
 
-class MachineDetailClickListener implements View.OnClickListener {
+class DailyMachineClickListener implements View.OnClickListener {
     final DailyMachineListAdapter parent;
 
     final MyMachineModel model;
 
-    MachineDetailClickListener(DailyMachineListAdapter parentVal, MyMachineModel modelVal) {
+    DailyMachineClickListener(DailyMachineListAdapter parentVal, MyMachineModel modelVal) {
         parent = parentVal;
         model = modelVal;
     }

@@ -8,11 +8,11 @@ import com.telvora.activity.photo.ChoosePhotoHelper;
 /**
  * Uploads the chosen photo's original path when the result type is 0.
  */
-class ImageUploadCallback extends ChoosePhotoHelper
+class PhotoPickCallback extends ChoosePhotoHelper
 {
     final DriverLicenseActivity activity;
 
-    ImageUploadCallback(DriverLicenseActivity outer, Context context, int maxCount)
+    PhotoPickCallback(DriverLicenseActivity outer, Context context, int maxCount)
     {
         super(context, maxCount);
         activity = outer;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reads the entered license number into the activity and shows the sample dialog.
  */
-class SaveInfoAltClickListener implements View.OnClickListener
+class ReuploadPhotoClickListener implements View.OnClickListener
 {
     final DriverLicenseActivity activity;
 
-    SaveInfoAltClickListener(DriverLicenseActivity outer)
+    ReuploadPhotoClickListener(DriverLicenseActivity outer)
     {
         activity = outer;
     }
@@ -17,7 +17,7 @@ class SaveInfoAltClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // This does the same as SaveInfoClickListener; numberInput has to be bound before a click.
+        // This does the same as AddPhotoClickListener; numberInput has to be bound before a click.
         activity.licenseNumber = activity.numberInput.getText().toString();
         // licenseNumber is assigned before the dialog opens.
         activity.showSampleDialog();

@@ -9,12 +9,12 @@ import com.telvora.activity.photo.ChoosePhotoHelper;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.AddMchineTagModel;
 
-class LicenseImageClickListener implements View.OnClickListener {
+class PhotoButtonClickListener implements View.OnClickListener {
     final AddMyMachineSetpTwoActivity activity;
     final ImageView imageView;
     final AddMchineTagModel model;
 
-    LicenseImageClickListener(AddMyMachineSetpTwoActivity activity, ImageView imageView, AddMchineTagModel model){
+    PhotoButtonClickListener(AddMyMachineSetpTwoActivity activity, ImageView imageView, AddMchineTagModel model){
         this.activity = activity;
         this.imageView = imageView;
         this.model = model;
@@ -30,7 +30,7 @@ class LicenseImageClickListener implements View.OnClickListener {
             activity.currentTagModel = model;
             // Only the field with this title shows the example card before the picker.
             if (model.titleName.equals("行驶证图片")) {
-                new CardTipsDialog(activity, "行驶证实例", "上传行驶证", R.mipmap.card_xingshizheng, new LicenseImageDialogCallback(LicenseImageClickListener.this)).show();
+                new CardTipsDialog(activity, "行驶证实例", "上传行驶证", R.mipmap.card_xingshizheng, new PhotoButtonDialogCallback(PhotoButtonClickListener.this)).show();
             } else {
                 ChoosePhotoHelper.openPhotoPicker(activity, activity.pageLoader);
             }

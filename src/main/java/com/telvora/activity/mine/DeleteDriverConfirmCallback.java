@@ -2,10 +2,10 @@ package com.telvora.activity.mine;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class RefreshDriverCallback implements BaseActivity.ResultCallback {
+class DeleteDriverConfirmCallback implements BaseActivity.ResultCallback {
     final DeleteDriverClickListener host;
 
-    RefreshDriverCallback(DeleteDriverClickListener host) {
+    DeleteDriverConfirmCallback(DeleteDriverClickListener host) {
         this.host = host;
     }
 

@@ -9,12 +9,12 @@ import com.telvora.activity.photo.ChoosePhotoHelper;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.AddMchineTagModel;
 
-class CardImageClickListener implements View.OnClickListener {
+class PhotoImageClickListener implements View.OnClickListener {
     final AddMyMachineSetpTwoActivity activity;
     final ImageView imageView;
     final AddMchineTagModel model;
 
-    CardImageClickListener(AddMyMachineSetpTwoActivity activity, ImageView imageView, AddMchineTagModel model){
+    PhotoImageClickListener(AddMyMachineSetpTwoActivity activity, ImageView imageView, AddMchineTagModel model){
         this.activity = activity;
         this.imageView = imageView;
         this.model = model;
@@ -31,7 +31,7 @@ class CardImageClickListener implements View.OnClickListener {
             activity.currentTagModel = model;
             // Only the field with this title shows the example card first.
             if (model.titleName.equals("行驶证图片")) {
-                new CardTipsDialog(activity, "行驶证实例", "上传行驶证", R.mipmap.card_xingshizheng, new CardImageDialogCallback(CardImageClickListener.this)).show();
+                new CardTipsDialog(activity, "行驶证实例", "上传行驶证", R.mipmap.card_xingshizheng, new PhotoImageDialogCallback(PhotoImageClickListener.this)).show();
             } else {
                 ChoosePhotoHelper.openPhotoPicker(activity, activity.pageLoader);
             }

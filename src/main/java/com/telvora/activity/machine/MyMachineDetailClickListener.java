@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.telvora.model.MyMachineModel;
 
-class MachineDetailClickListener2 implements View.OnClickListener {
+class MyMachineDetailClickListener implements View.OnClickListener {
 
     final MyMachineAdapter adapter;
     final MyMachineModel model;
 
-    MachineDetailClickListener2(MyMachineAdapter adapter, MyMachineModel model) {
+    MyMachineDetailClickListener(MyMachineAdapter adapter, MyMachineModel model) {
         this.adapter = adapter;
         this.model = model;
     }

@@ -6,10 +6,10 @@ import app.util.DateUtils;
 
 import java.util.Date;
 
-class NextDayClickListener implements View.OnClickListener {
+class PreviousDayClickListener implements View.OnClickListener {
     final DailyDetailActivity activity;
 
-    NextDayClickListener(DailyDetailActivity activity){
+    PreviousDayClickListener(DailyDetailActivity activity){
         this.activity = activity;
     }
     @Override

@@ -5,11 +5,11 @@ import android.widget.Button;
 
 import com.telvora.intelligentfarmers.R;
 
-class ToggleCodeClickListener implements View.OnClickListener {
+class ToggleTakeStatusClickListener implements View.OnClickListener {
     final MyDriverAddActivity activity;
     final Button button;
 
-    ToggleCodeClickListener(MyDriverAddActivity activity, Button button) {
+    ToggleTakeStatusClickListener(MyDriverAddActivity activity, Button button) {
         this.activity = activity;
         this.button = button;
 

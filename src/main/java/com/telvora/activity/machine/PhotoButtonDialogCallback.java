@@ -4,13 +4,13 @@ import app.dialog.CardTipsDialog;
 
 import com.telvora.activity.photo.ChoosePhotoHelper;
 
-class CardImageDialogCallback implements CardTipsDialog.OnConfirmListener{
-    final CardImageClickListener owner;
+class PhotoButtonDialogCallback implements CardTipsDialog.OnConfirmListener{
+    final PhotoButtonClickListener owner;
 
-    CardImageDialogCallback(CardImageClickListener owner){
+    PhotoButtonDialogCallback(PhotoButtonClickListener owner){
         this.owner = owner;
     }
-    @Override
+
     public void onConfirm() {
         // After the example card is confirmed, the same photo picker as other image fields opens.
         ChoosePhotoHelper.openPhotoPicker(owner.activity, owner.activity.pageLoader);
