@@ -15,7 +15,7 @@ class ActivityResultTask implements Runnable{
     }
 
     public void run(){
-        // Dispatch runs on a new background thread, so run() returns before the page loader sees
+        // Dispatch runs on a new background thread, so run() returns before the photo helper sees
         // the result.
         new Thread(new ResultDispatchTask(this)).start();
     }

@@ -175,7 +175,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         return view;
     }
 
-    public ChoosePhotoHelper pageLoader;
+    public ChoosePhotoHelper photoHelper;
 
     /**
      * Photo row: the image view is visible only once a photo exists, and submitForm treats a
@@ -314,7 +314,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
             }
         }
 
-        pageLoader = new PhotoPickCallback(AddMyMachineSetpTwoActivity.this, AddMyMachineSetpTwoActivity.this, 10);
+        photoHelper = new PhotoPickCallback(AddMyMachineSetpTwoActivity.this, AddMyMachineSetpTwoActivity.this, 10);
 
         findView(R.id.bottom_btn).setOnClickListener(new SubmitClickListener(AddMyMachineSetpTwoActivity.this));
 

@@ -81,7 +81,7 @@ public class DailyDetailActivity extends BaseActivity {
     }
 
     //加载农机统计
-    final void loadDailyReport() {
+    final void loadJobTrack() {
         // Turns the shown text into a request date: 年 and 月 become "-" and 日 is dropped.
         String currentTime = timeText.getText().toString().replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "");
 
@@ -121,7 +121,7 @@ public class DailyDetailActivity extends BaseActivity {
 
     //刷新日报
     public void refreshDayReport() {
-        // Same rewrite as in loadDailyReport. Keep the two in step.
+        // Same rewrite as in loadJobTrack. Keep the two in step.
         String currentTime = timeText.getText().toString().replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "");
         String today = DateUtils.formatNow(DateUtils.DATE_PATTERN);
         // The next-day arrow is hidden only when the rewritten text equals today in DATE_PATTERN,

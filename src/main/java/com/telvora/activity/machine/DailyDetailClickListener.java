@@ -10,7 +10,7 @@ class DailyDetailClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Each tap reloads the daily report; no state is kept here.
-        activity.loadDailyReport();
+        // Each tap loads the day's job track; no state is kept here.
+        activity.loadJobTrack();
     }
 }

@@ -32,7 +32,7 @@ class PhotoButtonClickListener implements View.OnClickListener {
             if (model.titleName.equals("行驶证图片")) {
                 new CardTipsDialog(activity, "行驶证实例", "上传行驶证", R.mipmap.card_xingshizheng, new PhotoButtonDialogCallback(PhotoButtonClickListener.this)).show();
             } else {
-                ChoosePhotoHelper.openPhotoPicker(activity, activity.pageLoader);
+                ChoosePhotoHelper.openPhotoPicker(activity, activity.photoHelper);
             }
         }
     }

@@ -13,6 +13,6 @@ class PhotoButtonDialogCallback implements CardTipsDialog.OnConfirmListener{
 
     public void onConfirm() {
         // After the example card is confirmed, the same photo picker as other image fields opens.
-        ChoosePhotoHelper.openPhotoPicker(owner.activity, owner.activity.pageLoader);
+        ChoosePhotoHelper.openPhotoPicker(owner.activity, owner.activity.photoHelper);
     }
 }

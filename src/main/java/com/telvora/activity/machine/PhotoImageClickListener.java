@@ -33,7 +33,7 @@ class PhotoImageClickListener implements View.OnClickListener {
             if (model.titleName.equals("行驶证图片")) {
                 new CardTipsDialog(activity, "行驶证实例", "上传行驶证", R.mipmap.card_xingshizheng, new PhotoImageDialogCallback(PhotoImageClickListener.this)).show();
             } else {
-                ChoosePhotoHelper.openPhotoPicker(activity, activity.pageLoader);
+                ChoosePhotoHelper.openPhotoPicker(activity, activity.photoHelper);
             }
         }
     }

@@ -11,10 +11,10 @@ class ResultDispatchTask implements Runnable {
 
     @Override
     public void run(){
-        // Only request codes whose decimal text ends in "10", such as 110 or 1010, reach the page
-        // loader, always reported as RESULT_OK.
-        if (task.activity.pageLoader != null && (task.requestCode + "").endsWith("10")) {
-            task.activity.pageLoader.onActivityResult(task.requestCode, Activity.RESULT_OK, task.data);
+        // Only request codes whose decimal text ends in "10", such as 110 or 1010, reach the photo
+        // helper, always reported as RESULT_OK.
+        if (task.activity.photoHelper != null && (task.requestCode + "").endsWith("10")) {
+            task.activity.photoHelper.onActivityResult(task.requestCode, Activity.RESULT_OK, task.data);
         }
     }
 }

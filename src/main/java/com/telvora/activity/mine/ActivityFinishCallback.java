@@ -6,14 +6,14 @@ import app.http.UserSession;
  * Closes the activity only after the session license check has finished.
  */
 class ActivityFinishCallback implements UserSession.VersionUpdateCallback {
-    final LicenseDeleteCallback submitCallback;
+    final LicenseDeleteCallback deleteCallback;
 
-    ActivityFinishCallback(LicenseDeleteCallback submitCallback) {
-        this.submitCallback = submitCallback;
+    ActivityFinishCallback(LicenseDeleteCallback deleteCallback) {
+        this.deleteCallback = deleteCallback;
     }
 
     @Override
     public void onComplete() {
-        this.submitCallback.activity.finish();
+        this.deleteCallback.activity.finish();
     }
 }

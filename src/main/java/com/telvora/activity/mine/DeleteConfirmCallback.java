@@ -15,7 +15,7 @@ class DeleteConfirmCallback implements BaseActivity.ResultCallback
     @Override
     public void onResult(Object result)
     {
-        // The result value is ignored; the license status is reloaded whenever this callback runs.
-        owner.activity.loadLicenseStatus();
+        // The result value is ignored; the license is deleted whenever this callback runs.
+        owner.activity.deleteLicense();
     }
 }

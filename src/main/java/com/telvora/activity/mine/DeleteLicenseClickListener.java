@@ -15,7 +15,7 @@ class DeleteLicenseClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The callback reloads the license status; the last two strings are the cancel and confirm
+        // The callback deletes the license; the last two strings are the cancel and confirm
         // button labels.
         activity.showConfirmDialog(new DeleteConfirmCallback(this), null, "确定删除我的驾驶证？",
             "取消", "确定");

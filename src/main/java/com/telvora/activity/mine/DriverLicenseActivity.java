@@ -57,7 +57,7 @@ public class DriverLicenseActivity extends BaseActivity {
     }
 
     /**
-     * Uses createAlt, as does loadLicenseStatus. The result goes to LicenseImageCallback.
+     * The result goes to LicenseImageCallback.
      */
     void uploadPhoto(String path) {
         ApiRequest request = ApiRequest.create(this, new LicenseImageCallback(this));
@@ -82,9 +82,9 @@ public class DriverLicenseActivity extends BaseActivity {
 
 
     /**
-     * Asks the server for the current type's licence, "1" for tractor and "2" for harvester.
+     * Deletes the current type's licence, "1" for tractor and "2" for harvester.
      */
-    final void loadLicenseStatus() {
+    final void deleteLicense() {
 
         ApiRequest request = ApiRequest.create(this, new LicenseDeleteCallback(this));
         request.drivingInfo(this.licenseType == 0 ? "1" : "2");

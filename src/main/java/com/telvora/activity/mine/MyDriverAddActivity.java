@@ -26,7 +26,7 @@ public class MyDriverAddActivity extends BaseActivity {
      * Validates the phone number and the code, then binds the driver with the current takeStatus.
      * Checks run in order and stop at the first one that fails.
      */
-    final void requestCode() {
+    final void addDriver() {
         if (phoneEdit.getText().toString().isEmpty()) {
             CommonUtils.showToastDelayed("请输入手机号码");
             return;
@@ -48,7 +48,7 @@ public class MyDriverAddActivity extends BaseActivity {
     /**
      * Validates the phone number, then requests an SMS code, passing "2" as given.
      */
-    final void submitAddDriver() {
+    final void sendCode() {
         if (phoneEdit.getText().toString().isEmpty()) {
             CommonUtils.showToastDelayed("请输入手机号码");
             return;

@@ -2,7 +2,7 @@ package com.telvora.activity.mine;
 
 import android.view.View;
 
-/** Submits the add driver form when the button is clicked. */
+/** Requests an SMS code when the button is clicked. */
 class SendCodeClickListener implements View.OnClickListener
 {
     final MyDriverAddActivity activity;
@@ -15,7 +15,7 @@ class SendCodeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Any checking of the form is left to submitAddDriver.
-        activity.submitAddDriver();
+        // Any checking of the phone number is left to sendCode.
+        activity.sendCode();
     }
 }

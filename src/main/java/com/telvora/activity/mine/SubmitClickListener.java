@@ -10,10 +10,10 @@ class SubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * The click only calls requestCode() on the activity.
+     * The click only calls addDriver() on the activity.
      */
     @Override
     public void onClick(View v) {
-        this.activity.requestCode();
+        this.activity.addDriver();
     }
 }
