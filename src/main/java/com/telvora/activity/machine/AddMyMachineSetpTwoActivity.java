@@ -328,15 +328,15 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
      * nothing sent.
      */
     final void submitForm() {
-        HashMap<String, String> thiz = new HashMap<>();
-        thiz.put("source", (carNumber == null ? 1 : 0) + "");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("source", (carNumber == null ? 1 : 0) + "");
 
-        thiz.put("userId", UserSession.getUserId());
-        thiz.put("deviceTypeId", jobType.deviceTypeModel.id);
-        thiz.put("cropId", jobType.getCropIds());
-        thiz.put("taskTypeId", jobType.getTaskTypeId());
+        params.put("userId", UserSession.getUserId());
+        params.put("deviceTypeId", jobType.deviceTypeModel.id);
+        params.put("cropId", jobType.getCropIds());
+        params.put("taskTypeId", jobType.getTaskTypeId());
 
-        boolean flag = true;
+        boolean valid = true;
         for (int i = 0; i < itemViews.size(); i++) {
             // EditText extends TextView, so it must be tested before the TextView branch;
             // otherwise editable rows would take the read-only path.
@@ -351,10 +351,10 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
                 if (editText.getText().toString().isEmpty() && !model.isNull) {
                     CommonUtils.showToastDelayed("请输入" + model.titleName);
-                    flag = false;
+                    valid = false;
                     break;
                 } else {
-                    thiz.put(titleKeyMap.get(model.titleName), editText.getText().toString());
+                    params.put(titleKeyMap.get(model.titleName), editText.getText().toString());
                 }
             } else if (itemViews.get(i) instanceof ImageView) {
                 final ImageView imageView = (ImageView) itemViews.get(i);
@@ -364,10 +364,10 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
                 // that was never chosen sends its current subValue, possibly null.
                 if (imageView.getVisibility() == View.GONE && !model.isNull) {
                     CommonUtils.showToastDelayed("请选择" + model.titleName);
-                    flag = false;
+                    valid = false;
                     break;
                 } else {
-                    thiz.put(titleKeyMap.get(model.titleName), model.subValue);
+                    params.put(titleKeyMap.get(model.titleName), model.subValue);
                 }
             } else if (itemViews.get(i) instanceof TextView) {
                 TextView textView = (TextView) itemViews.get(i);
@@ -380,43 +380,43 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
                 if (textView.getText().toString().isEmpty() && !model.isNull) {
                     CommonUtils.showToastDelayed("请选择" + model.titleName);
-                    flag = false;
+                    valid = false;
                     break;
                 } else {
                     // Address rows send no text. They send the picked area's parts, or the
                     // machine's own parts when no area was picked, plus coordinates converted by
                     // gcjToWgsLatLng.
                     if (model.format.equals("address")) {
-                        thiz.put("province", ((area == null) ? machine.province : area.province));
-                        thiz.put("city", ((area == null) ? machine.city : area.city));
-                        thiz.put("county", ((area == null) ? machine.county : area.county));
-                        thiz.put("town", ((area == null) ? machine.town : area.town));
+                        params.put("province", ((area == null) ? machine.province : area.province));
+                        params.put("city", ((area == null) ? machine.city : area.city));
+                        params.put("county", ((area == null) ? machine.county : area.county));
+                        params.put("town", ((area == null) ? machine.town : area.town));
 
                         LatLng latlng;
                         if (area != null && area.checkHasLatLng()) {
                             latlng = LocationHelper.gcjToWgsLatLng(area.lat, area.lng);
-                            thiz.put("longitude", latlng.longitude + "");
+                            params.put("longitude", latlng.longitude + "");
                         } else {
                             // Falls back to the stored LOCATION_LAT/LOCATION_LNG, defaulting each
                             // to "0" when nothing was stored.
                             latlng = LocationHelper.gcjToWgsLatLng(PrefsHelper.getString("LOCATION_LAT", "0"), PrefsHelper.getString("LOCATION_LNG", "0"));
-                            thiz.put("longitude", latlng.longitude + "");
+                            params.put("longitude", latlng.longitude + "");
                         }
-                        thiz.put("latitude", latlng.latitude + "");
+                        params.put("latitude", latlng.latitude + "");
 
                     } else {
-                        thiz.put(titleKeyMap.get(model.titleName), textView.getText().toString());
+                        params.put(titleKeyMap.get(model.titleName), textView.getText().toString());
                     }
                 }
             }
         }
 
-        if (!flag) {
+        if (!valid) {
             return;
         }
 
-        ApiRequest request = ApiRequest.create(AddMyMachineSetpTwoActivity.this, new MachineSaveCallback(this, thiz));
-        request.addUserMachine(thiz);
+        ApiRequest request = ApiRequest.create(AddMyMachineSetpTwoActivity.this, new MachineSaveCallback(this, params));
+        request.addUserMachine(params);
         request.ignore("");
         request.executeAsync();
     }

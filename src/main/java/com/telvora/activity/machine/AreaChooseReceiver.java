@@ -25,9 +25,9 @@ class AreaChooseReceiver extends BroadcastReceiver{
             activity.area = (AreaModel)intent.getSerializableExtra("model");
 
             for (int i = 0; i < activity.itemViews.size(); i++) {
-                View byteView = activity.itemViews.get(i);
+                View itemView = activity.itemViews.get(i);
                 // Every item view must carry an AddMchineTagModel tag, or this cast fails.
-                AddMchineTagModel model = (AddMchineTagModel)byteView.getTag();
+                AddMchineTagModel model = (AddMchineTagModel)itemView.getTag();
                 // Every field with format "address" shows the chosen area's text.
                 if (model.format.equals("address")) {
                     TextView textView = (TextView) activity.itemViews.get(i);

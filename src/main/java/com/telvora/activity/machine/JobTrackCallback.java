@@ -38,7 +38,7 @@ class JobTrackCallback implements ApiRequest.ResultCallback {
 
         RouteData routeData;
 
-        boolean flag = false;
+        boolean hasPoints = false;
 
         if (response.isSuccess()) {
             JSONArray array = response.getJson().optJSONArray("taskList");
@@ -49,8 +49,8 @@ class JobTrackCallback implements ApiRequest.ResultCallback {
                     JSONArray traceArray = item.optJSONArray("orderTaskRecordItemList");
 
                     if (traceArray != null) {
-                        for (int i2 = 0; i2 < traceArray.length(); i2++) {
-                            JSONObject traceObj = traceArray.optJSONObject(i2);
+                        for (int j = 0; j < traceArray.length(); j++) {
+                            JSONObject traceObj = traceArray.optJSONObject(j);
 
                             // optBoolean yields false when "isOnWork" is missing.
                             Boolean isOnWork = traceObj.optBoolean("isOnWork");
@@ -70,15 +70,15 @@ class JobTrackCallback implements ApiRequest.ResultCallback {
                             // skipped.
                             String[] trajectoryStr = trajectory.split(";");
 
-                            for (int i3 = 0; i3 < trajectoryStr.length; i3++) {
-                                String[] latLngArray = trajectoryStr[i3].split(",");
+                            for (int k = 0; k < trajectoryStr.length; k++) {
+                                String[] latLngArray = trajectoryStr[k].split(",");
 
                                 if (latLngArray.length == 2) {
                                     LatLng latLng = new LatLng(
                                             CommonUtils.toDoubleSafe(latLngArray[1]),
                                             CommonUtils.toDoubleSafe(latLngArray[0]));
                                     latLngList.add(latLng);
-                                    flag = true;
+                                    hasPoints = true;
                                 }
                             }
                             if (!latLngList.isEmpty()) {
@@ -91,7 +91,7 @@ class JobTrackCallback implements ApiRequest.ResultCallback {
         }
 
         // Also reached when the reply failed or the task list is missing.
-        if (!flag) {
+        if (!hasPoints) {
             CommonUtils.showToastDelayed("暂无作业轨迹信息");
             return;
         }

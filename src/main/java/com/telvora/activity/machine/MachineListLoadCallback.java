@@ -35,15 +35,13 @@ class MachineListLoadCallback implements ApiRequest.ResultCallback {
 		} else {
 			state.refreshLayout.finishLoadMore();
 		}
-		MyMachineListActivity.MachineListSection p;
 		// a page with fewer than 10 entries is the last one
 		if (list.size() < 10) {
 			state.refreshLayout.setNoMoreData(true);
 		} else {
 			state.refreshLayout.setNoMoreData(false);
-			p = state;
 			// The page number moves on only after a full page.
-			p.page++;
+			state.page++;
 		}
 		state.machines.addAll(list);
 		state.adapter.setItems(state.machines);

@@ -22,8 +22,8 @@ class PhotoButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag must be a Boolean; false ignores the tap, and null would throw on unboxing.
-        Boolean isdel = (Boolean)imageView.getTag();
-        if (!isdel) {
+        Boolean canPick = (Boolean)imageView.getTag();
+        if (!canPick) {
             return;
         } else {
             // Set before the picker opens so the upload callback knows which field to update.

@@ -14,9 +14,9 @@ class PhotoPickCallback extends ChoosePhotoHelper {
     }
 
     @Override
-    public void onPhotoResult(String pathName, String reachabilityDate, Bitmap bitmap, int requestCode) {
-        // Only request code 0 opens the picked image; results for any other code are ignored.
-        if (requestCode == 0) {
+    public void onPhotoResult(String pathName, String fileName, Bitmap bitmap, int resultCode) {
+        // Only result code 0 opens the picked image; results for any other code are ignored.
+        if (resultCode == 0) {
             activity.openImage(pathName);
         }
     }

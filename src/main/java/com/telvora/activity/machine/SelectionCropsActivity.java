@@ -126,20 +126,20 @@ public class SelectionCropsActivity extends BaseActivity {
 	}
 
 	/**
-	 * When clicktype is true, model is a task type and the crop comes from the current selection.
+	 * When isTaskType is true, model is a task type and the crop comes from the current selection.
 	 * When false, model itself must be a CropItem.
 	 */
-	public void selectItem(BaseItemModel model, boolean clicktype) {
-		Object object = model;
+	public void selectItem(BaseItemModel model, boolean isTaskType) {
+		Object crop = model;
 		ChooseDeviceTypeModel chooseModel = new ChooseDeviceTypeModel();
 		chooseModel.deviceTypeModel = jobType.deviceTypeModel;
 		chooseModel.typePrice = model.typePrice;
-		if (clicktype) {
+		if (isTaskType) {
 			TaskTypeItem typeItem = (TaskTypeItem) model;
 			chooseModel.setTaskTypeItems(typeItem);
-			object = selectedCrops.get(0);
+			crop = selectedCrops.get(0);
 		}
-		chooseModel.setCropItem((CropItem) object);
+		chooseModel.setCropItem((CropItem) crop);
 		// With an action, the result is broadcast and both selection screens are closed. Without
 		// one, the order screen is opened.
 		if (this.action != null) {

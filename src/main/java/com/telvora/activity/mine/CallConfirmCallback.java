@@ -17,7 +17,7 @@ class CallConfirmCallback implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onResult(Object c) {
+    public void onResult(Object result) {
         // The number is read when the user confirms, so it reflects the model at that moment.
         Intent phoneIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("tel:" + listener.activity.model.cellphone));

@@ -17,7 +17,7 @@ class CallDriverCallback implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onResult(Object c) {
+    public void onResult(Object result) {
         Intent phoneIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("tel:" + item.model.cellphone));
         item.adapter.activity.startActivity(phoneIntent);

@@ -12,9 +12,9 @@ class DriverCallClickListener implements View.OnClickListener {
     final DriverListAdapter adapter;
     final Farm_Machine_UserModel model;
 
-    DriverCallClickListener(DriverListAdapter owner, Farm_Machine_UserModel m) {
+    DriverCallClickListener(DriverListAdapter owner, Farm_Machine_UserModel model) {
         adapter = owner;
-        model = m;
+        this.model = model;
     }
 
     @Override

@@ -13,9 +13,9 @@ class DriverDetailClickListener implements View.OnClickListener {
     final DriverListAdapter adapter;
     final Farm_Machine_UserModel model;
 
-    DriverDetailClickListener(DriverListAdapter owner, Farm_Machine_UserModel m) {
+    DriverDetailClickListener(DriverListAdapter owner, Farm_Machine_UserModel model) {
         adapter = owner;
-        model = m;
+        this.model = model;
     }
 
     @Override

@@ -212,20 +212,20 @@ public class DriverLicenseActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String str;
+        String licenseNo;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_driver_license);
         // Defaults to tractor when no "type" extra is given.
         this.licenseType = getIntent().getIntExtra("type", 0);
         if (this.licenseType == 0) {
             setTitle("拖拉机驾驶证", true);
-            str = UserSession.getTractorLicenseNo();
+            licenseNo = UserSession.getTractorLicenseNo();
         } else {
             setTitle("收获机驾驶证", true);
-            str = UserSession.getHarvesterLicenseNo();
+            licenseNo = UserSession.getHarvesterLicenseNo();
         }
         // Pre-fills the form with the number stored in the session for this type.
-        this.licenseNumber = str;
+        this.licenseNumber = licenseNo;
     }
 
     @Override

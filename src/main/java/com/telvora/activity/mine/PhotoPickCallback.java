@@ -12,17 +12,17 @@ class PhotoPickCallback extends ChoosePhotoHelper
 {
     final DriverLicenseActivity activity;
 
-    PhotoPickCallback(DriverLicenseActivity outer, Context context, int maxCount)
+    PhotoPickCallback(DriverLicenseActivity outer, Context context, int requestBase)
     {
-        super(context, maxCount);
+        super(context, requestBase);
         activity = outer;
     }
 
     @Override
-    public void onPhotoResult(String originalPath, String compressImgPath, Bitmap bitmap, int type)
+    public void onPhotoResult(String originalPath, String fileName, Bitmap bitmap, int type)
     {
         // Results of any other type are ignored; only the original path is uploaded, never the
-        // compressed path or the bitmap.
+        // file name or the bitmap.
         if (type == 0)
         {
             activity.uploadPhoto(originalPath);

@@ -10,9 +10,9 @@ import app.http.ApiRequest;
 class SetTakeCallback implements ApiRequest.ResultCallback {
     final MyDriverDetailActivity activity;
     final String status;
-    SetTakeCallback(MyDriverDetailActivity owner, String s) {
+    SetTakeCallback(MyDriverDetailActivity owner, String status) {
         this.activity = owner;
-        this.status = s;
+        this.status = status;
     }
 
     @Override
