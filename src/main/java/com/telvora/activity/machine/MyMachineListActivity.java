@@ -46,8 +46,8 @@ public class MyMachineListActivity extends BaseActivity {
         public MyMachineListActivity activity;
 
         /**
-         * view must itself be the refresh layout, since initView casts it to h. The list is looked
-         * up inside it.
+         * view must itself be the refresh layout, since initView casts it to RefreshLayout. The
+         * list is looked up inside it.
          */
         public MachineListSection(MyMachineListActivity activity, View view, int type) {
             this.view = view;

@@ -1,7 +1,7 @@
 package com.telvora.activity.mine;
 
 /**
- * Both entry points reload this tab's coupons; only a resets the page first.
+ * Both entry points reload this tab's coupons; only onRefresh resets the page first.
  */
 class CouponRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final CouponListActivity.CouponPage host;

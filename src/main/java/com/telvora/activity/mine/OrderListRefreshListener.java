@@ -1,7 +1,7 @@
 package com.telvora.activity.mine;
 
 /**
- * Both entry points reload orders; only a resets the page first.
+ * Both entry points reload orders; only onRefresh resets the page first.
  */
 class OrderListRefreshListener implements com.hzy.common.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final MyDriverOrderListActivity activity;
