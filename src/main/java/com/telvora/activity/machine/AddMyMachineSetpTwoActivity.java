@@ -239,11 +239,11 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
         if (machine.njyDataList != null) {
             try {
-                JSONObject obj = new JSONObject(machine.njyDataList);
-                JSONObject result = obj.optJSONObject("result");
-                String platenum = getStringOrEmptyIfNull(obj, "platenum");
-                String racknum = getStringOrEmptyIfNull(obj, "racknum");
-                String devnum = getStringOrEmptyIfNull(obj, "devnum");
+                JSONObject deviceJson = new JSONObject(machine.njyDataList);
+                JSONObject result = deviceJson.optJSONObject("result");
+                String platenum = getStringOrEmptyIfNull(deviceJson, "platenum");
+                String racknum = getStringOrEmptyIfNull(deviceJson, "racknum");
+                String devnum = getStringOrEmptyIfNull(deviceJson, "devnum");
 
                 // A missing "result" throws here, before the clear, so any parse failure leaves
                 // savedValues as it was and the form unfilled.

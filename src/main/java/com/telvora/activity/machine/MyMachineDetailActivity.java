@@ -107,7 +107,7 @@ public class MyMachineDetailActivity extends BaseActivity {
 
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject pair = dataArray.optJSONObject(i);
-                AddMchineTagModel tagModel2 = new AddMchineTagModel();
+                AddMchineTagModel entryModel = new AddMchineTagModel();
 
                 Iterator<String> keys = pair.keys();
 
@@ -116,17 +116,17 @@ public class MyMachineDetailActivity extends BaseActivity {
                 if (keys.hasNext()) {
                     String key = keys.next();
                     String value = pair.optString(key);
-                    tagModel2.titleName = key;
-                    tagModel2.subValue = value;
+                    entryModel.titleName = key;
+                    entryModel.subValue = value;
 
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams entryParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // One raw pixel, not a dimension resource, so the rows are split by a
                     // hairline.
-                    params2.topMargin = 1;
+                    entryParams.topMargin = 1;
                     // Any title containing 图片 becomes an image row, with its value used as the
                     // image source.
-                    View view = tagModel2.titleName.contains("图片") ? createPhotoItem(R.layout.views_items_photo, tagModel2) : createTextItem(R.layout.views_items_text, tagModel2);
-                    itemsLayout.addView(view, params2);
+                    View view = entryModel.titleName.contains("图片") ? createPhotoItem(R.layout.views_items_photo, entryModel) : createTextItem(R.layout.views_items_text, entryModel);
+                    itemsLayout.addView(view, entryParams);
                 }
             }
         }
