@@ -106,7 +106,7 @@ public class AddMyMachineSetpOneActivity extends BaseActivity {
     /**
      * Checks the same monitor number through checkDevice; MachineSubmitCallback handles the reply.
      */
-    public void submitDeviceType() {
+    public void checkDeviceNumber() {
         ApiRequest request = ApiRequest.create(AddMyMachineSetpOneActivity.this, new MachineSubmitCallback(AddMyMachineSetpOneActivity.this));
         request.checkDevice(monitorNumberEdit.getText().toString());
         request.executeAsync();

@@ -20,6 +20,6 @@ class DeviceNumberClickListener implements View.OnClickListener {
 			CommonUtils.showToastDelayed("请输入监测设备编号");
 			return;
 		}
-		activity.submitDeviceType();
+		activity.checkDeviceNumber();
 	}
 }

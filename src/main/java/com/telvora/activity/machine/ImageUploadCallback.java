@@ -20,8 +20,8 @@ class ImageUploadCallback implements ApiRequest.ResultCallback {
         this.activity = activity;
     }
 
-    public void callBack(String str) {
-        ApiResponse response = ApiRequest.parseResult(str, "");
+    public void callBack(String result) {
+        ApiResponse response = ApiRequest.parseResult(result, "");
         if (response.isSuccess()) {
             // Only a successful response changes anything; on failure every view stays as it was.
             String imgPath = response.getJson().optString("imagePath");

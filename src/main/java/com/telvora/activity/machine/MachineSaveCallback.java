@@ -19,8 +19,8 @@ class MachineSaveCallback implements ApiRequest.ResultCallback {
         this.formData = formData;
     }
 
-    public void callBack(String str) {
-        ApiResponse response = ApiRequest.parseResult(str, "");
+    public void callBack(String result) {
+        ApiResponse response = ApiRequest.parseResult(result, "");
 
         if (response.isSuccess()) {
             MyMachineModel machineModel = BaseActivity.parseMachine(response.getJson());
