@@ -175,7 +175,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
         return view;
     }
 
-    public ChoosePhotoHelper pageLoader;
+    public ChoosePhotoHelper photoHelper;
 
     /**
      * Photo row: the image view is visible only once a photo exists, and submitForm treats a
@@ -198,10 +198,10 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
         final ImageView cButton = (ImageView) view.findViewById(R.id.chooseImage_btn);
         cButton.setTag(true);
-        cButton.setOnClickListener(new LicenseImageClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
+        cButton.setOnClickListener(new PhotoButtonClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
 
         final ImageView imag = (ImageView) view.findViewById(R.id.chooseImage);
-        imag.setOnClickListener(new CardImageClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
+        imag.setOnClickListener(new PhotoImageClickListener(AddMyMachineSetpTwoActivity.this, cButton, model));
         if (model.subValue != null && !model.subValue.isEmpty()) {
             loadImage(model.subValue, imag, R.mipmap.icon_farmer_default);
             imag.setVisibility(View.VISIBLE);
@@ -239,11 +239,11 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
         if (machine.njyDataList != null) {
             try {
-                JSONObject obj = new JSONObject(machine.njyDataList);
-                JSONObject result = obj.optJSONObject("result");
-                String platenum = getStringOrEmptyIfNull(obj, "platenum");
-                String racknum = getStringOrEmptyIfNull(obj, "racknum");
-                String devnum = getStringOrEmptyIfNull(obj, "devnum");
+                JSONObject deviceJson = new JSONObject(machine.njyDataList);
+                JSONObject result = deviceJson.optJSONObject("result");
+                String platenum = getStringOrEmptyIfNull(deviceJson, "platenum");
+                String racknum = getStringOrEmptyIfNull(deviceJson, "racknum");
+                String devnum = getStringOrEmptyIfNull(deviceJson, "devnum");
 
                 // A missing "result" throws here, before the clear, so any parse failure leaves
                 // savedValues as it was and the form unfilled.
@@ -297,7 +297,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
             CommonUtils.logMessage("===" + model.subKey + " " + model.subValue + "  " + model.titleName);
             View view = null;
             // Full width and wrapped height; every row after the first gets a y1 top margin.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
                 lp.topMargin = (int) getResources().getDimension(R.dimen.y1);
             }
@@ -314,7 +314,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
             }
         }
 
-        pageLoader = new PhotoPickCallback(AddMyMachineSetpTwoActivity.this, AddMyMachineSetpTwoActivity.this, 10);
+        photoHelper = new PhotoPickCallback(AddMyMachineSetpTwoActivity.this, AddMyMachineSetpTwoActivity.this, 10);
 
         findView(R.id.bottom_btn).setOnClickListener(new SubmitClickListener(AddMyMachineSetpTwoActivity.this));
 
@@ -328,15 +328,15 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
      * nothing sent.
      */
     final void submitForm() {
-        HashMap<String, String> thiz = new HashMap<>();
-        thiz.put("source", (carNumber == null ? 1 : 0) + "");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("source", (carNumber == null ? 1 : 0) + "");
 
-        thiz.put("userId", UserSession.getUserId());
-        thiz.put("deviceTypeId", jobType.deviceTypeModel.id);
-        thiz.put("cropId", jobType.getCropIds());
-        thiz.put("taskTypeId", jobType.getTaskTypeId());
+        params.put("userId", UserSession.getUserId());
+        params.put("deviceTypeId", jobType.deviceTypeModel.id);
+        params.put("cropId", jobType.getCropIds());
+        params.put("taskTypeId", jobType.getTaskTypeId());
 
-        boolean flag = true;
+        boolean valid = true;
         for (int i = 0; i < itemViews.size(); i++) {
             // EditText extends TextView, so it must be tested before the TextView branch;
             // otherwise editable rows would take the read-only path.
@@ -351,10 +351,10 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
                 if (editText.getText().toString().isEmpty() && !model.isNull) {
                     CommonUtils.showToastDelayed("请输入" + model.titleName);
-                    flag = false;
+                    valid = false;
                     break;
                 } else {
-                    thiz.put(titleKeyMap.get(model.titleName), editText.getText().toString());
+                    params.put(titleKeyMap.get(model.titleName), editText.getText().toString());
                 }
             } else if (itemViews.get(i) instanceof ImageView) {
                 final ImageView imageView = (ImageView) itemViews.get(i);
@@ -364,10 +364,10 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
                 // that was never chosen sends its current subValue, possibly null.
                 if (imageView.getVisibility() == View.GONE && !model.isNull) {
                     CommonUtils.showToastDelayed("请选择" + model.titleName);
-                    flag = false;
+                    valid = false;
                     break;
                 } else {
-                    thiz.put(titleKeyMap.get(model.titleName), model.subValue);
+                    params.put(titleKeyMap.get(model.titleName), model.subValue);
                 }
             } else if (itemViews.get(i) instanceof TextView) {
                 TextView textView = (TextView) itemViews.get(i);
@@ -380,43 +380,43 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
                 if (textView.getText().toString().isEmpty() && !model.isNull) {
                     CommonUtils.showToastDelayed("请选择" + model.titleName);
-                    flag = false;
+                    valid = false;
                     break;
                 } else {
                     // Address rows send no text. They send the picked area's parts, or the
                     // machine's own parts when no area was picked, plus coordinates converted by
                     // gcjToWgsLatLng.
                     if (model.format.equals("address")) {
-                        thiz.put("province", ((area == null) ? machine.province : area.province));
-                        thiz.put("city", ((area == null) ? machine.city : area.city));
-                        thiz.put("county", ((area == null) ? machine.county : area.county));
-                        thiz.put("town", ((area == null) ? machine.town : area.town));
+                        params.put("province", ((area == null) ? machine.province : area.province));
+                        params.put("city", ((area == null) ? machine.city : area.city));
+                        params.put("county", ((area == null) ? machine.county : area.county));
+                        params.put("town", ((area == null) ? machine.town : area.town));
 
                         LatLng latlng;
                         if (area != null && area.checkHasLatLng()) {
                             latlng = LocationHelper.gcjToWgsLatLng(area.lat, area.lng);
-                            thiz.put("longitude", latlng.longitude + "");
+                            params.put("longitude", latlng.longitude + "");
                         } else {
                             // Falls back to the stored LOCATION_LAT/LOCATION_LNG, defaulting each
                             // to "0" when nothing was stored.
                             latlng = LocationHelper.gcjToWgsLatLng(PrefsHelper.getString("LOCATION_LAT", "0"), PrefsHelper.getString("LOCATION_LNG", "0"));
-                            thiz.put("longitude", latlng.longitude + "");
+                            params.put("longitude", latlng.longitude + "");
                         }
-                        thiz.put("latitude", latlng.latitude + "");
+                        params.put("latitude", latlng.latitude + "");
 
                     } else {
-                        thiz.put(titleKeyMap.get(model.titleName), textView.getText().toString());
+                        params.put(titleKeyMap.get(model.titleName), textView.getText().toString());
                     }
                 }
             }
         }
 
-        if (!flag) {
+        if (!valid) {
             return;
         }
 
-        ApiRequest request = ApiRequest.create(AddMyMachineSetpTwoActivity.this, new MachineSaveCallback(this, thiz));
-        request.addUserMachine(thiz);
+        ApiRequest request = ApiRequest.create(AddMyMachineSetpTwoActivity.this, new MachineSaveCallback(this, params));
+        request.addUserMachine(params);
         request.setLoadingText("");
         request.executeAsync();
     }
@@ -428,7 +428,7 @@ public class AddMyMachineSetpTwoActivity extends BaseActivity {
 
         // jobType must be present; parseDeviceData and submitForm dereference it.
         jobType = (ChooseDeviceTypeModel) getIntent().getSerializableExtra("jobType");
-        carNumber = (String) getIntent().getStringExtra("carNumber");
+        carNumber = getIntent().getStringExtra("carNumber");
         machine = (MyMachineModel) getIntent().getSerializableExtra("model");
         // An empty model keeps parseDeviceData and the address fallback free of null checks; its
         // null njyDataList simply skips prefill.

@@ -81,7 +81,7 @@ public class SelectionCropsActivity extends BaseActivity {
 		taskTypeAdapter.setItems(jobType.cropList.get(0).taskTypeList);
 	}
 
-	private void initData2() {
+	private void initLists() {
 		setTitle(getResources().getString(R.string.app_name), true);
 		if (releaseOrder) {
 			setTitle("请选择作业类型", true);
@@ -126,20 +126,20 @@ public class SelectionCropsActivity extends BaseActivity {
 	}
 
 	/**
-	 * When clicktype is true, model is a task type and the crop comes from the current selection.
+	 * When isTaskType is true, model is a task type and the crop comes from the current selection.
 	 * When false, model itself must be a CropItem.
 	 */
-	public void selectItem(BaseItemModel model, boolean clicktype) {
-		Object object = model;
+	public void selectItem(BaseItemModel model, boolean isTaskType) {
+		Object crop = model;
 		ChooseDeviceTypeModel chooseModel = new ChooseDeviceTypeModel();
 		chooseModel.deviceTypeModel = jobType.deviceTypeModel;
 		chooseModel.typePrice = model.typePrice;
-		if (clicktype) {
+		if (isTaskType) {
 			TaskTypeItem typeItem = (TaskTypeItem) model;
 			chooseModel.addTaskTypeItem(typeItem);
-			object = selectedCrops.get(0);
+			crop = selectedCrops.get(0);
 		}
-		chooseModel.addCropItem((CropItem) object);
+		chooseModel.addCropItem((CropItem) crop);
 		// With an action, the result is broadcast and both selection screens are closed. Without
 		// one, the order screen is opened.
 		if (this.action != null) {
@@ -179,10 +179,10 @@ public class SelectionCropsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_selection_crops);
-		// All three extras must be read before initData2, which depends on them.
+		// All three extras must be read before initLists, which depends on them.
 		releaseOrder = getIntent().getBooleanExtra("isReleaseOrder", false);
 		jobType = (JobTypeModel) getIntent().getSerializableExtra("model");
 		action = getIntent().getStringExtra("action");
-		initData2();
+		initLists();
 	}
 }

@@ -17,8 +17,8 @@ class CallDriverCallback implements BaseActivity.ResultCallback {
     }
 
     @Override
-    public void onResult(Object c) {
-        Intent phoneIntent = new Intent("android.intent.action.VIEW",
+    public void onResult(Object result) {
+        Intent phoneIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("tel:" + item.model.cellphone));
         item.adapter.activity.startActivity(phoneIntent);
     }

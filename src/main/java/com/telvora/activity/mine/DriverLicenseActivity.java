@@ -57,7 +57,7 @@ public class DriverLicenseActivity extends BaseActivity {
     }
 
     /**
-     * Uses createAlt, as does loadLicenseStatus. The result goes to LicenseImageCallback.
+     * The result goes to LicenseImageCallback.
      */
     void uploadPhoto(String path) {
         ApiRequest request = ApiRequest.create(this, new LicenseImageCallback(this));
@@ -82,11 +82,11 @@ public class DriverLicenseActivity extends BaseActivity {
 
 
     /**
-     * Asks the server for the current type's licence, "1" for tractor and "2" for harvester.
+     * Deletes the current type's licence, "1" for tractor and "2" for harvester.
      */
-    final void loadLicenseStatus() {
+    final void deleteLicense() {
 
-        ApiRequest request = ApiRequest.create(this, new LicenseSubmitCallback(this));
+        ApiRequest request = ApiRequest.create(this, new LicenseDeleteCallback(this));
         request.drivingInfo(this.licenseType == 0 ? "1" : "2");
         request.executeAsync();
     }
@@ -127,9 +127,9 @@ public class DriverLicenseActivity extends BaseActivity {
 
         // The editable branch returns early, so none of the read-only setup below runs.
         if (isLicenseMissing()) {
-            findView(R.id.chooseImage_btn).setOnClickListener(new SaveInfoClickListener(this));
-            findView(R.id.chooseImage_btn2).setOnClickListener(new SaveInfoAltClickListener(this));
-            this.imageChooser = new ImageUploadCallback(this, this, 10);
+            findView(R.id.chooseImage_btn).setOnClickListener(new AddPhotoClickListener(this));
+            findView(R.id.chooseImage_btn2).setOnClickListener(new ReuploadPhotoClickListener(this));
+            this.imageChooser = new PhotoPickCallback(this, this, 10);
             findView(R.id.bottom_btn).setOnClickListener(new DriverLicenseActionClickListener(this));
             findView(R.id.tips).setVisibility(View.VISIBLE);
             ((TextView) findView(R.id.item_title_photo)).setText("请添加驾驶证图片:");
@@ -204,7 +204,7 @@ public class DriverLicenseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Photo picker results use request codes starting with "30"
-        if (resultCode == -1 && (requestCode + "").startsWith("30")) {
+        if (resultCode == RESULT_OK && (requestCode + "").startsWith("30")) {
             // Handling is deferred by 1000 ms through the application rather than run at once.
             MyApplication.getInstance().postDelayed(new ActivityResultTask(this, requestCode, data), 1000);
         }
@@ -212,20 +212,20 @@ public class DriverLicenseActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String str;
+        String licenseNo;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_driver_license);
         // Defaults to tractor when no "type" extra is given.
         this.licenseType = getIntent().getIntExtra("type", 0);
         if (this.licenseType == 0) {
             setTitle("拖拉机驾驶证", true);
-            str = UserSession.getTractorLicenseNo();
+            licenseNo = UserSession.getTractorLicenseNo();
         } else {
             setTitle("收获机驾驶证", true);
-            str = UserSession.getHarvesterLicenseNo();
+            licenseNo = UserSession.getHarvesterLicenseNo();
         }
         // Pre-fills the form with the number stored in the session for this type.
-        this.licenseNumber = str;
+        this.licenseNumber = licenseNo;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MyDriverAddActivity extends BaseActivity {
      * Validates the phone number and the code, then binds the driver with the current takeStatus.
      * Checks run in order and stop at the first one that fails.
      */
-    final void requestCode() {
+    final void addDriver() {
         if (phoneEdit.getText().toString().isEmpty()) {
             CommonUtils.showToastDelayed("请输入手机号码");
             return;
@@ -48,7 +48,7 @@ public class MyDriverAddActivity extends BaseActivity {
     /**
      * Validates the phone number, then requests an SMS code, passing "2" as given.
      */
-    final void submitAddDriver() {
+    final void sendCode() {
         if (phoneEdit.getText().toString().isEmpty()) {
             CommonUtils.showToastDelayed("请输入手机号码");
             return;
@@ -76,7 +76,7 @@ public class MyDriverAddActivity extends BaseActivity {
         phoneEdit = findView(R.id.edit_phone);
         codeEdit = findView(R.id.edit_code);
         getCodeButton = findView(R.id.get_code_btn);
-        getCodeButton.setOnClickListener(new MyDriverAddClickListener(this));
+        getCodeButton.setOnClickListener(new SendCodeClickListener(this));
         findView(R.id.step_one_btn).setOnClickListener(new SubmitClickListener(this));
         initMessageSwitch();
     }
@@ -86,7 +86,7 @@ public class MyDriverAddActivity extends BaseActivity {
 
         // "0" shows btn_clsoe; any other value shows btn_open.
         btn.setBackgroundResource(takeStatus.equals("0") ? R.mipmap.btn_clsoe : R.mipmap.btn_open);
-        btn.setOnClickListener(new ToggleCodeClickListener(this, btn));
+        btn.setOnClickListener(new ToggleTakeStatusClickListener(this, btn));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.telvora.activity.mine;
 import app.http.ApiRequest;
 import app.http.UserSession;
 
-class LicenseSubmitCallback implements ApiRequest.ResultCallback {
+class LicenseDeleteCallback implements ApiRequest.ResultCallback {
     final DriverLicenseActivity activity;
 
-    LicenseSubmitCallback(DriverLicenseActivity activity) {
+    LicenseDeleteCallback(DriverLicenseActivity activity) {
         this.activity = activity;
     }
 
@@ -14,7 +14,7 @@ class LicenseSubmitCallback implements ApiRequest.ResultCallback {
     public void callBack(String result) {
         // On success the screen closes once the license re-check finishes; on failure it stays
         // open with no message.
-        if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
+        if (ApiRequest.parseResult(result, "").isSuccess()) {
             UserSession.refresh(this.activity, new ActivityFinishCallback(this));
         }
 

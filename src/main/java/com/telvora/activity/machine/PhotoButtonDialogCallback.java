@@ -4,15 +4,15 @@ import app.dialog.CardTipsDialog;
 
 import com.telvora.activity.photo.ChoosePhotoHelper;
 
-class LicenseImageDialogCallback implements CardTipsDialog.OnConfirmListener{
-    final LicenseImageClickListener owner;
+class PhotoButtonDialogCallback implements CardTipsDialog.OnConfirmListener{
+    final PhotoButtonClickListener owner;
 
-    LicenseImageDialogCallback(LicenseImageClickListener owner){
+    PhotoButtonDialogCallback(PhotoButtonClickListener owner){
         this.owner = owner;
     }
 
     public void onConfirm() {
         // After the example card is confirmed, the same photo picker as other image fields opens.
-        ChoosePhotoHelper.openPhotoPicker(owner.activity, owner.activity.pageLoader);
+        ChoosePhotoHelper.openPhotoPicker(owner.activity, owner.activity.photoHelper);
     }
 }

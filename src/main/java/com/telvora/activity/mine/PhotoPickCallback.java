@@ -8,21 +8,21 @@ import com.telvora.activity.photo.ChoosePhotoHelper;
 /**
  * Uploads the chosen photo's original path when the result type is 0.
  */
-class ImageUploadCallback extends ChoosePhotoHelper
+class PhotoPickCallback extends ChoosePhotoHelper
 {
     final DriverLicenseActivity activity;
 
-    ImageUploadCallback(DriverLicenseActivity outer, Context context, int maxCount)
+    PhotoPickCallback(DriverLicenseActivity outer, Context context, int requestBase)
     {
-        super(context, maxCount);
+        super(context, requestBase);
         activity = outer;
     }
 
     @Override
-    public void onPhotoResult(String originalPath, String compressImgPath, Bitmap bitmap, int type)
+    public void onPhotoResult(String originalPath, String fileName, Bitmap bitmap, int type)
     {
         // Results of any other type are ignored; only the original path is uploaded, never the
-        // compressed path or the bitmap.
+        // file name or the bitmap.
         if (type == 0)
         {
             activity.uploadPhoto(originalPath);

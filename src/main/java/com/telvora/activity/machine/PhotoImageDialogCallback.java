@@ -4,15 +4,15 @@ import app.dialog.CardTipsDialog;
 
 import com.telvora.activity.photo.ChoosePhotoHelper;
 
-class CardImageDialogCallback implements CardTipsDialog.OnConfirmListener{
-    final CardImageClickListener owner;
+class PhotoImageDialogCallback implements CardTipsDialog.OnConfirmListener{
+    final PhotoImageClickListener owner;
 
-    CardImageDialogCallback(CardImageClickListener owner){
+    PhotoImageDialogCallback(PhotoImageClickListener owner){
         this.owner = owner;
     }
     @Override
     public void onConfirm() {
         // After the example card is confirmed, the same photo picker as other image fields opens.
-        ChoosePhotoHelper.openPhotoPicker(owner.activity, owner.activity.pageLoader);
+        ChoosePhotoHelper.openPhotoPicker(owner.activity, owner.activity.photoHelper);
     }
 }
