@@ -14,7 +14,7 @@ class BindCodeSendCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiRequest.Result resultObj = ApiRequest.parseResult((Object) result, "");
+        ApiRequest.Result resultObj = ApiRequest.parseResult(result, "");
 
         // The countdown starts only when the server reports that the code was sent.
         if (resultObj.isSuccess()) {

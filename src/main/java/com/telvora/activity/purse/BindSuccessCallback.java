@@ -16,7 +16,7 @@ class BindSuccessCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiRequest.Result resultObj = ApiRequest.parseResult((Object) result, "");
+        ApiRequest.Result resultObj = ApiRequest.parseResult(result, "");
 
         // The list page is told to reload before this page closes. The action string must match
         // the one DataReloadReceiver checks. On failure the page stays open.

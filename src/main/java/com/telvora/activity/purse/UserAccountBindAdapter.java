@@ -8,7 +8,6 @@ import app.ui.adapter.ListItemAdapter;
 
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.UserAccountBindModel;
-import com.telvora.utils.ListItemBinder;
 
 /**
  * Binds one bound account per row. Listeners are set again on every bind because row views are
@@ -38,8 +37,8 @@ class UserAccountBindAdapter extends ListItemAdapter<UserAccountBindModel> {
         } else {
             valueOfType = model.bankName;
         }
-        activity.itemHelper.addTextItem(item1, "账号类型", valueOfType, (ListItemBinder.ItemBindListener) null);
-        activity.itemHelper.addTextItem(item2, "账号", model.cardNumber, (ListItemBinder.ItemBindListener) null);
+        activity.itemHelper.addTextItem(item1, "账号类型", valueOfType, null);
+        activity.itemHelper.addTextItem(item2, "账号", model.cardNumber, null);
 
         View removeBtn = holder.findViewById(R.id.bottom_btn);
         removeBtn.setOnClickListener(new DeleteBindClickListener(this, model));

@@ -14,8 +14,7 @@ import com.telvora.utils.CommonUtils;
 public class AboutActivity extends BaseActivity {
 
     private void initViews() {
-        String title = "关于智慧农林";
-        setTitle(title, true);
+        setTitle("关于智慧农林", true);
         // Hidden so no divider shows under the title bar.
         findView(R.id.topline).setVisibility(View.GONE);
 

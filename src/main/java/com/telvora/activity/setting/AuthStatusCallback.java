@@ -13,7 +13,7 @@ class AuthStatusCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiRequest.Result resultObj = ApiRequest.parseResult((Object) result, "");
+        ApiRequest.Result resultObj = ApiRequest.parseResult(result, "");
 
         // The toggle is saved and redrawn only after a successful response.
         if (resultObj.isSuccess()) {

@@ -21,8 +21,7 @@ public class ChangeNameActivity extends BaseActivity {
      * Runs once from onCreate, after the layout is set.
      */
     private void initViews() {
-        String title = "";
-        setTitle(title, true);
+        setTitle("", true);
         findView(R.id.topline).setVisibility(View.GONE);
 
         // The name field reuses the layout id edit_phone.

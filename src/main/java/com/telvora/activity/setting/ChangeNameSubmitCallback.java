@@ -14,7 +14,7 @@ class ChangeNameSubmitCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // The name is read from nameEdit when the reply arrives; on failure the screen stays open.
         if
         (response.isSuccess()){

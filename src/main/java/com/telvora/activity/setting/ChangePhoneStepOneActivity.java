@@ -55,8 +55,7 @@ public class ChangePhoneStepOneActivity extends BaseActivity {
     }
 
     private void initViews() {
-        String title = "";
-        setTitle(title, true);
+        setTitle("", true);
         findView(R.id.topline).setVisibility(View.GONE);
 
         phoneEdit = (EditText) findView(R.id.edit_phone);

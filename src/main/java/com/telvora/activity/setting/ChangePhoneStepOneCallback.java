@@ -14,7 +14,7 @@ class ChangePhoneStepOneCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // Phone and code are read from the edits at reply time; step one stays open until
         // ChangePhoneStepTwoCallback closes both steps.
         if (response.isSuccess()) {

@@ -60,8 +60,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity {
     }
 
     private void initViews() {
-        String title = "";
-        setTitle(title, true);
+        setTitle("", true);
         findView(R.id.topline).setVisibility(View.GONE);
 
         // Left empty and editable, unlike step one, so a new number can be entered.

@@ -14,7 +14,7 @@ class ChangePhoneStepTwoCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // Saves the phone from step two's edit, then closes both step activities; on failure both
         // stay open.
         if (response.isSuccess()) {

@@ -12,7 +12,7 @@ class ChangePhoneStepTwoCodeCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // The countdown starts only once the server accepts the request, via tick message 10.
         if (response.isSuccess()) {
             activity.countdownHandler.sendEmptyMessage(10);

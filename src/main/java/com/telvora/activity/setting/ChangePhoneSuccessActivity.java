@@ -12,8 +12,7 @@ import com.telvora.intelligentfarmers.R;
 public class ChangePhoneSuccessActivity extends BaseActivity {
 
     private void initViews() {
-        String title = "修改手机号成功";
-        setTitle(title, false);
+        setTitle("修改手机号成功", false);
 
         // 显示新手机号 tip2
         TextView tip2 = (TextView) findView(R.id.success_text2);

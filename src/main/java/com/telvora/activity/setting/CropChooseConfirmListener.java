@@ -3,7 +3,6 @@ package com.telvora.activity.setting;
 import android.content.Intent;
 import android.view.View;
 
-import com.telvora.model.BaseItemModel;
 import com.telvora.utils.CommonUtils;
 
 class CropChooseConfirmListener implements View.OnClickListener {
@@ -27,7 +26,7 @@ class CropChooseConfirmListener implements View.OnClickListener {
             if (names.length() != 0) {
                 names.append("/");
             }
-            names.append(((BaseItemModel) activity.selectedCrops.get(i)).name);
+            names.append(activity.selectedCrops.get(i).name);
         }
         // UserInfoSetReceiver shows the "datas" text in its crops row.
         Intent intent = new Intent("UserInfoCropChooseActivity_BACK_ACTION");

@@ -26,7 +26,7 @@ class CropListCallback implements ApiRequest.ResultCallback {
      */
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         List<BaseItemModel> locations = new ArrayList<BaseItemModel>();
         if (response.isSuccess()) {
             // A reply replaces the list, so a reload on resume does not list the crops twice.

@@ -12,7 +12,7 @@ class ForgetPwdCodeCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // The countdown starts only after the server accepts the code request.
         if (response.isSuccess()) {
             activity.countdownHandler.sendEmptyMessage(10);

@@ -52,8 +52,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
     }
 
     private void initViews() {
-        String title = "";
-        setTitle(title, true);
+        setTitle("", true);
         findView(R.id.topline).setVisibility(View.GONE);
 
         // 修改密码：修改标题名称

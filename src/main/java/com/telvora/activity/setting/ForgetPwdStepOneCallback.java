@@ -14,7 +14,7 @@ class ForgetPwdStepOneCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // On success, phone and code come from the edits at reply time; step one stays open.
         if (response.isSuccess()) {
             Intent intent = new Intent(activity, ForgetPwdStepTwoActivity.class);

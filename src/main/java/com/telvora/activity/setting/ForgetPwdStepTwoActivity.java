@@ -25,8 +25,7 @@ public class ForgetPwdStepTwoActivity extends BaseActivity {
     private EditText pwdConfirmEdit;
 
     private void initViews() {
-        String title = "";
-        setTitle(title, true);
+        setTitle("", true);
 
         // 修改密码：修改标题名称
         if (getIntent().getStringExtra("titleName") != null) {

@@ -16,7 +16,7 @@ class ForgetPwdStepTwoCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         if (response.isSuccess()) {
             // The success screen starts before both steps close, and titleName is carried over to
             // it.

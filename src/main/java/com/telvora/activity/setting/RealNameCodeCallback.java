@@ -13,7 +13,7 @@ class RealNameCodeCallback implements ApiRequest.ResultCallback {
     @Override
     public void callBack(String result) {
         ApiRequest.Result resultObj =
-            ApiRequest.parseResult((Object) result, "");
+            ApiRequest.parseResult(result, "");
 
         // On failure no tick is posted, so the countdown never starts.
         if (resultObj.isSuccess()) {

@@ -15,7 +15,7 @@ class RealNameSuccessCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiRequest.Result resultObj = ApiRequest.parseResult((Object) result, "");
+        ApiRequest.Result resultObj = ApiRequest.parseResult(result, "");
 
         if (resultObj.isSuccess()) {
             CommonUtils.showToastDelayed("实名认证成功！");

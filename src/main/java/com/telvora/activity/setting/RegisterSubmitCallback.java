@@ -20,7 +20,7 @@ class RegisterSubmitCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse resp = ApiRequest.parseResult((Object) result, "");
+        ApiResponse resp = ApiRequest.parseResult(result, "");
         if (resp.isSuccess()) {
             CommonUtils.showToastDelayed("注册成功！");
             // The flag goes on before the user is saved.

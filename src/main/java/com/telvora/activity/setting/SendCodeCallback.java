@@ -14,7 +14,7 @@ class SendCodeCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
+        if (ApiRequest.parseResult(result, "").isSuccess()) {
             // The first tick is sent without delay, so the button locks at once.
             activity.countdownHandler.sendEmptyMessage(10);
         }

@@ -17,7 +17,7 @@ class StepOneSubmitCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        if (ApiRequest.parseResult((Object) result, "").isSuccess()) {
+        if (ApiRequest.parseResult(result, "").isSuccess()) {
             Intent intent = new Intent(activity, RegisterSetpTwoActivity.class);
             intent.putExtra("phone", activity.phoneEditText.getText().toString());
             intent.putExtra("code", activity.codeEditText.getText().toString());

@@ -12,7 +12,7 @@ class UserInfoSetSaveCallback implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // Closes only on success; a failed save keeps the screen and its entries open.
         if (response.isSuccess()) {
             activity.finish();
