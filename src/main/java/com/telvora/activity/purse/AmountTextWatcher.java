@@ -30,11 +30,11 @@ class AmountTextWatcher implements TextWatcher {
             CommonUtils.logMessage("--" + (CommonUtils.toDoubleSafe(UserSession.getFeeRate()) * input));
             // The fee is the rate times the amount, divided by 1000. For example, rate 6 and input
             // 100 give a fee of 0.6 and 99.4 received.
-            double rate = (CommonUtils.toDoubleSafe(UserSession.getFeeRate()) * input) / 1000;
-            parent.activity.balanceView.setText(CommonUtils.formatPrice(input - rate));
+            double fee = (CommonUtils.toDoubleSafe(UserSession.getFeeRate()) * input) / 1000;
+            parent.activity.receivedView.setText(CommonUtils.formatPrice(input - fee));
             // Larger text while an amount is entered, ts15 when the field is empty.
             parent.activity.amountInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.activity.getResources().getDimension(R.dimen.ts22));
-            parent.activity.accountView.setText(CommonUtils.formatPrice(rate));
+            parent.activity.feeView.setText(CommonUtils.formatPrice(fee));
 
             // 输入金额小于条件金额的时候要清空优惠券
             if (parent.activity.selectedCoupon != null && (input < parent.activity.selectedCoupon.conditionPrice())) {
@@ -45,9 +45,9 @@ class AmountTextWatcher implements TextWatcher {
         } else {
             // Entering a new amount later recalculates the receive figure without any coupon
             // amount.
-            parent.activity.balanceView.setText(CommonUtils.formatPrice(0.0));
+            parent.activity.receivedView.setText(CommonUtils.formatPrice(0.0));
             parent.activity.amountInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.activity.getResources().getDimension(R.dimen.ts15));
-            parent.activity.accountView.setText(CommonUtils.formatPrice(0.0));
+            parent.activity.feeView.setText(CommonUtils.formatPrice(0.0));
 
             // 清空优惠券
             parent.activity.selectedCoupon = null;

@@ -25,11 +25,11 @@ class BankAccountSelector implements ListItemBinder.ItemChooseListener {
 
     @Override
     public void onBind(View label, View widget) {
-        // feeView must be bound before WithdrawalBalanceCallback or WithdrawalsResultReceiver
+        // accountView must be bound before WithdrawalSessionCallback or WithdrawalsResultReceiver
         // write to it.
-        activity.feeView = (TextView)widget;
+        activity.accountView = (TextView)widget;
         // 检查绑定账号情况
         boolean bindAccountFlag = CommonUtils.toDoubleSafe(UserSession.getBindAccountCount()) > 0;
-        activity.feeView.setHint(bindAccountFlag ? "请选择提现账号" : "尚未绑定账号");
+        activity.accountView.setHint(bindAccountFlag ? "请选择提现账号" : "尚未绑定账号");
     }
 }

@@ -23,12 +23,12 @@ import app.http.UserSession;
  */
 public class WithdrawalsMainActivity extends BaseActivity {
 
-    TextView balanceView;
+    TextView receivedView;
     EditText amountInput;
     TextView couponView;
-    TextView feeView;
     TextView accountView;
-    TextView remarkView;
+    TextView feeView;
+    TextView cardNumberView;
     UserAccountBindModel selectedAccount;
     CouponModel selectedCoupon;
 
@@ -81,18 +81,18 @@ public class WithdrawalsMainActivity extends BaseActivity {
         // 交易规则
         findView(R.id.jyxz_btn).setOnClickListener(new OpenTradeRuleClickListener(this));
 
-        balanceView = (TextView) findView(R.id.balance);
-        // The balance view starts at a formatted 0.00.
-        balanceView.setText(CommonUtils.formatPrice(0.00));
+        receivedView = (TextView) findView(R.id.balance);
+        // The received amount starts at a formatted 0.00.
+        receivedView.setText(CommonUtils.formatPrice(0.00));
 
         ListItemBinder helper = new ListItemBinder(this);
         helper.addEditItem(findView(R.id.item1), "提现金额", "请输入提现金额", "", new WithdrawalAmountBinder(this));
         helper.addChooseItem(findView(R.id.item30), "优惠券", "", new CouponSelectCallback(this));
         findView(R.id.item30).setVisibility(View.GONE);  // 优惠券先隐藏
-        helper.addTextItem(findView(R.id.item2), "提现手续费", "0", new CashViewBinder(this));
+        helper.addTextItem(findView(R.id.item2), "提现手续费", "0", new FeeViewBinder(this));
         helper.addChooseItem(findView(R.id.item3), "提现账号", "", new BankAccountSelector(this));
-        helper.addTextItem(findView(R.id.item4), "", "", new RemarkViewBinder(this));
-        findView(R.id.bottom_btn).setOnClickListener(new ReloadClickListener(this));
+        helper.addTextItem(findView(R.id.item4), "", "", new CardNumberViewBinder(this));
+        findView(R.id.bottom_btn).setOnClickListener(new WithdrawalSubmitClickListener(this));
     }
 
     /**
@@ -129,6 +129,6 @@ public class WithdrawalsMainActivity extends BaseActivity {
         super.onResume();
 
         // 账户变化回调
-        UserSession.refresh(this, new WithdrawalBalanceCallback(this));
+        UserSession.refresh(this, new WithdrawalSessionCallback(this));
     }
 }

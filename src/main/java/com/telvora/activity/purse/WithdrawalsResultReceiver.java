@@ -25,15 +25,15 @@ class WithdrawalsResultReceiver extends BroadcastReceiver {
             // Type mapping follows UserAccountBindAdapter: 1 WeChat, 2 Alipay, otherwise bankName.
             String typeStr = activity.selectedAccount.cardType == 1 ? "微信"
                     : (activity.selectedAccount.cardType == 2 ? "支付宝" : activity.selectedAccount.bankName) ;
-            activity.feeView.setText(typeStr);
-            activity.remarkView.setText(activity.selectedAccount.cardNumber);
+            activity.accountView.setText(typeStr);
+            activity.cardNumberView.setText(activity.selectedAccount.cardNumber);
             activity.findView(R.id.item4).setVisibility(View.VISIBLE);
         } else if (intent.getAction().equals("CouponListActivity.CALL_BACK")) {
             activity.selectedCoupon = (CouponModel)intent.getSerializableExtra("model");
             // The coupon amount is added to whatever the receive field already shows. For example,
             // 99.4 plus a 5 coupon shows 104.4.
-            double oldAmount = CommonUtils.toDoubleSafe(activity.balanceView.getText().toString());
-            activity.balanceView.setText(CommonUtils.formatPrice(oldAmount + activity.selectedCoupon.amountPrice()));
+            double oldAmount = CommonUtils.toDoubleSafe(activity.receivedView.getText().toString());
+            activity.receivedView.setText(CommonUtils.formatPrice(oldAmount + activity.selectedCoupon.amountPrice()));
             activity.couponView.setText(activity.selectedCoupon.couponDesc());
         }
     }

@@ -3,12 +3,12 @@ package com.telvora.activity.purse;
 import android.view.View;
 
 /**
- * Despite its name, it submits the withdrawal again.
+ * Submits the withdrawal form.
  */
-class ReloadClickListener implements View.OnClickListener {
+class WithdrawalSubmitClickListener implements View.OnClickListener {
     final WithdrawalsMainActivity activity;
 
-    ReloadClickListener(WithdrawalsMainActivity activity) {
+    WithdrawalSubmitClickListener(WithdrawalsMainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,17 +6,17 @@ import android.widget.TextView;
 import com.telvora.utils.CommonUtils;
 import com.telvora.utils.ListItemBinder;
 
-class CashViewBinder implements ListItemBinder.ItemBindListener {
+class FeeViewBinder implements ListItemBinder.ItemBindListener {
     final WithdrawalsMainActivity activity;
 
-    CashViewBinder(WithdrawalsMainActivity activity) {
+    FeeViewBinder(WithdrawalsMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onBind(View label, View widget) {
-        // accountView shows the fee, starting at 0 until an amount is typed.
-        activity.accountView = (TextView)widget;
-        activity.accountView.setText(CommonUtils.formatPrice(0.0));
+        // feeView shows the fee, starting at 0 until an amount is typed.
+        activity.feeView = (TextView)widget;
+        activity.feeView.setText(CommonUtils.formatPrice(0.0));
     }
 }

@@ -6,18 +6,18 @@ import android.widget.TextView;
 import com.telvora.utils.ListItemBinder;
 
 /**
- * Keeps the remark row's value view so the activity can update its text later.
+ * Keeps the card number row's value view so the activity can update its text later.
  */
-class RemarkViewBinder implements ListItemBinder.ItemBindListener {
+class CardNumberViewBinder implements ListItemBinder.ItemBindListener {
 
     final WithdrawalsMainActivity activity;
 
-    RemarkViewBinder(WithdrawalsMainActivity activity) {
+    CardNumberViewBinder(WithdrawalsMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onBind(View itemView, View valueView) {
-        activity.remarkView = (TextView) valueView;
+        activity.cardNumberView = (TextView) valueView;
     }
 }

@@ -11,10 +11,10 @@ import com.telvora.utils.CommonUtils;
 /**
  * 刷新提现账号提示和当日提现上限
  */
-class WithdrawalBalanceCallback implements UserSession.VersionUpdateCallback {
+class WithdrawalSessionCallback implements UserSession.VersionUpdateCallback {
     final WithdrawalsMainActivity activity;
 
-    WithdrawalBalanceCallback(WithdrawalsMainActivity activity) {
+    WithdrawalSessionCallback(WithdrawalsMainActivity activity) {
         this.activity = activity;
     }
 
@@ -23,14 +23,14 @@ class WithdrawalBalanceCallback implements UserSession.VersionUpdateCallback {
         // The bind count is parsed as a number, and any value above 0 counts as bound.
         boolean bindAccountFlag = CommonUtils.toDoubleSafe(UserSession.getBindAccountCount()) > 0;
         if (bindAccountFlag) {
-            activity.feeView.setHint("请选择提现账号");
+            activity.accountView.setHint("请选择提现账号");
 
             // The account row stays visible only if an account was already picked.
             if (activity.selectedAccount == null) {
                 activity.findView(R.id.item4).setVisibility(View.GONE);
             }
         } else {
-            activity.feeView.setHint("尚未绑定账号");
+            activity.accountView.setHint("尚未绑定账号");
             // With nothing bound, any earlier selection is dropped so it cannot be submitted.
             activity.selectedAccount = null;
             activity.findView(R.id.item4).setVisibility(View.GONE);
