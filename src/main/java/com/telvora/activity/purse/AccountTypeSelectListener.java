@@ -9,24 +9,24 @@ import java.util.List;
 
 class AccountTypeSelectListener implements ListSelectDialog.OnItemSelectedListener {
 
-    final AccountTypeItemListener outer;
+    final AccountTypeItemListener itemListener;
     final List types;
 
     AccountTypeSelectListener(AccountTypeItemListener itemListener, List list) {
-        this.outer = itemListener;
+        this.itemListener = itemListener;
         this.types = list;
     }
 
     @Override
     public void onItemSelected(int position) {
         // types holds the label strings, and position indexes that same list.
-        outer.activity.accountTypeView.setText((CharSequence) types.get(position));
+        itemListener.activity.accountTypeView.setText((CharSequence) types.get(position));
 
         // 如果是银联，需要选择银行
-        if (outer.activity.accountTypeView.getText().toString().equals("银联")) {
-            outer.activity.findView(R.id.item30).setVisibility(View.VISIBLE);
+        if (itemListener.activity.accountTypeView.getText().toString().equals("银联")) {
+            itemListener.activity.findView(R.id.item30).setVisibility(View.VISIBLE);
         } else {
-            outer.activity.findView(R.id.item30).setVisibility(View.GONE);
+            itemListener.activity.findView(R.id.item30).setVisibility(View.GONE);
         }
     }
 }

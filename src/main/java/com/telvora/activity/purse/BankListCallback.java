@@ -33,8 +33,8 @@ class BankListCallback implements ApiRequest.ResultCallback {
             }
         }
         // 下拉完成
-        activity.refreshLayout13.finishRefresh();
-        activity.refreshLayout13.setNoMoreData(true);
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.setNoMoreData(true);
 
         // Each load replaces the banks shown.
         activity.banks.clear();

@@ -9,7 +9,7 @@ class BankRefreshListener implements com.hzy.common.smartrefresh.layout.listener
     }
 
     /**
-     * a reloads the bank list, and b is left empty.
+     * onRefresh reloads the bank list, and onLoadMore is left empty.
      */
     @Override
     public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {

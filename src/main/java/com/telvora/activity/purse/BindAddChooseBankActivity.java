@@ -23,7 +23,7 @@ public class BindAddChooseBankActivity extends BaseActivity {
      */
     ListItemAdapter<BankModel> bankAdapter;
     List<BankModel> banks = new ArrayList<>();
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout13;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +45,9 @@ public class BindAddChooseBankActivity extends BaseActivity {
         bankAdapter = new BankListAdapter(this, this, R.layout.views_area_item);
         listView.setAdapter(bankAdapter);
         // 注册刷新事件
-        refreshLayout13 = BaseActivity.initRefreshLayout(new BankRefreshListener(this), this.getContentView());
-        refreshLayout13.setNoMoreData(true);
-        refreshLayout13.autoRefresh();
+        refreshLayout = BaseActivity.initRefreshLayout(new BankRefreshListener(this), this.getContentView());
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.autoRefresh();
     }
 
     final void loadBankList() {

@@ -9,11 +9,11 @@ import com.telvora.model.UserAccountBindModel;
  * 选择返回点击监听器
  */
 class ChooseBackClickListener implements View.OnClickListener {
-    final UserAccountBindAdapter listHolder;
+    final UserAccountBindAdapter adapter;
     final UserAccountBindModel model;
 
     ChooseBackClickListener(UserAccountBindAdapter adapter, UserAccountBindModel model) {
-        this.listHolder = adapter;
+        this.adapter = adapter;
         this.model = model;
     }
 
@@ -27,7 +27,7 @@ class ChooseBackClickListener implements View.OnClickListener {
         i.putExtra("model", model);
         // The action string must match the receiver's filter on the withdrawal page. The page
         // closes right after the selection is sent.
-        listHolder.activity.sendBroadcast(i);
-        listHolder.activity.finish();
+        adapter.activity.sendBroadcast(i);
+        adapter.activity.finish();
     }
 }

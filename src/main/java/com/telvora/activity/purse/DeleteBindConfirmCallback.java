@@ -6,10 +6,10 @@ import com.telvora.intelligentfarmers.BaseActivity;
  * 删除绑定确认回调
  */
 class DeleteBindConfirmCallback implements BaseActivity.ResultCallback {
-    final DeleteBindClickListener bindHolder;
+    final DeleteBindClickListener deleteListener;
 
     DeleteBindConfirmCallback(DeleteBindClickListener deleteBindClickListener) {
-        this.bindHolder = deleteBindClickListener;
+        this.deleteListener = deleteBindClickListener;
     }
 
     /**
@@ -17,6 +17,6 @@ class DeleteBindConfirmCallback implements BaseActivity.ResultCallback {
      */
     @Override
     public void onResult(Object resultMap) {
-        bindHolder.listHolder.activity.deleteAccount(bindHolder.model);
+        deleteListener.adapter.activity.deleteAccount(deleteListener.model);
     }
 }

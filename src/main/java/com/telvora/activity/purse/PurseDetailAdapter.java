@@ -14,7 +14,7 @@ class PurseDetailAdapter extends ListItemAdapter<PurseModel> {
     final PurseDetailedListActivity activity;
 
     @Override
-    public void convert(InflatedViewHolder viewHolder, PurseModel model, int i) {
+    public void convert(InflatedViewHolder viewHolder, PurseModel model, int position) {
         // 初始化界面
         TextView statusText = (TextView) viewHolder.findViewById(R.id.status_name);
         TextView timeText = (TextView) viewHolder.findViewById(R.id.time);

@@ -25,12 +25,12 @@ class PurseDetailCallback implements ApiRequest.ResultCallback {
         // A failed response or a missing "cashList" counts as an empty page, which on page 1
         // clears the list.
         ApiResponse response = ApiRequest.parseResult(json, "");
-        List<PurseModel> detialList = new ArrayList<>();
+        List<PurseModel> detailList = new ArrayList<>();
         if (response.isSuccess()) {
-            JSONArray jsonName = response.getJson().optJSONArray(
+            JSONArray jsonDetails = response.getJson().optJSONArray(
                     "cashList");
-            if (jsonName != null) {
-                detialList.addAll(JSON.parseArray(jsonName.toString(), PurseModel.class));
+            if (jsonDetails != null) {
+                detailList.addAll(JSON.parseArray(jsonDetails.toString(), PurseModel.class));
             }
         }
         // Page 1 replaces the list, and later pages are appended.
@@ -38,20 +38,20 @@ class PurseDetailCallback implements ApiRequest.ResultCallback {
             activity.details.clear();
 
             // 刷新结束
-            activity.refreshLayout14.finishRefresh();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout14.finishLoadMore();
+            activity.refreshLayout.finishLoadMore();
         }
 
         // Fewer than 10 items marks the last page. A full page moves pageIndex on: 10 items on
         // page 1 give pageIndex 2, while 4 items leave it at 1.
-        if (detialList.size() < 10) {
-            activity.refreshLayout14.setNoMoreData(true);
+        if (detailList.size() < 10) {
+            activity.refreshLayout.setNoMoreData(true);
         } else {
-            activity.refreshLayout14.setNoMoreData(false);
+            activity.refreshLayout.setNoMoreData(false);
             activity.pageIndex += 1;
         }
-        activity.details.addAll(detialList);
+        activity.details.addAll(detailList);
         activity.detailAdapter.setItems(activity.details);
         BaseActivity.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无钱包明细", activity.details.isEmpty());
     }

@@ -10,8 +10,8 @@ class PurseDetailRefreshListener implements com.hzy.common.smartrefresh.layout.l
 
     @Override
     public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // a starts again from page 1, so the callback clears details. b loads whatever pageIndex
-        // the callback left.
+        // onRefresh starts again from page 1, so the callback clears details. onLoadMore loads
+        // whatever pageIndex the callback left.
         activity.pageIndex = 1;
         activity.loadDetailList();
     }

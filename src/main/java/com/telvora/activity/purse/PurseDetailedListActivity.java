@@ -24,7 +24,7 @@ public class PurseDetailedListActivity extends BaseActivity {
      */
     int pageIndex = 1;
     List<PurseModel> details = new ArrayList<>();
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout14;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +47,9 @@ public class PurseDetailedListActivity extends BaseActivity {
         detailAdapter = new PurseDetailAdapter(this, this, R.layout.views_purse_detailed_list_item);
         listView.setAdapter(detailAdapter);
         // 注册刷新事件
-        refreshLayout14 = BaseActivity.initRefreshLayout(new PurseDetailRefreshListener(this), this.getContentView());
-        refreshLayout14.setNoMoreData(true);
-        refreshLayout14.autoRefresh();
+        refreshLayout = BaseActivity.initRefreshLayout(new PurseDetailRefreshListener(this), this.getContentView());
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.autoRefresh();
     }
 
     final void loadDetailList() {

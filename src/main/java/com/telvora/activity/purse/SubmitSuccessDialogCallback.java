@@ -16,7 +16,7 @@ class SubmitSuccessDialogCallback implements BaseActivity.ResultCallback {
      * Leaves the withdrawal page once the success dialog is confirmed.
      */
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // 结束当前活动
         parent.activity.finish();
     }

@@ -42,7 +42,7 @@ public class UserAccountBindAddActivity extends BaseActivity {
      * 绑定添加
      */
     final void submitBind() {
-        String inputCode = accountInput.getText().toString();
+        String accountNumber = accountInput.getText().toString();
         String smsCode = codeInput.getText().toString();
         // The type code comes from the shown label: "微信" gives 1, "支付宝" gives 2, "银联" gives 3. Any
         // other text leaves 0, meaning no type was chosen.
@@ -64,7 +64,7 @@ public class UserAccountBindAddActivity extends BaseActivity {
             CommonUtils.showToastDelayed("请选择账号类型");
             return;
         }
-        if (inputCode.isEmpty()) {
+        if (accountNumber.isEmpty()) {
             CommonUtils.showToastDelayed("请输入账号");
             return;
         }
@@ -77,7 +77,7 @@ public class UserAccountBindAddActivity extends BaseActivity {
         // The type is sent as text, e.g. "3". selectedBank is not cleared when the type changes,
         // so a bank picked earlier is still sent with any type. With no bank picked, an empty
         // string is sent.
-        request.bindAccount("" + typeCode, inputCode, smsCode, selectedBank != null ? selectedBank.bankName : "");
+        request.bindAccount("" + typeCode, accountNumber, smsCode, selectedBank != null ? selectedBank.bankName : "");
         request.executeAsync();
     }
 

@@ -62,15 +62,15 @@ public class UserAccountBindListActivity extends BaseActivity {
             findView(R.id.layout_empty).setVisibility(View.VISIBLE);
             findView(R.id.refreshLayout).setVisibility(View.GONE);
 
-            // Despite its name, isVip is true when the session identity is empty. In that case the
+            // realNameRequired is true when the session identity is empty. In that case the
             // empty page asks for real-name verification instead of offering to bind.
-            boolean isVip = UserSession.getIdCard().isEmpty();
+            boolean realNameRequired = UserSession.getIdCard().isEmpty();
             Button bottomButton = (Button) findView(R.id.bottom_btn);
             TextView topText = (TextView) findView(R.id.empty_text);
-            topText.setText(isVip ? "绑定账号需先实名认证" : "暂无绑定");
-            bottomButton.setText(isVip ? "实名认证" : "去绑定");
+            topText.setText(realNameRequired ? "绑定账号需先实名认证" : "暂无绑定");
+            bottomButton.setText(realNameRequired ? "实名认证" : "去绑定");
 
-            View.OnClickListener listener = new BindAccountAddClickListener(this, isVip);
+            View.OnClickListener listener = new BindAccountAddClickListener(this, realNameRequired);
             bottomButton.setOnClickListener(listener);
         } else {
             findView(R.id.right_btn).setVisibility(View.VISIBLE);
