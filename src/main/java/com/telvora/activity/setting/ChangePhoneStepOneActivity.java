@@ -69,7 +69,7 @@ public class ChangePhoneStepOneActivity extends BaseActivity {
         getCodeButton = (Button) findView(R.id.get_code_btn);
         getCodeButton.setBackgroundColor(Color.parseColor("#db850c"));
         getCodeButton.setOnClickListener(new ChangePhoneSendCodeListener(this));
-        findView(R.id.step_one_btn).setOnClickListener(new ChangePhoneGetCodeListener(this));
+        findView(R.id.step_one_btn).setOnClickListener(new ChangePhoneNextListener(this));
     }
 
     /**

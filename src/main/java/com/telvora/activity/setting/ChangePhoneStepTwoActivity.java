@@ -71,7 +71,7 @@ public class ChangePhoneStepTwoActivity extends BaseActivity {
         getCodeButton = (Button) findView(R.id.get_code_btn);
         getCodeButton.setBackgroundColor(Color.parseColor("#db850c"));
         getCodeButton.setOnClickListener(new ChangePhoneStepTwoSendCodeListener(this));
-        findView(R.id.step_one_btn).setOnClickListener(new ChangePhoneStepTwoGetCodeListener(this));
+        findView(R.id.step_one_btn).setOnClickListener(new ChangePhoneStepTwoSubmitListener(this));
     }
 
     /**

@@ -25,8 +25,8 @@ class CropChooseAdapter extends ListItemAdapter<BaseItemModel> {
     @Override
     public void convert(InflatedViewHolder holder, final BaseItemModel model, int position) {
 
-        TextView nickNameTextView = (TextView) holder.findViewById(R.id.name);
-        nickNameTextView.setText(model.name);
+        TextView nameTextView = (TextView) holder.findViewById(R.id.name);
+        nameTextView.setText(model.name);
 
         holder.findViewById(R.id.item_select_bg1).setVisibility(View.VISIBLE);
 
@@ -40,7 +40,7 @@ class CropChooseAdapter extends ListItemAdapter<BaseItemModel> {
             holder.findViewById(R.id.item_select_bg2).setVisibility(View.GONE);
             colorString = "#646464";
         }
-        nickNameTextView.setTextColor(Color.parseColor(colorString));
+        nameTextView.setTextColor(Color.parseColor(colorString));
 
         // A new listener per bind, tied to this row's model.
         holder.getItemView().setOnClickListener(new CropItemToggleListener(this, model));

@@ -27,16 +27,16 @@ class CropListCallback implements ApiRequest.ResultCallback {
     @Override
     public void callBack(String result) {
         ApiResponse response = ApiRequest.parseResult(result, "");
-        List<BaseItemModel> locations = new ArrayList<BaseItemModel>();
+        List<BaseItemModel> crops = new ArrayList<BaseItemModel>();
         if (response.isSuccess()) {
             // A reply replaces the list, so a reload on resume does not list the crops twice.
             activity.cropList.clear();
             JSONArray array = response.getJson().optJSONArray("list");
             if (array != null) {
-                locations.addAll(JSON.parseArray(array.toString(), BaseItemModel.class));
+                crops.addAll(JSON.parseArray(array.toString(), BaseItemModel.class));
             }
         }
-        activity.cropList.addAll(locations);
+        activity.cropList.addAll(crops);
         activity.cropAdapter.setItems(activity.cropList);
         // The empty view shows only when cropList ends up empty.
         BaseActivity.setEmptyView(activity.findViewById(R.id.empty_layout), "暂无农作物信息", activity.cropList.isEmpty());

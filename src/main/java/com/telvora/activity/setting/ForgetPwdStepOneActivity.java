@@ -68,7 +68,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
         getCodeButton = (Button) findView(R.id.get_code_btn);
         getCodeButton.setBackgroundColor(Color.parseColor("#db850c"));
         getCodeButton.setOnClickListener(new ForgetPwdSendCodeListener(this));
-        findView(R.id.step_one_btn).setOnClickListener(new ForgetPwdGetCodeListener(this));
+        findView(R.id.step_one_btn).setOnClickListener(new ForgetPwdNextListener(this));
     }
 
     /**

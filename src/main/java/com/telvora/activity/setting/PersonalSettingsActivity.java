@@ -49,12 +49,12 @@ public class PersonalSettingsActivity extends BaseActivity {
         bindSettingItem(R.id.item1, "法律条款与隐私政策", "");
         bindSettingItem(R.id.item2, "关于智慧农林", "");
         bindSettingItem(R.id.item3, "版本更新", "当前版本V" + CommonUtils.getVersionName(this));
-        findView(R.id.loginOut_btn).setOnClickListener(new PersonalSettingsRowListener(this));
+        findView(R.id.loginOut_btn).setOnClickListener(new LogoutButtonListener(this));
         setupMessageToggle();
     }
 
-    final void loadProfile() {
-        ApiRequest req = ApiRequest.create(this, new AuthStatusCallback(this));
+    final void toggleMessage() {
+        ApiRequest req = ApiRequest.create(this, new MessageToggleCallback(this));
         req.updateDisturb();
         req.executeAsync();
     }
@@ -63,7 +63,7 @@ public class PersonalSettingsActivity extends BaseActivity {
         Button btn = (Button) findView(R.id.message_on_off);
         // The toggle icon mirrors the stored message-off flag, not the server.
         btn.setBackgroundResource(!UserSession.isMessageEnabled() ? R.mipmap.btn_clsoe : R.mipmap.btn_open);
-        btn.setOnClickListener(new PersonalSettingsSubmitListener(this));
+        btn.setOnClickListener(new MessageToggleClickListener(this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PersonalSettingsActivity extends BaseActivity {
         super.onResume();
         setupViews();
         // Profile refresh runs after views are bound.
-        UserSession.refresh(this, new PersonalSettingsActionCallback(this));
+        UserSession.refresh(this, new SettingsRefreshCallback(this));
     }
 
     public void confirmLogout() {

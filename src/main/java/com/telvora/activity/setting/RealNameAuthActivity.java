@@ -35,20 +35,20 @@ public class RealNameAuthActivity extends BaseActivity {
      */
     String savedIdCard = UserSession.getIdCard();
     String savedName = UserSession.getRealName();
-    Handler countdownHandler = new Handler(new CountdownHandlerCallback(this));
+    Handler countdownHandler = new Handler(new RealNameCountdownHandlerCallback(this));
 
     /**
      * The second and third arguments land as title and hint in that order. A non-empty value makes
      * the field read-only; a null or empty one leaves it editable.
      */
-    private EditText bindInputItem(int id, String hint, String title, String hintText) {
+    private EditText bindInputItem(int id, String title, String hint, String value) {
         View item = findView(id);
         TextView tvTitle = (TextView) item.findViewById(R.id.item_title);
-        tvTitle.setText(hint);
+        tvTitle.setText(title);
         EditText etInput = (EditText) item.findViewById(R.id.item_value);
-        etInput.setHint(title);
-        etInput.setText(hintText);
-        if (hintText != null && !hintText.isEmpty()) {
+        etInput.setHint(hint);
+        etInput.setText(value);
+        if (value != null && !value.isEmpty()) {
             etInput.setInputType(InputType.TYPE_NULL);
             etInput.setOnFocusChangeListener(new EditTextFocusListener(this, etInput));
         }
@@ -80,7 +80,7 @@ public class RealNameAuthActivity extends BaseActivity {
         findView(R.id.bottom_btn).setOnClickListener(new RealNameAuthClickListener(this));
         authCodeButton = (Button) findView(R.id.get_code_btn);
         authCodeButton.setBackgroundColor(Color.parseColor("#db850c"));
-        authCodeButton.setOnClickListener(new RealNameSubmitClickListener(this));
+        authCodeButton.setOnClickListener(new RealNameSendCodeListener(this));
         // Certified users still see their name and ID, but cannot request a code or resubmit.
         if (UserSession.isRealNameVerified()) {
             findView(R.id.code_layout).setVisibility(View.GONE);

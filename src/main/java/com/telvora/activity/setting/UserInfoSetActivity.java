@@ -54,11 +54,11 @@ public class UserInfoSetActivity extends BaseActivity {
             areaInfo.county = UserSession.getCounty();
             areaInfo.town = UserSession.getTown();
         }
-        binder.addChooseItem(findView(R.id.item1), "所在地区", fullAddress, new UserInfoSetTextRowCallback(this));
-        binder.addEditItem(findView(R.id.item2), "具体地址", "请输入详细地址", UserSession.getAddress(), new UserInfoSetEditRowCallback(this));
-        binder.addEditItem(findView(R.id.item3), "农田数量(亩)", "请输入农田数量", UserSession.getCropland(), new UserInfoSetNumberRowCallback(this));
+        binder.addChooseItem(findView(R.id.item1), "所在地区", fullAddress, new UserInfoSetAreaRowCallback(this));
+        binder.addEditItem(findView(R.id.item2), "具体地址", "请输入详细地址", UserSession.getAddress(), new UserInfoSetAddressRowCallback(this));
+        binder.addEditItem(findView(R.id.item3), "农田数量(亩)", "请输入农田数量", UserSession.getCropland(), new UserInfoSetCroplandRowCallback(this));
         binder.addChooseItem(findView(R.id.item4), "作物品种", UserSession.getCrops(), new UserInfoSetCropRowCallback(this));
-        findView(R.id.bottom_btn).setOnClickListener(new UserInfoSetCodeClickListener(this));
+        findView(R.id.bottom_btn).setOnClickListener(new UserInfoSetSaveClickListener(this));
     }
 
     /**

@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 import com.telvora.utils.ListItemBinder;
 
-class UserInfoSetNumberRowCallback implements ListItemBinder.ItemBindListener {
+class UserInfoSetCroplandRowCallback implements ListItemBinder.ItemBindListener {
 
     final UserInfoSetActivity activity;
 
-    UserInfoSetNumberRowCallback(UserInfoSetActivity activity) {
+    UserInfoSetCroplandRowCallback(UserInfoSetActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.telvora.utils.ListItemBinder;
 
-class UserInfoSetEditRowCallback implements ListItemBinder.ItemBindListener {
+class UserInfoSetAddressRowCallback implements ListItemBinder.ItemBindListener {
 
     final UserInfoSetActivity activity;
 
-    UserInfoSetEditRowCallback(UserInfoSetActivity activity) {
+    UserInfoSetAddressRowCallback(UserInfoSetActivity activity) {
         this.activity = activity;
     }
     /**

@@ -2,11 +2,11 @@ package com.telvora.activity.setting;
 
 import android.view.View;
 
-class ChangePhoneGetCodeListener implements View.OnClickListener {
+class ForgetPwdNextListener implements View.OnClickListener {
 
-    final ChangePhoneStepOneActivity activity;
+    final ForgetPwdStepOneActivity activity;
 
-    ChangePhoneGetCodeListener(ChangePhoneStepOneActivity activity) {
+    ForgetPwdNextListener(ForgetPwdStepOneActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import app.http.ApiRequest;
 import app.http.UserSession;
 
 /** 消息提醒设置回调 */
-class AuthStatusCallback implements ApiRequest.ResultCallback {
+class MessageToggleCallback implements ApiRequest.ResultCallback {
     final PersonalSettingsActivity activity;
 
-    AuthStatusCallback(PersonalSettingsActivity activity) {
+    MessageToggleCallback(PersonalSettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.telvora.activity.ArerChooseActivity;
 import com.telvora.utils.ListItemBinder;
 
-class UserInfoSetTextRowCallback implements ListItemBinder.ItemChooseListener {
+class UserInfoSetAreaRowCallback implements ListItemBinder.ItemChooseListener {
 
     final UserInfoSetActivity activity;
 
-    UserInfoSetTextRowCallback(UserInfoSetActivity activity) {
+    UserInfoSetAreaRowCallback(UserInfoSetActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.telvora.activity.setting;
 
 import android.view.View;
 
-class UserInfoSetCodeClickListener implements View.OnClickListener {
+class UserInfoSetSaveClickListener implements View.OnClickListener {
 
     final UserInfoSetActivity activity;
 
-    UserInfoSetCodeClickListener(UserInfoSetActivity activity) {
+    UserInfoSetSaveClickListener(UserInfoSetActivity activity) {
         this.activity = activity;
     }
 

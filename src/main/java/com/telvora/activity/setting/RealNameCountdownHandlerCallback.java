@@ -8,10 +8,10 @@ import android.os.Message;
  * Drives the real-name code button countdown. Each what-10 message is one tick, so 120 ticks take
  * about two minutes.
  */
-class CountdownHandlerCallback implements Handler.Callback {
+class RealNameCountdownHandlerCallback implements Handler.Callback {
     final RealNameAuthActivity activity;
 
-    CountdownHandlerCallback(RealNameAuthActivity activity) {
+    RealNameCountdownHandlerCallback(RealNameAuthActivity activity) {
         this.activity = activity;
     }
 

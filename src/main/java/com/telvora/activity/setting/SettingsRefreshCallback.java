@@ -2,11 +2,11 @@ package com.telvora.activity.setting;
 
 import app.http.UserSession;
 
-class PersonalSettingsActionCallback implements UserSession.VersionUpdateCallback {
+class SettingsRefreshCallback implements UserSession.VersionUpdateCallback {
 
     final PersonalSettingsActivity activity;
 
-    PersonalSettingsActionCallback(PersonalSettingsActivity activity) {
+    SettingsRefreshCallback(PersonalSettingsActivity activity) {
         this.activity = activity;
     }
 

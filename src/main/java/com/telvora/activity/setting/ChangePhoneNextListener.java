@@ -2,11 +2,11 @@ package com.telvora.activity.setting;
 
 import android.view.View;
 
-class ForgetPwdGetCodeListener implements View.OnClickListener {
+class ChangePhoneNextListener implements View.OnClickListener {
 
-    final ForgetPwdStepOneActivity activity;
+    final ChangePhoneStepOneActivity activity;
 
-    ForgetPwdGetCodeListener(ForgetPwdStepOneActivity activity) {
+    ChangePhoneNextListener(ChangePhoneStepOneActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.telvora.activity.setting;
 
 import android.view.View;
 
-class ChangePhoneStepTwoGetCodeListener implements View.OnClickListener {
+class ChangePhoneStepTwoSubmitListener implements View.OnClickListener {
     final ChangePhoneStepTwoActivity activity;
 
-    ChangePhoneStepTwoGetCodeListener(ChangePhoneStepTwoActivity activity) {
+    ChangePhoneStepTwoSubmitListener(ChangePhoneStepTwoActivity activity) {
         this.activity = activity;
     }
 

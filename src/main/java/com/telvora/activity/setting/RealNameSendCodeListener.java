@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 发送验证码按钮点击监听
  */
-class RealNameSubmitClickListener implements View.OnClickListener {
+class RealNameSendCodeListener implements View.OnClickListener {
     final RealNameAuthActivity activity;
 
-    RealNameSubmitClickListener(RealNameAuthActivity activity) {
+    RealNameSendCodeListener(RealNameAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.telvora.activity.setting;
 
 import android.view.View;
 
-class PersonalSettingsRowListener implements View.OnClickListener {
+class LogoutButtonListener implements View.OnClickListener {
 
     final PersonalSettingsActivity activity;
 
-    PersonalSettingsRowListener(PersonalSettingsActivity activity) {
+    LogoutButtonListener(PersonalSettingsActivity activity) {
         this.activity = activity;
     }
 
