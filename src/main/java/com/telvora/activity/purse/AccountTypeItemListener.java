@@ -29,14 +29,14 @@ class AccountTypeItemListener implements ListItemBinder.ItemChooseListener {
         // Hides the keyboard before the bottom dialog opens.
         KeyboardUtils.hideKeyboard(activity);
 
-        List moreList = new ArrayList();
+        List typeLabels = new ArrayList();
         // These labels must match the strings that submitBind compares: "支付宝" gives 2 and "银联"
         // gives 3.
-        moreList.add("支付宝");
-        moreList.add("银联");
+        typeLabels.add("支付宝");
+        typeLabels.add("银联");
 
-        ListSelectDialog dialog = new ListSelectDialog(activity, moreList,
-                new AccountTypeSelectListener(this, moreList));
+        ListSelectDialog dialog = new ListSelectDialog(activity, typeLabels,
+                new AccountTypeSelectListener(this, typeLabels));
         dialog.show(activity.getContentView(), Gravity.BOTTOM, 0, 0);
     }
 }
