@@ -52,8 +52,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
     }
 
     private void initViews() {
-        String title = "";
-        setTitle(title, true);
+        setTitle("", true);
         findView(R.id.topline).setVisibility(View.GONE);
 
         // 修改密码：修改标题名称
@@ -69,7 +68,7 @@ public class ForgetPwdStepOneActivity extends BaseActivity {
         getCodeButton = (Button) findView(R.id.get_code_btn);
         getCodeButton.setBackgroundColor(Color.parseColor("#db850c"));
         getCodeButton.setOnClickListener(new ForgetPwdSendCodeListener(this));
-        findView(R.id.step_one_btn).setOnClickListener(new ForgetPwdGetCodeListener(this));
+        findView(R.id.step_one_btn).setOnClickListener(new ForgetPwdNextListener(this));
     }
 
     /**

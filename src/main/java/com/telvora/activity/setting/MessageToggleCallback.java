@@ -4,16 +4,16 @@ import app.http.ApiRequest;
 import app.http.UserSession;
 
 /** 消息提醒设置回调 */
-class AuthStatusCallback implements ApiRequest.ResultCallback {
+class MessageToggleCallback implements ApiRequest.ResultCallback {
     final PersonalSettingsActivity activity;
 
-    AuthStatusCallback(PersonalSettingsActivity activity) {
+    MessageToggleCallback(PersonalSettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void callBack(String result) {
-        ApiRequest.Result resultObj = ApiRequest.parseResult((Object) result, "");
+        ApiRequest.Result resultObj = ApiRequest.parseResult(result, "");
 
         // The toggle is saved and redrawn only after a successful response.
         if (resultObj.isSuccess()) {

@@ -2,11 +2,11 @@ package com.telvora.activity.setting;
 
 import app.http.UserSession;
 
-class PersonalSettingsActionCallback implements UserSession.UserRefreshCallback {
+class SettingsRefreshCallback implements UserSession.UserRefreshCallback {
 
     final PersonalSettingsActivity activity;
 
-    PersonalSettingsActionCallback(PersonalSettingsActivity activity) {
+    SettingsRefreshCallback(PersonalSettingsActivity activity) {
         this.activity = activity;
     }
 
