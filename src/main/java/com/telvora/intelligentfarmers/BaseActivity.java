@@ -434,7 +434,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void confirmDial(String phone, String title) {
+    public void confirmPhoneCall(String phone, String title) {
         showCallbackDialog(new DialPhoneCallback(this, phone), title, null, "取消", "确定");
     }
 
@@ -507,7 +507,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void confirmContact(String phone) {
-        confirmDial(phone, MainActivity.isFarmerMode() ? "确定联系机主?" : "确定联系农主?");
+        confirmPhoneCall(phone, MainActivity.isFarmerMode() ? "确定联系机主?" : "确定联系农主?");
     }
 
     public View getContentView() {

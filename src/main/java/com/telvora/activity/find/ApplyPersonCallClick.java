@@ -15,6 +15,6 @@ class ApplyPersonCallClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.confirmDial(model.cellphone, "确定打电话给申请人");
+        adapter.activity.confirmPhoneCall(model.cellphone, "确定打电话给申请人");
     }
 }

@@ -11,6 +11,6 @@ class CustomerServiceClickListener implements View.OnClickListener {
      * Asks for confirmation before contacting customer service at this fixed number.
      */
     public void onClick(View v) {
-        activity.confirmDial("4001234567", "确定联系客服？");
+        activity.confirmPhoneCall("4001234567", "确定联系客服？");
     }
 }

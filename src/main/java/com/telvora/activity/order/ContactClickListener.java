@@ -19,6 +19,6 @@ class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDial(model.userModel.cellphone, "确定联系 " + model.userModel.name + " ？");
+        activity.confirmPhoneCall(model.userModel.cellphone, "确定联系 " + model.userModel.name + " ？");
     }
 }

@@ -13,6 +13,6 @@ class ContactTakingUserListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the taking user's cellphone, so order.takingUser must be set.
-        this.activity.confirmDial(this.activity.order.takingUser.cellphone, "确定联系接单人？");
+        this.activity.confirmPhoneCall(this.activity.order.takingUser.cellphone, "确定联系接单人？");
     }
 }

@@ -16,6 +16,6 @@ class FarmerContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Asks for confirmation before contacting the farm owner at order.farmUser.cellphone.
-        activity.confirmDial(activity.order.farmUser.cellphone, "确定联系农主？");
+        activity.confirmPhoneCall(activity.order.farmUser.cellphone, "确定联系农主？");
     }
 }

@@ -17,6 +17,6 @@ class OwnerContactClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks for confirmation before contacting the machine owner at
         // order.machineUser.cellphone.
-        activity.confirmDial(activity.order.machineUser.cellphone, "确定联系机主？");
+        activity.confirmPhoneCall(activity.order.machineUser.cellphone, "确定联系机主？");
     }
 }
