@@ -13,7 +13,7 @@ class AcceptOrderResultCallback implements ApiRequest.ResultCallback { final Acc
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // On success, broadcasts the taken order's id so the list can drop it. It then opens the
         // success screen and closes this detail screen.
         if (response.isSuccess()) {

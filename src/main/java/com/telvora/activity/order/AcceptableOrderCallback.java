@@ -15,7 +15,7 @@ class AcceptableOrderCallback implements ApiRequest.RequestCallback {
 
 	@Override
 	public void callBack(String json) {
-		ApiResponse response = ApiRequest.parseResult((Object) json, "");
+		ApiResponse response = ApiRequest.parseResult(json, "");
 		if (response.isSuccess()) {
 			this.activity.order = BaseActivity.parseOrder(response.getJson().optJSONObject("order"));
 			// order is assigned first because the posted task binds whatever the activity holds.

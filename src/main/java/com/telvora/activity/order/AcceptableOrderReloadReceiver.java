@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telvora.model.OrderModel;
-
 class AcceptableOrderReloadReceiver extends BroadcastReceiver {
     final AcceptableOrderListActivity activity;
 
@@ -20,7 +18,7 @@ class AcceptableOrderReloadReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("AcceptableOrderListActivity.ACTION_DATA_RELOAD")) {
             String orderId = intent.getStringExtra("orderId");
             for (int i = 0; i < activity.orders.size(); i++) {
-                if (((OrderModel) activity.orders.get(i)).taskId.equals(orderId)) {
+                if (activity.orders.get(i).taskId.equals(orderId)) {
                     activity.orders.remove(i);
                     // Stops after one removal, because removing shifts the indices of later items.
                     break;

@@ -26,7 +26,7 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 
 	@Override
 	public void callBack(String json) {
-		ApiResponse response = ApiRequest.parseResult((Object) json, "");
+		ApiResponse response = ApiRequest.parseResult(json, "");
 		List<MachinerModel> machinerModels = new ArrayList();
 		if (response.isSuccess()) {
 			JSONArray jsonArray = response.getJson().optJSONArray("userList");

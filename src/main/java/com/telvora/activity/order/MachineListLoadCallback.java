@@ -20,7 +20,7 @@ class MachineListLoadCallback implements ApiRequest.ResultCallback { final Order
     public void callBack(String result) {
         // A failed response is handled as an empty page, so the layout state is still updated and
         // the list redrawn.
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         List<MyMachineModel> list = new ArrayList<MyMachineModel>();
         if (response.isSuccess()) {
             list.addAll(BaseActivity.parseMachineList(response));

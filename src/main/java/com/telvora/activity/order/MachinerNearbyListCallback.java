@@ -29,7 +29,7 @@ class MachinerNearbyListCallback implements ApiRequest.RequestCallback {
     @Override
     public void callBack(String json) {
         int i = 0;
-        ApiResponse response = ApiRequest.parseResult((Object) json, "");
+        ApiResponse response = ApiRequest.parseResult(json, "");
         List<MachinerModel> machinerModels = new ArrayList();
         if (response.isSuccess()) {
             JSONArray jsonArray = response.getJson().optJSONArray("machineList");

@@ -30,7 +30,7 @@ class MachinerSearchCallback implements ApiRequest.RequestCallback {
     @Override
     public void callBack(String json) {
         int i = 0;
-        ApiResponse response = ApiRequest.parseResult((Object) json, "");
+        ApiResponse response = ApiRequest.parseResult(json, "");
         List<MachinerModel> machinerModels = new ArrayList();
         if (response.isSuccess()) {
             JSONArray jsonArray = response.getJson().optJSONArray("list");

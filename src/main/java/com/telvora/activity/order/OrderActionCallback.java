@@ -14,7 +14,7 @@ class OrderActionCallback implements ApiRequest.RequestCallback {
 
 	@Override
 	public void callBack(String json) {
-		ApiResponse response = ApiRequest.parseResult((Object) json, "");
+		ApiResponse response = ApiRequest.parseResult(json, "");
 		// Success uploads records for taskCode and then reloads; a 400 only reloads; other
 		// failures do nothing.
 		if (response.isSuccess()) {

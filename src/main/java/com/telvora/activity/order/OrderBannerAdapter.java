@@ -28,7 +28,7 @@ class OrderBannerAdapter extends LoopPagerAdapter{
     public View getView(ViewGroup parent, int p) {
         // Creates a new ImageView on every call. Failed loads show common_img_load_error.
         ImageView image=new ImageView(activity);
-        BaseActivity.loadImage2((String) activity.imageUrls.get(p),image,R.mipmap.common_img_load_error);
+        BaseActivity.loadImage2(activity.imageUrls.get(p),image,R.mipmap.common_img_load_error);
         return image;
     }
 

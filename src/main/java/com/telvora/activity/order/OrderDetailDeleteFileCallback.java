@@ -14,7 +14,7 @@ class OrderDetailDeleteFileCallback implements ApiRequest.RequestCallback {
     @Override
     public void callBack(String json) {
         // The float window log file is deleted only after success, before the detail reloads.
-        if (ApiRequest.parseResult((Object) json, "").isSuccess()) {
+        if (ApiRequest.parseResult(json, "").isSuccess()) {
             this.activity.deleteFile(FloatWindowService.getLogFileName());
             this.activity.requestOrderDetail();
         }

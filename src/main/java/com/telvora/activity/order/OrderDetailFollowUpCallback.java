@@ -13,7 +13,7 @@ class OrderDetailFollowUpCallback implements ApiRequest.RequestCallback {
 
     @Override
     public void callBack(String json) {
-        if (ApiRequest.parseResult((Object) json, "").isSuccess()) {
+        if (ApiRequest.parseResult(json, "").isSuccess()) {
             this.orderActivity.requestOrderDetail();
             // Work records are uploaded only for status "2" on orders that are not isZhiPaiOrder,
             // after the refresh request.

@@ -18,7 +18,7 @@ class OrderDetailLoadCallback implements ApiRequest.ResultCallback { final Order
      */
     @Override
     public void callBack(String result) {
-        ApiResponse detailRes = ApiRequest.parseResult((Object) result, "");
+        ApiResponse detailRes = ApiRequest.parseResult(result, "");
         if (detailRes.isSuccess()) {
             activity.order = BaseActivity.parseOrder(detailRes.getJson().optJSONObject("order"));
             // The order is set before the redraw is posted, so the task redraws from the new data.

@@ -14,7 +14,7 @@ class OrderDetailRefreshCallback implements ApiRequest.RequestCallback {
 
     @Override
     public void callBack(String json) {
-        if (ApiRequest.parseResult((Object) json, "").isSuccess()) {
+        if (ApiRequest.parseResult(json, "").isSuccess()) {
             this.activity.requestOrderDetail();
         }
     }

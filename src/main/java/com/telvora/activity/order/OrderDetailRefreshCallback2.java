@@ -11,7 +11,7 @@ class OrderDetailRefreshCallback2 implements ApiRequest.ResultCallback { final O
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // Only a successful response fetches the detail again. A failure changes nothing.
         if (response.isSuccess()) {
             activity.requestOrderDetail();

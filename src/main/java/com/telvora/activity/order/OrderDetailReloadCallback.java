@@ -16,7 +16,7 @@ class OrderDetailReloadCallback implements ApiRequest.ResultCallback { final Ord
     public void callBack(String result) {
         // Same flow as the detail load callback, but it posts ReloadOrderDetailTask. The order is
         // replaced only on success.
-        ApiResponse detailRes = ApiRequest.parseResult((Object) result, "");
+        ApiResponse detailRes = ApiRequest.parseResult(result, "");
         if (detailRes.isSuccess()) {
             activity.order = BaseActivity.parseOrder(detailRes.getJson().optJSONObject("order"));
             MyApplication.getInstance().postDelayed2(new ReloadOrderDetailTask(this), 1L);

@@ -13,7 +13,7 @@ class OrderEvaluateCallback implements ApiRequest.ResultCallback { final OrderDe
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         // After a successful evaluation, reloads the detail so it shows the new state, then opens
         // the success screen.
         if (response.isSuccess()) {

@@ -15,7 +15,7 @@ class OrderFinishCallback implements ApiRequest.RequestCallback {
 
 	@Override
 	public void callBack(String json) {
-		ApiResponse response = ApiRequest.parseResult((Object) json, "");
+		ApiResponse response = ApiRequest.parseResult(json, "");
 		if (response.isSuccess()) {
 			// The floating window is set up before the refresh, and only when machineModelSource1
 			// holds.

@@ -13,7 +13,7 @@ class OrderImagesCallback implements ApiRequest.ResultCallback { final OrderDeti
 
     @Override
     public void callBack(String result) {
-        ApiResponse reponse = ApiRequest.parseResult((Object) result, "");
+        ApiResponse reponse = ApiRequest.parseResult(result, "");
         if (reponse.isSuccess()) {
             String images = reponse.getJson().optString("images");
             // Cleared before parsing, so old images never mix with new ones.

@@ -17,7 +17,7 @@ class OrderListCallback2 implements ApiRequest.ResultCallback {
 
     @Override
     public void callBack(String s) {
-        ApiResponse result = ApiRequest.parseResult((Object) s, "");
+        ApiResponse result = ApiRequest.parseResult(s, "");
         List list = new ArrayList();
         if (result.isSuccess()) {
             list.addAll(BaseActivity.parseOrderList(result));

@@ -28,7 +28,7 @@ class OrderTrackCallback implements ApiRequest.ResultCallback { final OrderDetia
 
     @Override
     public void callBack(String result) {
-        ApiResponse response = ApiRequest.parseResult((Object) result, "");
+        ApiResponse response = ApiRequest.parseResult(result, "");
         List<RouteData> list = new ArrayList<RouteData>();
         boolean hasAddress = false;
         if (response.isSuccess()) {

@@ -54,7 +54,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         this.jobTypeIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         this.jobTypeIcon.setImageResource(R.mipmap.icon_type_def);
         this.jobTypeName = (TextView) findView(R.id.jobType_name);
-        BaseActivity.loadImage2(this.deviceType.deviceTypeModel.columnImage, (ImageView) this.jobTypeIcon, R.mipmap.icon_type_def);
+        BaseActivity.loadImage2(this.deviceType.deviceTypeModel.columnImage, this.jobTypeIcon, R.mipmap.icon_type_def);
         this.jobTypeName.setText(this.deviceType.getName());
         findView(R.id.jobType_choose_btn).setOnClickListener(new JobTypeClickListener(this));
         this.startTimeText = (TextView) findView(R.id.line1_value);
@@ -65,7 +65,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         this.discountDescText = (TextView) findView(R.id.jobType_discountDesc);
         watchForChanges(this.startTimeText);
         watchForChanges(this.endTimeText);
-        watchForChanges((TextView) this.areaInput);
+        watchForChanges(this.areaInput);
         watchForChanges(this.unitPriceText);
         watchForChanges(this.addressText);
         this.unitPriceText.setText(this.deviceType.typePrice);
@@ -148,7 +148,7 @@ public class ReleaseOrderActivity extends BaseActivity {
                         if(i != 0) {
                             sb.append(";");
                         }
-                        sb.append(((TagModel) this.selectedTags.get(i)).tagName);
+                        sb.append(this.selectedTags.get(i).tagName);
                     }
                     params.put("label", sb.toString());
                     String addPrice = this.totalPriceText.getText().toString().replace("", "");

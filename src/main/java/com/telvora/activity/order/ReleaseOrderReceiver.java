@@ -3,7 +3,6 @@ package com.telvora.activity.order;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
@@ -24,7 +23,7 @@ class ReleaseOrderReceiver extends BroadcastReceiver {
             this.activity.addressText.setText(this.activity.address.key);
         } else if(intent.getAction().equals("JOB_TYPE_CHOOSE_ACTION_ReleaseOrderActivity")) {
             this.activity.deviceType = (ChooseDeviceTypeModel) intent.getSerializableExtra("model");
-            BaseActivity.loadImage2(this.activity.deviceType.deviceTypeModel.columnImage, (ImageView)this.activity.jobTypeIcon, R.mipmap.icon_type_def);
+            BaseActivity.loadImage2(this.activity.deviceType.deviceTypeModel.columnImage, this.activity.jobTypeIcon, R.mipmap.icon_type_def);
             this.activity.jobTypeName.setText(this.activity.deviceType.getName());
             this.activity.unitPriceText.setText(this.activity.deviceType.typePrice);
             this.activity.recalcPrice();

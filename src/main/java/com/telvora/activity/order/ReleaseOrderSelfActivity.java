@@ -55,7 +55,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
         this.machineText = (TextView) findView(R.id.machine_value);
         watchForChanges(this.startTimeText);
         watchForChanges(this.endTimeText);
-        watchForChanges((TextView) this.areaInput);
+        watchForChanges(this.areaInput);
         watchForChanges(this.addressText);
         findView(R.id.machine_layout).setOnClickListener(new ReleaseOrderTypeClickListener(this));
         this.startTimeText.setOnClickListener(new ReleaseStartTimeClickListener(this));
