@@ -17,6 +17,6 @@ class AcceptableListResetTask implements Runnable {
         // Clears the backing list and gives the adapter a new empty list.
         activity.orders.clear();
         activity.adapter.setItems(new ArrayList<>());
-        activity.refreshLayout9.autoRefresh();
+        activity.refreshLayout.autoRefresh();
     }
 }

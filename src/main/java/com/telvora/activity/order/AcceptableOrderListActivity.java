@@ -29,7 +29,7 @@ public class AcceptableOrderListActivity extends BaseActivity
     private CommonMachineModel machine;
     private String lng, lat;
     ListItemAdapter<OrderModel> adapter;
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout9;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<OrderModel> orders = new ArrayList<>();
     int page = 1;
     /**
@@ -72,7 +72,7 @@ public class AcceptableOrderListActivity extends BaseActivity
         listView.setAdapter(adapter);
 
         // Set up before switchTab so it already exists whenever a later onResume uses it.
-        refreshLayout9 = initRefreshLayout(new AcceptableOrderRefreshListener(this), getContentView());
+        refreshLayout = initRefreshLayout(new AcceptableOrderRefreshListener(this), getContentView());
 
         switchTab("1");
     }
@@ -95,7 +95,7 @@ public class AcceptableOrderListActivity extends BaseActivity
             return;
         }
 
-        refreshLayout9.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     @Override

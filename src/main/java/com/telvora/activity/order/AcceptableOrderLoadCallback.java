@@ -31,15 +31,15 @@ class AcceptableOrderLoadCallback implements ApiRequest.ResultCallback{
         // Page 1 replaces the existing orders. Later pages append to them.
         if(activity.page==1){
             activity.orders.clear();
-            activity.refreshLayout9.finishRefresh();
+            activity.refreshLayout.finishRefresh();
         }
-        else activity.refreshLayout9.finishLoadMore();
+        else activity.refreshLayout.finishLoadMore();
 
         // Only 10 or more results advance page. For example, 7 results keep the same page for the
         // next load.
-        if(list.size()<10) activity.refreshLayout9.setNoMoreData(true);
+        if(list.size()<10) activity.refreshLayout.setNoMoreData(true);
         else {
-            activity.refreshLayout9.setNoMoreData(false);
+            activity.refreshLayout.setNoMoreData(false);
             activity.page++;
         }
 

@@ -54,15 +54,15 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 		// Page 1 replaces the list and later pages append.
 		if (this.activity.pageIndex == 1) {
 			this.activity.machinerList.clear();
-			this.activity.refreshLayout11.finishRefresh();
+			this.activity.refreshLayout.finishRefresh();
 		} else {
-			this.activity.refreshLayout11.finishLoadMore();
+			this.activity.refreshLayout.finishLoadMore();
 		}
 		// Fewer than 10 users marks the last page; 10 or more advances pageIndex.
 		if (machinerModels.size() < 10) {
-			this.activity.refreshLayout11.setNoMoreData(true);
+			this.activity.refreshLayout.setNoMoreData(true);
 		} else {
-			this.activity.refreshLayout11.setNoMoreData(false);
+			this.activity.refreshLayout.setNoMoreData(false);
 			NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
 			nearbyMachinerListActivity.pageIndex++;
 		}

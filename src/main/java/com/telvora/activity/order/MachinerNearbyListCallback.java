@@ -52,16 +52,16 @@ class MachinerNearbyListCallback implements ApiRequest.RequestCallback {
         // empty.
         if (this.activity.pageIndex == 1) {
             this.activity.machinerList.clear();
-            this.activity.refreshLayout11.finishRefresh();
+            this.activity.refreshLayout.finishRefresh();
         } else {
-            this.activity.refreshLayout11.finishLoadMore();
+            this.activity.refreshLayout.finishLoadMore();
         }
         // Fewer than 10 items counts as the last page. With 10 or more, pageIndex advances; for
         // example, 10 items on page 1 make the next load ask for page 2.
         if (machinerModels.size() < 10) {
-            this.activity.refreshLayout11.setNoMoreData(true);
+            this.activity.refreshLayout.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout11.setNoMoreData(false);
+            this.activity.refreshLayout.setNoMoreData(false);
             NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
             nearbyMachinerListActivity.pageIndex++;
         }

@@ -51,16 +51,16 @@ class MachinerSearchCallback implements ApiRequest.RequestCallback {
         // Page 1 replaces the list and later pages append.
         if (this.activity.pageIndex == 1) {
             this.activity.machinerList.clear();
-            this.activity.refreshLayout11.finishRefresh();
+            this.activity.refreshLayout.finishRefresh();
         } else {
-            this.activity.refreshLayout11.finishLoadMore();
+            this.activity.refreshLayout.finishLoadMore();
         }
         // Under 10 items marks the last page. A full page moves pageIndex on, for example from 2
         // to 3.
         if (machinerModels.size() < 10) {
-            this.activity.refreshLayout11.setNoMoreData(true);
+            this.activity.refreshLayout.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout11.setNoMoreData(false);
+            this.activity.refreshLayout.setNoMoreData(false);
             NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
             nearbyMachinerListActivity.pageIndex++;
         }

@@ -25,13 +25,13 @@ public class MyOrderListActivity extends BaseActivity {
     ListItemAdapter<OrderModel> adapter;
 
     List<OrderModel> orders = new ArrayList<>();
-	public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout10;
+	public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
 	/**
 	 * Starts at 1, and OrderListRefreshListener sets it back to 1.
 	 */
 	int pageIndex = 1;
     /**
-     * True at start, so the first onResume triggers refreshLayout10. OrderDataReloadReceiver sets
+     * True at start, so the first onResume triggers refreshLayout. OrderDataReloadReceiver sets
      * it again later.
      */
     public boolean needReload = true;
@@ -59,7 +59,7 @@ public class MyOrderListActivity extends BaseActivity {
 		} else {
 			setupMachinerAdapter();
 		}
-		refreshLayout10 = initRefreshLayout(new OrderListRefreshListener(this), getContentView());
+		refreshLayout = initRefreshLayout(new OrderListRefreshListener(this), getContentView());
 	}
 	
 	/**
@@ -92,7 +92,7 @@ public class MyOrderListActivity extends BaseActivity {
 	@Override
 	public void showTip(String content) {
 		super.showTip(content);
-		refreshLayout10.autoRefresh();
+		refreshLayout.autoRefresh();
 	}
 	
     @Override
@@ -117,7 +117,7 @@ public class MyOrderListActivity extends BaseActivity {
 		super.onResume();
 		// Cleared right after use, so each time the flag is set it causes one call on resume.
 		if (needReload) {
-			refreshLayout10.autoRefresh();
+			refreshLayout.autoRefresh();
 			needReload = false;
 		}
 	}

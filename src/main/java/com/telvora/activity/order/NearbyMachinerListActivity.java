@@ -88,7 +88,7 @@ public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnM
     }
 
 
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout11;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
 
     private void initList(){
@@ -97,9 +97,9 @@ public class NearbyMachinerListActivity extends BaseActivity implements AMap.OnM
         listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
         adapter = new MachinerListAdapter(this, this, R.layout.views_machiner_list_item);
         listView.setAdapter(adapter);
-        refreshLayout11 = initRefreshLayout(new MachinerListRefreshListener(this), getContentView());
-        refreshLayout11.setNoMoreData(true);
-        refreshLayout11.autoRefresh();
+        refreshLayout = initRefreshLayout(new MachinerListRefreshListener(this), getContentView());
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.autoRefresh();
     }
 
     int listType;

@@ -60,7 +60,7 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
         setTitle("请选择接单农机", true);
         firstTab = new MachineTab(this, findView(R.id.layout1), status);
         firstTab.initList();
-        firstTab.setVisibility2(View.VISIBLE);
+        firstTab.setVisibility(View.VISIBLE);
         firstTab.reload();
     }
 
@@ -99,8 +99,8 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
 
         ((TextView) findView(R.id.tab2_title)).setTextColor(Color.parseColor(index == 0 ? "#4c4c4c" : "#4dc27c"));
         findView(R.id.tab2_line).setVisibility(index == 0 ? View.GONE : View.VISIBLE);
-        firstTab.setVisibility2(index == 0 ? View.VISIBLE : View.GONE);
-        secondTab.setVisibility2(index == 1 ? View.VISIBLE : View.GONE);
+        firstTab.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+        secondTab.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -136,7 +136,7 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
             setupRefreshLayout(listener, finalTabView);
             refreshLayout = finalTabView;
         }
-        public void setVisibility2(int visibility){
+        public void setVisibility(int visibility){
             tabView.setVisibility(visibility);
         }
 

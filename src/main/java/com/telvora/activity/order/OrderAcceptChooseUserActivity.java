@@ -19,7 +19,7 @@ import java.util.List;
  * selectedUsers, apart from the loaded list.
  */
 public class OrderAcceptChooseUserActivity extends BaseActivity {
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout12;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     ListItemAdapter<Farm_Machine_UserModel> adapter;
     List<Farm_Machine_UserModel> users = new ArrayList<>();
     int pageIndex = 1;
@@ -50,9 +50,9 @@ public class OrderAcceptChooseUserActivity extends BaseActivity {
         listView.setDividerHeight((int) getResources().getDimension(R.dimen.y8));
         adapter = new UserChooseAdapter(this, this, R.layout.views_order_accept_choose_user_item);
         listView.setAdapter(adapter);
-        refreshLayout12 = initRefreshLayout(new UserChooseRefreshListener(this), getContentView());
-        refreshLayout12.setNoMoreData(true);
-        refreshLayout12.autoRefresh();
+        refreshLayout = initRefreshLayout(new UserChooseRefreshListener(this), getContentView());
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.autoRefresh();
 
     }
 

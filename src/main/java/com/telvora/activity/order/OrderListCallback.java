@@ -31,14 +31,14 @@ class OrderListCallback implements ApiRequest.ResultCallback {
         }
         if (activity.pageIndex == 1) {
             activity.orders.clear();
-            activity.refreshLayout10.finishRefresh();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout10.finishLoadMore();
+            activity.refreshLayout.finishLoadMore();
         }
         if (list.size() < 10) {
-            activity.refreshLayout10.setNoMoreData(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else {
-            activity.refreshLayout10.setNoMoreData(false);
+            activity.refreshLayout.setNoMoreData(false);
             activity.pageIndex++;
         }
         activity.orders.addAll(list);

@@ -24,15 +24,15 @@ class OrderListCallback2 implements ApiRequest.ResultCallback {
         }
         if (this.activity.pageIndex == 1) {
             this.activity.orders.clear();
-            this.activity.refreshLayout10.finishRefresh();
+            this.activity.refreshLayout.finishRefresh();
         } else {
-            this.activity.refreshLayout10.finishLoadMore();
+            this.activity.refreshLayout.finishLoadMore();
         }
         // a page shorter than 10 items is the last one
         if (list.size() < 10) {
-            this.activity.refreshLayout10.setNoMoreData(true);
+            this.activity.refreshLayout.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout10.setNoMoreData(false);
+            this.activity.refreshLayout.setNoMoreData(false);
             this.activity.pageIndex = this.activity.pageIndex + 1;
         }
         this.activity.orders.addAll(list);

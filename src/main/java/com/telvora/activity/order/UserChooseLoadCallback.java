@@ -43,14 +43,14 @@ class UserChooseLoadCallback implements ApiRequest.ResultCallback{
         // Page 1 replaces users. Later pages append to them.
         if(activity.pageIndex==1){
             activity.users.clear();
-            activity.refreshLayout12.finishRefresh();
+            activity.refreshLayout.finishRefresh();
         }
         else {
-            activity.refreshLayout12.finishLoadMore();
+            activity.refreshLayout.finishLoadMore();
         }
 
         // orderAssign is not paged: the whole list comes at once, so there is never more to load.
-        activity.refreshLayout12.setNoMoreData(true);
+        activity.refreshLayout.setNoMoreData(true);
         activity.users.addAll(list);
         activity.adapter.setItems(activity.users);
 
