@@ -1,5 +1,7 @@
 package com.telvora.activity.order;
 
+import android.view.View;
+
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.DeviceTypeModel;
@@ -69,7 +71,6 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 		this.activity.machinerList.addAll(machinerModels);
 		this.activity.adapter.setItems(this.activity.machinerList);
 		BaseActivity.setEmptyView(this.activity.findViewById(R.id.empty_layout), "暂无附近机主信息", this.activity.machinerList.isEmpty());
-		// 8 and 0 are View.GONE and View.VISIBLE, so the button hides when the list is empty.
-		this.activity.locationButton.setVisibility(this.activity.machinerList.isEmpty() ? 8 : 0);
+		this.activity.locationButton.setVisibility(this.activity.machinerList.isEmpty() ? View.GONE : View.VISIBLE);
 	}
 }

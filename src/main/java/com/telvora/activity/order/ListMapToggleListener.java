@@ -13,15 +13,15 @@ class ListMapToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(this.activity.findView(R.id.refreshLayout).getVisibility() == 0) {
-            this.activity.findView(R.id.refreshLayout).setVisibility(4);
-            this.activity.mapView.setVisibility(0);
+        if(this.activity.findView(R.id.refreshLayout).getVisibility() == View.VISIBLE) {
+            this.activity.findView(R.id.refreshLayout).setVisibility(View.INVISIBLE);
+            this.activity.mapView.setVisibility(View.VISIBLE);
             this.activity.locationButton.setImageResource(R.mipmap.btn_nearby_machiner_list);
             this.activity.refreshMarkers();
             return;
         }
-        this.activity.findView(R.id.refreshLayout).setVisibility(0);
-        this.activity.mapView.setVisibility(4);
+        this.activity.findView(R.id.refreshLayout).setVisibility(View.VISIBLE);
+        this.activity.mapView.setVisibility(View.INVISIBLE);
         this.activity.locationButton.setImageResource(R.mipmap.icon_location);
     }
 }

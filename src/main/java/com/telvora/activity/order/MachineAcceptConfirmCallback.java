@@ -1,5 +1,6 @@
 package com.telvora.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.telvora.intelligentfarmers.BaseActivity;
@@ -13,7 +14,7 @@ class MachineAcceptConfirmCallback implements BaseActivity.ResultCallback { fina
     @Override
     public void onResult(Object data) {
         // Tab type 2 returns the machine by broadcast. Other tabs return it as an activity result
-        // with RESULT_OK (-1). The chooser closes in both cases.
+        // with RESULT_OK. The chooser closes in both cases.
         if (itemClickListener.adapter.host.tabType == 2) {
             Intent _item = new Intent("OrderDetialActivity.CHOOSE_ACCEPT_MACHINE_CALLBACK");
             _item.putExtra("model", itemClickListener.machine);
@@ -21,7 +22,7 @@ class MachineAcceptConfirmCallback implements BaseActivity.ResultCallback { fina
         } else {
             Intent _item2 = new Intent();
             _item2.putExtra("model", itemClickListener.machine);
-            itemClickListener.adapter.host.activity.setResult(-1, _item2);
+            itemClickListener.adapter.host.activity.setResult(Activity.RESULT_OK, _item2);
         }
         itemClickListener.adapter.host.activity.finish();
     }

@@ -1,5 +1,6 @@
 package com.telvora.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class MachineItemClickListener implements View.OnClickListener {
         if (adapter.host.tabType == 4) {
             Intent intent = new Intent();
             intent.putExtra("model", machine);
-            adapter.host.activity.setResult(-1, intent);
+            adapter.host.activity.setResult(Activity.RESULT_OK, intent);
             adapter.host.activity.finish();
             return;
         }

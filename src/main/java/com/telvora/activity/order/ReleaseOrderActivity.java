@@ -3,6 +3,7 @@ package com.telvora.activity.order;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -206,7 +207,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         String price = this.totalPriceText.getText().toString().replace("", "");
         discountDialog.createDialog();
         discountDialog.bindTags(this.selectedDiscount, price);
-        discountDialog.show(getContentView(), 80, 0, 0);
+        discountDialog.show(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
     public void showTagDialog() {
@@ -214,7 +215,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         JobNotesDialog tagDialog = new JobNotesDialog(this, this.tagOptions, new TagListCallback(this, selectedNameView));
         tagDialog.createDialog();
         tagDialog.setSelectedTags(this.selectedTags);
-        tagDialog.show(getContentView(), 80, 0, 0);
+        tagDialog.show(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
     public void loadUserDiscounts() {

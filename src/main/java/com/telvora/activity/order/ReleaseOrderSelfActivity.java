@@ -148,7 +148,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 1 && resultCode == -1 && data != null) {
+        if(requestCode == 1 && resultCode == RESULT_OK && data != null) {
             this.selectedMachine = (MyMachineModel) data.getSerializableExtra("model");
             this.machineText.setText(this.selectedMachine.toolName);
         }
