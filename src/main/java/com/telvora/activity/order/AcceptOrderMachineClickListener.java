@@ -14,8 +14,8 @@ class AcceptOrderMachineClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes the whole order to the machine chooser. Request code 1 lets the returned machine
         // be matched.
-        Intent _item = new Intent(activity, OrderAcceptChooseMachineActivity.class);
-        _item.putExtra("model", activity.order);
-        activity.startActivityForResult(_item, 1);
+        Intent intent = new Intent(activity, OrderAcceptChooseMachineActivity.class);
+        intent.putExtra("model", activity.order);
+        activity.startActivityForResult(intent, 1);
     }
 }

@@ -17,10 +17,10 @@ class AcceptOrderResultCallback implements ApiRequest.ResultCallback { final Acc
         // On success, broadcasts the taken order's id so the list can drop it. It then opens the
         // success screen and closes this detail screen.
         if (response.isSuccess()) {
-            Intent _item = new Intent("AcceptableOrderListActivity.ACTION_DATA_RELOAD");
+            Intent reloadIntent = new Intent("AcceptableOrderListActivity.ACTION_DATA_RELOAD");
             // The list receiver compares this id with taskId to remove one entry.
-            _item.putExtra("orderId", activity.order.taskId);
-            activity.sendBroadcast(_item);
+            reloadIntent.putExtra("orderId", activity.order.taskId);
+            activity.sendBroadcast(reloadIntent);
             Intent intent = new Intent(activity, AcceptOrderSuccessActivity.class);
             intent.putExtra("model", activity.order);
             activity.startActivity(intent);

@@ -113,12 +113,12 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 	}
 
 	// 初始化地图
-	private void initMap(Bundle arg2) {
+	private void initMap(Bundle savedInstanceState) {
 
 		findView(R.id.baidumap_layout).setVisibility(View.VISIBLE);
 
 		mapView = (MapView) findView(R.id.baidumap);
-		mapView.onCreate(arg2);
+		mapView.onCreate(savedInstanceState);
 
 		aMap = mapView.getMap();
 
@@ -192,7 +192,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 		PrefsHelper.putString2("oldList_accountId", arr.toString());
 	}
 
-	private void initContent(Bundle arg0) {
+	private void initContent(Bundle savedInstanceState) {
 
 		setTitle(getResources().getString(R.string.app_name), true);
 
@@ -202,7 +202,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 
 		// Search input and lists are always set up; the map is added only in map mode.
 		if (hasMap) {
-			initMap(arg0);
+			initMap(savedInstanceState);
 		} else {
 			findView(R.id.text_search_layout).setVisibility(View.VISIBLE);
 		}
@@ -327,8 +327,8 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		setContentView(R.layout.activity_acceptable_order_search);
 
@@ -341,7 +341,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 			backAction = "ACTION_CHOOSE_ADDRESS_BACK_1";
 		}
 		// hasMap must be read before initContent, which branches on it.
-		initContent(arg0);
+		initContent(savedInstanceState);
 
 	}
 
@@ -447,14 +447,12 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 				// A reverse-geocoded point has no POI id, so the address text is used as uid.
 				selectedModel.uid = selectedModel.key;
 
-				AddressSearchOldRecordModel ss = selectedModel;
-
 				// Province, city and district come from the geocode result here; search tips take
 				// the stored province and city instead.
 				selectedModel.province = result.getRegeocodeAddress().getProvince();
 				selectedModel.city = result.getRegeocodeAddress().getCity();
 				selectedModel.district = result.getRegeocodeAddress().getDistrict();
-				ss.mTopString();
+				selectedModel.mTopString();
 			}
 		}
 	}

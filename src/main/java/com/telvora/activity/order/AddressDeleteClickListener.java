@@ -14,9 +14,9 @@ class AddressDeleteClickListener implements View.OnClickListener {
     private int position;
     private AddressSearchOldRecordModel model;
 
-    AddressDeleteClickListener(AddressSearchAdapter adapter, int p, AddressSearchOldRecordModel model) {
+    AddressDeleteClickListener(AddressSearchAdapter adapter, int position, AddressSearchOldRecordModel model) {
         this.adapter = adapter;
-        this.position = p;
+        this.position = position;
         this.model = model;
     }
 

@@ -29,11 +29,11 @@ public class AddressInMapActivity extends BaseActivity {
 	LatLng location;
 
 	// 初始化地图
-	private void initMap(Bundle arg2) {
+	private void initMap(Bundle savedInstanceState) {
 		setTitle(getResources().getString(R.string.app_name), true);
 
 		mapView = (MapView) findView(R.id.baidumap);
-		mapView.onCreate(arg2);
+		mapView.onCreate(savedInstanceState);
 
 		aMap = mapView.getMap();
 
@@ -54,8 +54,8 @@ public class AddressInMapActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_address_in_map);
 
 		lngText = getIntent().getStringExtra("LOCATION_LNG");
@@ -67,7 +67,7 @@ public class AddressInMapActivity extends BaseActivity {
 		// initMap, because markLocation reads location.
 		location = LocationHelper.wgsToGcjLatLng(latText, lngText);
 
-		initMap(arg0);
+		initMap(savedInstanceState);
 
 	}
 

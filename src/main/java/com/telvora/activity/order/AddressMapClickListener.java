@@ -14,9 +14,9 @@ class AddressMapClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the task location on a map. It reads the order's coordinates, so the order must be
         // loaded before this click.
-        Intent _item = new Intent(activity, AddressInMapActivity.class);
-        _item.putExtra("LOCATION_LAT", activity.order.taskLatitude);
-        _item.putExtra("LOCATION_LNG", activity.order.taskLongitude);
-        activity.startActivity(_item);
+        Intent intent = new Intent(activity, AddressInMapActivity.class);
+        intent.putExtra("LOCATION_LAT", activity.order.taskLatitude);
+        intent.putExtra("LOCATION_LNG", activity.order.taskLongitude);
+        activity.startActivity(intent);
     }
 }

@@ -17,8 +17,8 @@ public class EvaluationSuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg1) {
-		super.onCreate(arg1);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_evaluation_success);
 
 		initViews();

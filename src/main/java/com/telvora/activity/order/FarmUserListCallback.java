@@ -65,8 +65,7 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 			this.activity.refreshLayout.setNoMoreData(true);
 		} else {
 			this.activity.refreshLayout.setNoMoreData(false);
-			NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
-			nearbyMachinerListActivity.pageIndex++;
+			this.activity.pageIndex++;
 		}
 		this.activity.machinerList.addAll(machinerModels);
 		this.activity.adapter.setItems(this.activity.machinerList);

@@ -16,13 +16,13 @@ class MachineAcceptConfirmCallback implements BaseActivity.ResultCallback { fina
         // Tab type 2 returns the machine by broadcast. Other tabs return it as an activity result
         // with RESULT_OK. The chooser closes in both cases.
         if (itemClickListener.adapter.host.tabType == 2) {
-            Intent _item = new Intent("OrderDetialActivity.CHOOSE_ACCEPT_MACHINE_CALLBACK");
-            _item.putExtra("model", itemClickListener.machine);
-            itemClickListener.adapter.host.activity.sendBroadcast(_item);
+            Intent intent = new Intent("OrderDetialActivity.CHOOSE_ACCEPT_MACHINE_CALLBACK");
+            intent.putExtra("model", itemClickListener.machine);
+            itemClickListener.adapter.host.activity.sendBroadcast(intent);
         } else {
-            Intent _item2 = new Intent();
-            _item2.putExtra("model", itemClickListener.machine);
-            itemClickListener.adapter.host.activity.setResult(Activity.RESULT_OK, _item2);
+            Intent intent = new Intent();
+            intent.putExtra("model", itemClickListener.machine);
+            itemClickListener.adapter.host.activity.setResult(Activity.RESULT_OK, intent);
         }
         itemClickListener.adapter.host.activity.finish();
     }

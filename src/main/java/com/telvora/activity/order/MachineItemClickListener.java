@@ -30,6 +30,6 @@ class MachineItemClickListener implements View.OnClickListener {
             adapter.host.activity.finish();
             return;
         }
-        adapter.host.activity.showCallbackDialog(new MachineAcceptConfirmCallback(this), "" + "确定接单？", null, "" + "再想想", "" + "马上接单");
+        adapter.host.activity.showCallbackDialog(new MachineAcceptConfirmCallback(this), "确定接单？", null, "再想想", "马上接单");
     }
 }

@@ -24,26 +24,26 @@ class MachinerListAdapter extends ListItemAdapter<MachinerModel> {
 
     @Override
     public void convert(InflatedViewHolder holder, MachinerModel item, int position) {
-        RoundedImageView imageView0 = (RoundedImageView) holder.findViewById(R.id.machiner_icon);
-        TextView textView0 = (TextView) holder.findViewById(R.id.machiner_name);
-        TextView textView1 = (TextView) holder.findViewById(R.id.machiner_score);
-        TextView textView2 = (TextView) holder.findViewById(R.id.machiner_orders);
-        TextView textView3 = (TextView) holder.findViewById(R.id.machine_name);
-        TextView textView4 = (TextView) holder.findViewById(R.id.machine_location);
-        TextView textView5 = (TextView) holder.findViewById(R.id.machine_mi);
-        textView0.setText(item.userModel.name);
+        RoundedImageView iconView = (RoundedImageView) holder.findViewById(R.id.machiner_icon);
+        TextView nameView = (TextView) holder.findViewById(R.id.machiner_name);
+        TextView scoreView = (TextView) holder.findViewById(R.id.machiner_score);
+        TextView orderCountView = (TextView) holder.findViewById(R.id.machiner_orders);
+        TextView machineNameView = (TextView) holder.findViewById(R.id.machine_name);
+        TextView locationView = (TextView) holder.findViewById(R.id.machine_location);
+        TextView distanceView = (TextView) holder.findViewById(R.id.machine_mi);
+        nameView.setText(item.userModel.name);
         // For example, trustScore 95 and orderCount 12 show as "信任分:95分" and "累计:12单".
-        textView1.setText("信任分:" + item.userModel.trustScore + "分");
-        textView2.setText("累计:" + item.userModel.orderCount + "单");
-        textView3.setText(item.myMachineModel.getName());
-        textView4.setText(item.myMachineModel.location());
-        textView5.setText(item.getDistance());
-        imageView0.setOval(true);
-        imageView0.setScaleType(ImageView.ScaleType.FIT_XY);
+        scoreView.setText("信任分:" + item.userModel.trustScore + "分");
+        orderCountView.setText("累计:" + item.userModel.orderCount + "单");
+        machineNameView.setText(item.myMachineModel.getName());
+        locationView.setText(item.myMachineModel.location());
+        distanceView.setText(item.getDistance());
+        iconView.setOval(true);
+        iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The default icon goes in first so a reused row never keeps another row's picture while
         // loadImage2 works.
-        imageView0.setImageResource(R.mipmap.icon_farmer_default);
-        BaseActivity.loadImage2(item.userModel.image, imageView0, R.mipmap.icon_farmer_default);
+        iconView.setImageResource(R.mipmap.icon_farmer_default);
+        BaseActivity.loadImage2(item.userModel.image, iconView, R.mipmap.icon_farmer_default);
         // Every row gets the same notice-only listener, whatever its position.
         holder.findViewById(R.id.phone_call_btn).setOnClickListener(new MachinerPhoneCallClick(this));
     }

@@ -62,8 +62,7 @@ class MachinerNearbyListCallback implements ApiRequest.RequestCallback {
             this.activity.refreshLayout.setNoMoreData(true);
         } else {
             this.activity.refreshLayout.setNoMoreData(false);
-            NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
-            nearbyMachinerListActivity.pageIndex++;
+            this.activity.pageIndex++;
         }
         this.activity.machinerList.addAll(machinerModels);
         // Markers are redrawn from the whole list, not just this page.

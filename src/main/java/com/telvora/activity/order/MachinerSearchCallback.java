@@ -61,8 +61,7 @@ class MachinerSearchCallback implements ApiRequest.RequestCallback {
             this.activity.refreshLayout.setNoMoreData(true);
         } else {
             this.activity.refreshLayout.setNoMoreData(false);
-            NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
-            nearbyMachinerListActivity.pageIndex++;
+            this.activity.pageIndex++;
         }
         this.activity.machinerList.addAll(machinerModels);
         this.activity.mapView.setVisibility(View.VISIBLE);

@@ -23,12 +23,12 @@ class MarkerIconLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s2, View view) {
+    public void onLoadingCancelled(String uri, View view) {
 
     }
 
     @Override
-    public void onLoadingComplete(String s2, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 
         CommonUtils.logMessage("onLoadingComplete:" + this.imageUri);
 
@@ -53,7 +53,7 @@ class MarkerIconLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String s2, View view, FailReason failReason) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
 
         // A failure is only logged, and the marker keeps its current icon.
         CommonUtils.logMessage("onLoadingFailed:" + this.imageUri);
@@ -61,7 +61,7 @@ class MarkerIconLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s2, View view) {
+    public void onLoadingStarted(String uri, View view) {
         CommonUtils.logMessage("onLoadingStarted:" + this.imageUri);
     }
 }

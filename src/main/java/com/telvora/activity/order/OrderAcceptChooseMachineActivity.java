@@ -132,9 +132,9 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
             listView.setAdapter(adapter);
             MachineListRefreshListener listener = new MachineListRefreshListener(this);
             // tabView must itself be the refresh layout, or this cast throws ClassCastException.
-            com.hzy.common.smartrefresh.layout.api.RefreshLayout finalTabView = (com.hzy.common.smartrefresh.layout.api.RefreshLayout) tabView;
-            setupRefreshLayout(listener, finalTabView);
-            refreshLayout = finalTabView;
+            com.hzy.common.smartrefresh.layout.api.RefreshLayout layout = (com.hzy.common.smartrefresh.layout.api.RefreshLayout) tabView;
+            setupRefreshLayout(listener, layout);
+            refreshLayout = layout;
         }
         public void setVisibility(int visibility){
             tabView.setVisibility(visibility);

@@ -6,9 +6,9 @@ class OrderDetailFollowUpCallback implements ApiRequest.RequestCallback {
     final OrderDetialActivity orderActivity;
     final String status;
 
-    OrderDetailFollowUpCallback(OrderDetialActivity orderActivity, String str) {
+    OrderDetailFollowUpCallback(OrderDetialActivity orderActivity, String status) {
         this.orderActivity = orderActivity;
-        this.status = str;
+        this.status = status;
     }
 
     @Override

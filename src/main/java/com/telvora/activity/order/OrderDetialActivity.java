@@ -382,8 +382,8 @@ public class OrderDetialActivity extends BaseActivity {
 
     final void setupBannerPager() {
         findView(R.id.rollPagerView_layout).setVisibility(View.VISIBLE);
-        TextHintView hintView1 = (TextHintView) findView(R.id.rollPagerView_count);
-        hintView1.initView(imageUrls.size(), 0);
+        TextHintView hintView = (TextHintView) findView(R.id.rollPagerView_count);
+        hintView.initView(imageUrls.size(), 0);
         rollPagerView = findViewById(R.id.view_pager);
 
         //多图的场景下获取viewpager并设置pageMargin
@@ -395,7 +395,7 @@ public class OrderDetialActivity extends BaseActivity {
         // hint is what the user sees.
         rollPagerView.setHintView(new ColorHintView(this, Color.parseColor("#00FFFFFF"), Color.parseColor("#00ffffff")));
 //设置适配器
-        rollPagerView.setAdapter(new OrderBannerAdapter(this, rollPagerView, hintView1));
+        rollPagerView.setAdapter(new OrderBannerAdapter(this, rollPagerView, hintView));
 
         // A single image gets a wide page margin, so no neighbour page shows beside it.
         if (imageUrls.size() == 1) {

@@ -18,8 +18,8 @@ class OrderItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new listener is created on every bind, so it always opens the order bound to this row,
         // not one from a recycled view.
-        Intent _item = new Intent(adapter.activity, AcceptableOrderDetailActivity.class);
-        _item.putExtra("model", order);
-        adapter.activity.startActivity(_item);
+        Intent intent = new Intent(adapter.activity, AcceptableOrderDetailActivity.class);
+        intent.putExtra("model", order);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -93,7 +93,7 @@ public class OrderJobTrackActivity extends BaseActivity {
             int speed = 200;
             // destroyed is checked for every segment, so leaving the screen stops the replay.
             for (int j = 0; j!= groups.size() && !destroyed; j++){
-                if (aMap == null || aMap == null){
+                if (aMap == null){
                     break;
                 }
                 List<LatLng> list = groups.get(j);

@@ -16,11 +16,11 @@ class OrderListCallback2 implements ApiRequest.ResultCallback {
     }
 
     @Override
-    public void callBack(String s) {
-        ApiResponse result = ApiRequest.parseResult(s, "");
+    public void callBack(String result) {
+        ApiResponse response = ApiRequest.parseResult(result, "");
         List list = new ArrayList();
-        if (result.isSuccess()) {
-            list.addAll(BaseActivity.parseOrderList(result));
+        if (response.isSuccess()) {
+            list.addAll(BaseActivity.parseOrderList(response));
         }
         if (this.activity.pageIndex == 1) {
             this.activity.orders.clear();

@@ -15,9 +15,9 @@ class OrderProtocolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The url is a relative path built from taskId, so the order must be loaded first.
-        Intent _item = new Intent(activity, WebViewActivity.class);
-        _item.putExtra("title", "智慧农林APP服务平台作业协议");
-        _item.putExtra("url", "/protocol/" + activity.order.taskId);
-        activity.startActivity(_item);
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("title", "智慧农林APP服务平台作业协议");
+        intent.putExtra("url", "/protocol/" + activity.order.taskId);
+        activity.startActivity(intent);
     }
 }

@@ -38,9 +38,9 @@ class OrderTrackCallback implements ApiRequest.ResultCallback { final OrderDetia
                     JSONArray arrs = array.optJSONObject(i).optJSONArray("orderTaskRecordItemList");
                     if (arrs != null) {
                         for (int j = 0; j < arrs.length(); j++) {
-                            JSONObject _item = arrs.optJSONObject(j);
+                            JSONObject record = arrs.optJSONObject(j);
                             // optBoolean gives false when isOnWork is missing.
-                            Boolean isOnWork = _item.optBoolean("isOnWork");
+                            Boolean isOnWork = record.optBoolean("isOnWork");
                             List<LatLng> latLngs = new ArrayList<LatLng>();
                             RouteData data = new RouteData();
                             data.isOnWork = isOnWork;
@@ -50,7 +50,7 @@ class OrderTrackCallback implements ApiRequest.ResultCallback { final OrderDetia
                             // "116.4,39.9;116.5,39.8" gives two points. LatLng takes latitude
                             // first, hence index 1 before 0. Pairs without exactly two parts are
                             // skipped.
-                            String[] arr = BaseActivity.getStringOrEmpty(_item, "trajectory").split(";");
+                            String[] arr = BaseActivity.getStringOrEmpty(record, "trajectory").split(";");
                             for (int k = 0; k < arr.length; k++) {
                                 String[] latlng = arr[k].split(",");
                                 if (latlng.length == 2) {

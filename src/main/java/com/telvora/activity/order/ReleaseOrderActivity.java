@@ -81,13 +81,13 @@ public class ReleaseOrderActivity extends BaseActivity {
     }
 
     final void refreshDiscount() {
-        TextView jfdefTextView = (TextView) findView(R.id.line5_layout_wyjz);
+        TextView discountLabel = (TextView) findView(R.id.line5_layout_wyjz);
         String priceStr = this.totalPriceText.getText().toString().replace("", "");
-        jfdefTextView.setText(this.selectedDiscount == null ? "" : "");
-        jfdefTextView.setTextColor(Color.parseColor(this.selectedDiscount == null ? "" : ""));
-        TextView jyjf = (TextView) findView(R.id.ckj_jj);
+        discountLabel.setText(this.selectedDiscount == null ? "" : "");
+        discountLabel.setTextColor(Color.parseColor(this.selectedDiscount == null ? "" : ""));
+        TextView discountPriceView = (TextView) findView(R.id.ckj_jj);
         String discountPrice = PriceSelectDialog.calculatePrice(priceStr, this.selectedDiscount);
-        jyjf.setText("" + discountPrice);
+        discountPriceView.setText("" + discountPrice);
         double allPrice = CommonUtils.toDoubleSafe(priceStr) + CommonUtils.toDoubleSafe(discountPrice);
         TextView allView = (TextView) findView(R.id.ckj_all);
         allView.setText("" + CommonUtils.formatDecimal(allPrice));
@@ -109,24 +109,24 @@ public class ReleaseOrderActivity extends BaseActivity {
     }
 
     final void submitOrder() {
-        String areaStr;
+        String areaMessage;
         String startDataStr = this.startTimeText.getText().toString();
         String endTimeStr = this.endTimeText.getText().toString();
-        String areaStr2 = this.areaInput.getText().toString();
+        String area = this.areaInput.getText().toString();
         String addressStr = this.addressText.getText().toString();
         if(startDataStr.isEmpty()) {
             CommonUtils.showToastDelayed("开始时间不能为空");
         } else if(endTimeStr.isEmpty()) {
             CommonUtils.showToastDelayed("结束时间不能为空");
         } else if(DateUtils.isBefore(startDataStr, endTimeStr, DateUtils.DATE_MINUTE_PATTERN)) {
-            areaStr = "作业面积不能为空";
-            if(areaStr2.isEmpty()) {
-                CommonUtils.showToastDelayed(areaStr);
+            areaMessage = "作业面积不能为空";
+            if(area.isEmpty()) {
+                CommonUtils.showToastDelayed(areaMessage);
             } else {
                 try {
-                    areaStr = "作业面积不得超过10万亩";
-                    if(Float.parseFloat(areaStr2) > 100000.0f) {
-                        CommonUtils.showToastDelayed(areaStr);
+                    areaMessage = "作业面积不得超过10万亩";
+                    if(Float.parseFloat(area) > 100000.0f) {
+                        CommonUtils.showToastDelayed(areaMessage);
                         return;
                     }
                 } catch(Throwable th) {
@@ -139,7 +139,7 @@ public class ReleaseOrderActivity extends BaseActivity {
                     params.put("userId", UserSession.getUserId());
                     params.put("reservationTime", startDataStr);
                     params.put("finishTime", endTimeStr);
-                    params.put("taskHectarage", areaStr2);
+                    params.put("taskHectarage", area);
                     params.put("crop", "");
                     params.put("deviceTypeId", this.deviceType.deviceTypeModel.id);
                     params.put("cropId", this.deviceType.getCropIds());

@@ -6,8 +6,8 @@ package com.telvora.activity.order;
 class ReleaseOrderDelayedTask implements Runnable {
 	final AcceptableOrderCallback owner;
 
-	ReleaseOrderDelayedTask(AcceptableOrderCallback p) {
-		owner = p;
+	ReleaseOrderDelayedTask(AcceptableOrderCallback callback) {
+		owner = callback;
 	}
 
 	@Override

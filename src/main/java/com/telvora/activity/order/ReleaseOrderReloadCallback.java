@@ -8,8 +8,8 @@ import com.telvora.intelligentfarmers.BaseActivity;
 class ReleaseOrderReloadCallback implements BaseActivity.ResultCallback { 
 	final ReleaseOrderConfirmClick owner;
 
-    ReleaseOrderReloadCallback(ReleaseOrderConfirmClick p) {
-        owner = p;
+    ReleaseOrderReloadCallback(ReleaseOrderConfirmClick click) {
+        owner = click;
     }
 
     @Override

@@ -65,10 +65,10 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
     }
 
     final void submitOrder() {
-        String areaStr;
+        String areaMessage;
         String startDateStr = this.startTimeText.getText().toString();
         String endDateStr = this.endTimeText.getText().toString();
-        String areaStr2 = this.areaInput.getText().toString();
+        String area = this.areaInput.getText().toString();
         String addressStr = this.addressText.getText().toString();
         String nameStr = this.farmerNameInput.getText().toString();
         if(nameStr.isEmpty()) {
@@ -82,16 +82,16 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
             } else if(endDateStr.isEmpty()) {
                 CommonUtils.showToastDelayed("结束时间不能为空");
             } else if(DateUtils.isBefore(startDateStr, endDateStr, DateUtils.DATE_MINUTE_PATTERN)) {
-                areaStr = "作业面积不能为空";
-                if(areaStr2.isEmpty()) {
-                    CommonUtils.showToastDelayed(areaStr);
+                areaMessage = "作业面积不能为空";
+                if(area.isEmpty()) {
+                    CommonUtils.showToastDelayed(areaMessage);
                 } else if(this.selectedMachine == null) {
                     CommonUtils.showToastDelayed("请选择作业农机");
                 } else {
                     try {
-                        areaStr = "作业面积不得超过10万亩";
-                        if(Float.parseFloat(areaStr2) > 100000.0f) {
-                            CommonUtils.showToastDelayed(areaStr);
+                        areaMessage = "作业面积不得超过10万亩";
+                        if(Float.parseFloat(area) > 100000.0f) {
+                            CommonUtils.showToastDelayed(areaMessage);
                             return;
                         }
                     } catch(Throwable th) {
@@ -104,7 +104,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
                         params.put("userId", UserSession.getUserId());
                         params.put("reservationTime", startDateStr);
                         params.put("finishTime", endDateStr);
-                        params.put("taskHectarage", areaStr2);
+                        params.put("taskHectarage", area);
                         params.put("crop", "");
                         params.put("deviceTypeId", this.deviceType.deviceTypeModel.id);
                         params.put("cropId", this.deviceType.getCropIds());

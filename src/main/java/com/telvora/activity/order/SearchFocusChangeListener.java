@@ -15,11 +15,11 @@ class SearchFocusChangeListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View v, boolean b)
+    public void onFocusChange(View v, boolean hasFocus)
     {
-        CommonUtils.logMessage("b===" + b);
+        CommonUtils.logMessage("b===" + hasFocus);
         // The search text layout is shown only while the field has focus and takes no space
         // otherwise.
-        activity.findView(R.id.text_search_layout).setVisibility(b ? View.VISIBLE : View.GONE);
+        activity.findView(R.id.text_search_layout).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 }
