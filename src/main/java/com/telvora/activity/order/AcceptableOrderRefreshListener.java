@@ -11,7 +11,8 @@ class AcceptableOrderRefreshListener implements OnRefreshLoadMoreListener { fina
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // a restarts at page 1 before loading. b loads with whatever page currently holds.
+        // onRefresh restarts at page 1 before loading. onLoadMore loads with whatever page currently
+        // holds.
         activity.page = 1;
         activity.loadOrders();
     }

@@ -33,8 +33,8 @@ class MachineListLoadCallback implements ApiRequest.ResultCallback { final Order
         } else {
             host.refreshLayout.finishLoadMore();
         }
-        // Fewer than 10 items calls a(true) and keeps pageIndex. A full page of 10 calls a(false)
-        // and advances it. For example, page 1 returns 10, so the next load asks for page 2; page
+        // Fewer than 10 items calls setNoMoreData(true) and keeps pageIndex. A full page of 10 calls
+        // setNoMoreData(false) and advances it. For example, page 1 returns 10, so the next load asks for page 2; page
         // 2 returns 4, so pageIndex stays 2.
         if (list.size() < 10) {
             host.refreshLayout.setNoMoreData(true);
@@ -42,7 +42,7 @@ class MachineListLoadCallback implements ApiRequest.ResultCallback { final Order
             host.refreshLayout.setNoMoreData(false);
             host.pageIndex++;
         }
-        // Tab type 4 always gets a(true), whatever the page size.
+        // Tab type 4 always gets setNoMoreData(true), whatever the page size.
         if (host.tabType == 4) {
             host.refreshLayout.setNoMoreData(true);
         }

@@ -11,8 +11,8 @@ class MachineListRefreshListener implements OnRefreshLoadMoreListener { final Or
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // a resets to page 1 before loading. b loads with the current pageIndex, which the load
-        // callback advances.
+        // onRefresh resets to page 1 before loading. onLoadMore loads with the current pageIndex,
+        // which the load callback advances.
         host.pageIndex = 1;
         host.loadPage();
     }

@@ -38,7 +38,7 @@ class OrderBannerAdapter extends LoopPagerAdapter{
 
     @Override
     public int getRealCount() {
-        // The count follows imageUrls, so it must cover every index p that b reads.
+        // The count follows imageUrls, so it must cover every index p that getView reads.
         return activity.imageUrls.size();
     }
 

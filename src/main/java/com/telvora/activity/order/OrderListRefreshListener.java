@@ -9,7 +9,7 @@ class OrderListRefreshListener implements com.hzy.common.smartrefresh.layout.lis
 
 	@Override
 	public void onRefresh(com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-		// Resets to page 1 before loading. b below loads with pageIndex unchanged.
+		// Resets to page 1 before loading. onLoadMore below loads with pageIndex unchanged.
 		activity.pageIndex = 1;
 		activity.loadData();
 	}
