@@ -14,6 +14,6 @@ class CancelOrderConfirmCallback implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult(Object object) {
-        this.click.activity.selectMachine("7");
+        this.click.activity.sendStatusUpdate("7");
     }
 }

@@ -15,6 +15,6 @@ class CompleteConfirmCallback implements BaseActivity.ResultCallback{
     @Override
     public void onResult(Object object) {
         //发送任务标记为已完成请求
-        holder.activity.selectMachine("2");
+        holder.activity.sendStatusUpdate("2");
     }
 }

@@ -14,6 +14,6 @@ class ConfirmCancelCallback implements BaseActivity.ResultCallback {
     @Override
     public void onResult(Object o) {
         // Cancels the assignment of the model held by the listener that opened the dialog.
-        this.listener.activity.unassignMachine(this.listener.model);
+        this.listener.activity.cancelAssignment(this.listener.model);
     }
 }

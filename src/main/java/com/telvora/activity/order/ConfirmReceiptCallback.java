@@ -11,6 +11,6 @@ class ConfirmReceiptCallback implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        clickListener.activity.selectMachine("4");
+        clickListener.activity.sendStatusUpdate("4");
     }
 };

@@ -15,6 +15,6 @@ class ConfirmStatusCallback implements BaseActivity.ResultCallback {
     @Override
     public void onResult(Object object) {
         //发送任务状态更新请求
-        holder.activity.selectMachine("3");
+        holder.activity.sendStatusUpdate("3");
     }
 }

@@ -13,7 +13,7 @@ class OrderDetailActionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The picker opens directly only when activity.tags already has entries.
 		if ((activity.tags.isEmpty())) {
-			activity.requestUserStatus();
+			activity.requestPriceTags();
 		} else {
 			activity.showAddPricePicker();
 		}

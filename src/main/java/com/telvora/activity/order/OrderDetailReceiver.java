@@ -21,7 +21,7 @@ class OrderDetailReceiver extends BroadcastReceiver {
         if(intent.getAction().equals("OrderDetialActivity.CHOOSE_USER_CALLBACK")) {
             this.activity.assignMachines((List) intent.getSerializableExtra("models"));
         } else if(intent.getAction().equals("OrderDetialActivity.CHOOSE_ACCEPT_MACHINE_CALLBACK")) {
-            this.activity.showMachineBooking((MyMachineModel) intent.getSerializableExtra("model"));
+            this.activity.bookMachine((MyMachineModel) intent.getSerializableExtra("model"));
         } else if(intent.getAction().equals("PayChooseDialog.WX_PAY_SUCCESS_CALLBACK")) {
             this.activity.showCallbackDialog(new OrderReceiverEmptyCallback(this), "", null, null, "");
             this.activity.requestCloseOrder();

@@ -953,7 +953,7 @@ public class OrderDetialActivity extends BaseActivity {
         return false;
     }
 
-    void callMachine(String tag, String taskCode) {
+    void pauseJob(String tag, String taskCode) {
         // The tag is sent as the order status; taskCode goes to the callback, which uploads that
         // task's work records on success.
         ApiRequest request = ApiRequest.create(this, new OrderActionCallback(this, taskCode));
@@ -962,7 +962,7 @@ public class OrderDetialActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    public void showMachineBooking(MyMachineModel myMachineModel) {
+    public void bookMachine(MyMachineModel myMachineModel) {
         ApiRequest request = ApiRequest.create(this, new OrderDetailLoadCallback2(this));
         request.chooseOrder(order.taskId, myMachineModel.id, UserSession.getUserId());
         request.executeAsync();
@@ -1023,7 +1023,7 @@ public class OrderDetialActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    public void requestUserStatus() {
+    public void requestPriceTags() {
         ApiRequest request = ApiRequest.create(this, new OrderTagLoadCallback(this));
         request.priceTags();
         request.executeAsync();
@@ -1037,22 +1037,22 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
 
-    void unassignMachine(Farm_Machine_UserModel userToMachineListModel) {
+    void cancelAssignment(Farm_Machine_UserModel user) {
         ApiRequest request = ApiRequest.create(this, new OrderDetailRefreshCallback2(this));
-        request.unassignOrder(order.taskId, userToMachineListModel.id);
+        request.unassignOrder(order.taskId, user.id);
         request.ignore("");
         request.executeAsync();
     }
 
 
-    void selectMachine(String userId) {
-        ApiRequest request = ApiRequest.create(this, new OrderDetailFollowUpCallback(this, userId));
-        request.updateBizStatus(order.taskId, userId);
+    void sendStatusUpdate(String bizStatus) {
+        ApiRequest request = ApiRequest.create(this, new OrderDetailFollowUpCallback(this, bizStatus));
+        request.updateBizStatus(order.taskId, bizStatus);
         request.ignore("");
         request.executeAsync();
     }
 
-    void uploadWorkRecords(String bizStatus) {
+    void uploadWorkRecords(String taskCode) {
         // The window is hidden before its records are read, so the upload works on the final
         // recorded set.
         FloatWindowService.stopTracking(this);
@@ -1075,29 +1075,29 @@ public class OrderDetialActivity extends BaseActivity {
             }
 
             ApiRequest request = ApiRequest.create(this, new OrderDetailDeleteFileCallback(this));
-            request.uploadTrack(bizStatus, points, recordsAdr[0]);
+            request.uploadTrack(taskCode, points, recordsAdr[0]);
             request.ignore("");
             request.executeAsync();
         }
     }
 
-    void sendStatusUpdate(String bizStatus) {
+    void submitRating(String score) {
         ApiRequest request = ApiRequest.create(this, new OrderEvaluateCallback(this));
         // The role is sent as "0" in farmer mode and "1" otherwise.
-        request.commentOrder(order.taskId, MainActivity.isFarmerMode() ? "0" : "1", bizStatus);
+        request.commentOrder(order.taskId, MainActivity.isFarmerMode() ? "0" : "1", score);
         request.ignore("");
         request.executeAsync();
     }
 
-    void cancelAssignment(final Farm_Machine_UserModel userToMachineListModel) {
+    void showUserDetail(final Farm_Machine_UserModel user) {
         ApiRequest request = ApiRequest.create(this, new OrderTrackCallback(this));
-        request.userOrder(userToMachineListModel.id, order.taskId);
+        request.userOrder(user.id, order.taskId);
         request.executeAsync();
     }
 
-    void withdrawMachine(final Farm_Machine_UserModel userToMachineListModel) {
+    void showUserImages(final Farm_Machine_UserModel user) {
         ApiRequest request = ApiRequest.create(this, new OrderImagesCallback(this));
-        request.orderImages(userToMachineListModel.id, order.taskId);
+        request.orderImages(user.id, order.taskId);
         request.executeAsync();
     }
 

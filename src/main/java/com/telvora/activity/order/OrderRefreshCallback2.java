@@ -15,6 +15,6 @@ class OrderRefreshCallback2 implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult(Object obj) {
-        parent.activity.selectMachine("1");
+        parent.activity.sendStatusUpdate("1");
     }
 }

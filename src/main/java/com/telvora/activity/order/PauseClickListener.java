@@ -4,11 +4,11 @@ import android.view.View;
 
 class PauseClickListener implements View.OnClickListener {
     final OrderDetialActivity activity;
-    final String orderId;
+    final String taskCode;
 
-    PauseClickListener(OrderDetialActivity activity, String orderId) {
+    PauseClickListener(OrderDetialActivity activity, String taskCode) {
         this.activity = activity;
-        this.orderId = orderId;
+        this.taskCode = taskCode;
     }
 
     @Override

@@ -11,7 +11,7 @@ class PauseJobCallback implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult(Object object) {
-        this.owner.activity.callMachine("0", this.owner.orderId);
+        this.owner.activity.pauseJob("0", this.owner.taskCode);
     }
 
 }

@@ -17,6 +17,6 @@ class StarRatingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The star mark is truncated, not rounded: 3.5 stars becomes "3".
         int starLevel = (int)bar.getStarMark();
-        activity.sendStatusUpdate(starLevel + "");
+        activity.submitRating(starLevel + "");
     }
 }

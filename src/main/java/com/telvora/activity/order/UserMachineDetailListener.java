@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvora.model.UserToMachineListModel;
 
 /**
- * Bound to one list row; it shows the user of that row's model.
+ * Bound to one list row; it shows the work track of that row's user.
  */
 class UserMachineDetailListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class UserMachineDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        this.activity.cancelAssignment(this.model.userModel);
+        this.activity.showUserDetail(this.model.userModel);
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvora.model.UserToMachineListModel;
 
 /**
- * Bound to one list row; it withdraws that row's user.
+ * Bound to one list row; it shows the work images of that row's user.
  */
 class UserMachineRemoveListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class UserMachineRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.withdrawMachine(this.model.userModel);
+        this.activity.showUserImages(this.model.userModel);
 
     }
 
