@@ -76,7 +76,7 @@ public class MyOrderListActivity extends BaseActivity {
 	private void loadFarmerOrders() {
         View emptyLayout = findViewById(R.id.empty_layout);
         setEmptyView(emptyLayout, "", false);
-        ApiRequest request = ApiRequest.create(this, new OrderListCallback(this));
+        ApiRequest request = ApiRequest.create(this, new FarmerOrderListCallback(this));
         request.farmerOrders("0", "" + pageIndex, "10");
         request.executeAsync();
 	}
@@ -84,7 +84,7 @@ public class MyOrderListActivity extends BaseActivity {
 	private void loadMachinerOrders() {
         View emptyLayout = findViewById(R.id.empty_layout);
         setEmptyView(emptyLayout, "", false);
-	    ApiRequest request = ApiRequest.create(this, new OrderListCallback2(this));
+	    ApiRequest request = ApiRequest.create(this, new MachinerOrderListCallback(this));
 	    request.machineOrders("0", "" + pageIndex, "10");
 	    request.executeAsync();
 	}

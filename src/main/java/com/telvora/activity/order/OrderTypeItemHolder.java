@@ -42,7 +42,7 @@ public class OrderTypeItemHolder {
      * Needs the InflatedViewHolder constructor, because holder is null otherwise.
      */
     public void setItemClick(BaseActivity activity) {
-        holder.getItemView().setOnClickListener(new ModelDetailClickListenerAlt(this, activity));
+        holder.getItemView().setOnClickListener(new ModelDetailItemClickListener(this, activity));
     }
     
 	public void bind(OrderModel order_) {
@@ -73,6 +73,6 @@ public class OrderTypeItemHolder {
      * Needs the View constructor, because itemView is null otherwise.
      */
     public void setRootClick(BaseActivity activity) {
-        itemView.setOnClickListener(new ModelDetailClickListener(this, activity));
+        itemView.setOnClickListener(new ModelDetailRootClickListener(this, activity));
     }
 }

@@ -10,10 +10,10 @@ import app.http.ApiResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-class OrderListCallback implements ApiRequest.ResultCallback {
+class FarmerOrderListCallback implements ApiRequest.ResultCallback {
     final MyOrderListActivity activity;
 
-    OrderListCallback(MyOrderListActivity activity){
+    FarmerOrderListCallback(MyOrderListActivity activity){
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class ModelDetailClickListener implements View.OnClickListener {
+class ModelDetailItemClickListener implements View.OnClickListener {
 
     final OrderTypeItemHolder holder;
     final BaseActivity activity;
 
-    ModelDetailClickListener(OrderTypeItemHolder holder, BaseActivity activity) {
+    ModelDetailItemClickListener(OrderTypeItemHolder holder, BaseActivity activity) {
         this.holder = holder;
         this.activity = activity;
 

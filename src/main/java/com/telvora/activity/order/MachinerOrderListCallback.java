@@ -9,9 +9,9 @@ import app.http.ApiResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-class OrderListCallback2 implements ApiRequest.ResultCallback {
+class MachinerOrderListCallback implements ApiRequest.ResultCallback {
     final MyOrderListActivity activity;
-    OrderListCallback2(MyOrderListActivity activity) {
+    MachinerOrderListCallback(MyOrderListActivity activity) {
         this.activity = activity;
     }
 

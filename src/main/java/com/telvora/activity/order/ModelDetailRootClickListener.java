@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class ModelDetailClickListenerAlt implements View.OnClickListener {
+class ModelDetailRootClickListener implements View.OnClickListener {
 
     final OrderTypeItemHolder holder;
     final BaseActivity activity;
 
-    ModelDetailClickListenerAlt(OrderTypeItemHolder holder, BaseActivity activity) {
+    ModelDetailRootClickListener(OrderTypeItemHolder holder, BaseActivity activity) {
         this.holder = holder;
         this.activity = activity;
 
