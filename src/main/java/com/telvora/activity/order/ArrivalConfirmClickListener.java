@@ -3,7 +3,7 @@ package com.telvora.activity.order;
 import android.view.View;
 
 /**
- * Asks to confirm that the machine owner has arrived; OrderRefreshCallback2 gets the outcome.
+ * Asks to confirm that the machine owner has arrived; ArrivalConfirmCallback gets the outcome.
  */
 class ArrivalConfirmClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ class ArrivalConfirmClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.showCallbackDialog(new OrderRefreshCallback2(this), "确认机主到场？",
+        activity.showCallbackDialog(new ArrivalConfirmCallback(this), "确认机主到场？",
             null, "取消", "确定");
     }
 }

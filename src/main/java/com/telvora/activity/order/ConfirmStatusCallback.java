@@ -6,9 +6,9 @@ import com.telvora.intelligentfarmers.BaseActivity;
  * 确认更新任务状态回调
  */
 class ConfirmStatusCallback implements BaseActivity.ResultCallback {
-    private OrderCompleteClickListener holder;
+    private ConfirmStatusClickListener holder;
 
-    ConfirmStatusCallback(OrderCompleteClickListener holder) {
+    ConfirmStatusCallback(ConfirmStatusClickListener holder) {
         this.holder = holder;
     }
 

@@ -23,10 +23,10 @@ class OrderDetailReceiver extends BroadcastReceiver {
         } else if(intent.getAction().equals("OrderDetialActivity.CHOOSE_ACCEPT_MACHINE_CALLBACK")) {
             this.activity.bookMachine((MyMachineModel) intent.getSerializableExtra("model"));
         } else if(intent.getAction().equals("PayChooseDialog.WX_PAY_SUCCESS_CALLBACK")) {
-            this.activity.showCallbackDialog(new OrderReceiverEmptyCallback(this), "", null, null, "");
+            this.activity.showCallbackDialog(new PaySuccessCallback(this), "", null, null, "");
             this.activity.requestCloseOrder();
         } else if(intent.getAction().equals("PayChooseDialog.WX_PAY_ERROR_CALLBACK")) {
-            this.activity.showCallbackDialog(new OrderReceiverNoOpCallback(this), "", null, null, "");
+            this.activity.showCallbackDialog(new PayErrorCallback(this), "", null, null, "");
         } else if(intent.getAction().equals("CouponListActivity.CALL_BACK")) {
             this.activity.selectedCoupon = (CouponModel) intent.getSerializableExtra("model");
             this.activity.showPriceSummary(false);

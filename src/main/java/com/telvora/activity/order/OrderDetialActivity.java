@@ -410,7 +410,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     final void sendMachineAssignment() {
-        ApiRequest request = ApiRequest.create(this, new OrderFinishCallback(this));
+        ApiRequest request = ApiRequest.create(this, new StartWorkCallback(this));
         request.recordOrder(order.taskId, order.work_Machine_UserModel.machineModel.id, UserSession.getUserId());
         request.ignore("");
         request.executeAsync();
@@ -500,7 +500,7 @@ public class OrderDetialActivity extends BaseActivity {
         ((TextView)layout.findViewById(R.id.layout_hide_title)).setText(title);
         View contentLayout = layout.findViewById(R.id.layout_msg);
         ImageView arrowIcon = layout.findViewById(R.id.layout_hide_icon);
-        layout.findViewById(R.id.layout_hide).setOnClickListener(new ZoomImageClickListener(this, contentLayout, arrowIcon));
+        layout.findViewById(R.id.layout_hide).setOnClickListener(new SectionToggleClickListener(this, contentLayout, arrowIcon));
         // The flag is inverted: passing expand=true shows the content.
         BaseActivity.toggleArrowVisibility(contentLayout, arrowIcon, !expand);
     }
@@ -515,7 +515,7 @@ public class OrderDetialActivity extends BaseActivity {
         textView.setVisibility(View.VISIBLE);
         textView.setText("我要加价");
         textView.setTextColor(Color.parseColor("#5c5c5c"));
-        textView.setOnClickListener(new OrderDetailActionListener(this));
+        textView.setOnClickListener(new AddPriceClickListener(this));
     }
 
     private void showAssignOrderButton(TextView textView) {
@@ -557,7 +557,7 @@ public class OrderDetialActivity extends BaseActivity {
         findView(R.id.bottom_layout).setVisibility(View.VISIBLE);
         button.setVisibility(View.VISIBLE);
         button.setText("确认作业完成");
-        button.setOnClickListener(new OrderCompleteClickListener(this));
+        button.setOnClickListener(new ConfirmStatusClickListener(this));
     }
 
     private void showConfirmCompleteButton(Button button) {
@@ -624,7 +624,7 @@ public class OrderDetialActivity extends BaseActivity {
                 statusText.setVisibility(View.GONE);
                 score.setVisibility(View.VISIBLE);
                 convertView.findViewById(R.id.left_btn).setOnClickListener(new UserMachineDetailListener(this, userToMachineListModel));
-                convertView.findViewById(R.id.right_btn).setOnClickListener(new UserMachineRemoveListener(this, userToMachineListModel));
+                convertView.findViewById(R.id.right_btn).setOnClickListener(new UserMachineImagesListener(this, userToMachineListModel));
             } else {
                 statusText.setVisibility(View.VISIBLE);
                 score.setVisibility(View.GONE);
@@ -781,7 +781,7 @@ public class OrderDetialActivity extends BaseActivity {
         showPriceSummary(false);
         button.setVisibility(View.VISIBLE);
         button.setText("去付款");
-        button.setOnClickListener(new OrderDetailShareClickListener(this));
+        button.setOnClickListener(new OrderPayClickListener(this));
     }
 
     void showPriceSummary(boolean isPaid) {
@@ -816,7 +816,7 @@ public class OrderDetialActivity extends BaseActivity {
             // - 5 = 325. The payee (isPaid true) keeps the plain 300 + 20 = 320 set just above.
             summary.setText(CommonUtils.formatYuan((referencePrice + addPrice + tipPrice) - discountPrice));
             priceLayout.findViewById(R.id.add_price).setVisibility(View.VISIBLE);
-            priceLayout.findViewById(R.id.add_price).setOnClickListener(new OrderDetailToggleListener(this));
+            priceLayout.findViewById(R.id.add_price).setOnClickListener(new ThankPriceClickListener(this));
 
             if (order.meIsFarmeUser) {
                 priceLayout.findViewById(R.id.price4_layout).setVisibility(View.VISIBLE);
@@ -963,7 +963,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     public void bookMachine(MyMachineModel myMachineModel) {
-        ApiRequest request = ApiRequest.create(this, new OrderDetailLoadCallback2(this));
+        ApiRequest request = ApiRequest.create(this, new BookMachineCallback(this));
         request.chooseOrder(order.taskId, myMachineModel.id, UserSession.getUserId());
         request.executeAsync();
     }
@@ -1038,7 +1038,7 @@ public class OrderDetialActivity extends BaseActivity {
 
 
     void cancelAssignment(Farm_Machine_UserModel user) {
-        ApiRequest request = ApiRequest.create(this, new OrderDetailRefreshCallback2(this));
+        ApiRequest request = ApiRequest.create(this, new CancelAssignmentCallback(this));
         request.unassignOrder(order.taskId, user.id);
         request.ignore("");
         request.executeAsync();

@@ -6,9 +6,9 @@ import android.content.Intent;
  * 刷新订单界面任务
  */
 class OrderReloadTask implements Runnable {
-    private OrderDetailLoadCallback2 holder;
+    private BookMachineCallback holder;
 
-    OrderReloadTask(OrderDetailLoadCallback2 holder) {
+    OrderReloadTask(BookMachineCallback holder) {
         this.holder = holder;
     }
 

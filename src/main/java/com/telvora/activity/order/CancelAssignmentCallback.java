@@ -3,9 +3,9 @@ package com.telvora.activity.order;
 import app.http.ApiRequest;
 import app.http.ApiResponse;
 
-class OrderDetailRefreshCallback2 implements ApiRequest.ResultCallback { final OrderDetialActivity activity;
+class CancelAssignmentCallback implements ApiRequest.ResultCallback { final OrderDetialActivity activity;
 
-    OrderDetailRefreshCallback2(OrderDetialActivity activity) {
+    CancelAssignmentCallback(OrderDetialActivity activity) {
         this.activity = activity;
     }
 

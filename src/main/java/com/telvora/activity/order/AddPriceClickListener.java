@@ -2,10 +2,10 @@ package com.telvora.activity.order;
 
 import android.view.View;
 
-class OrderDetailActionListener implements View.OnClickListener {
+class AddPriceClickListener implements View.OnClickListener {
 	final OrderDetialActivity activity;
 	
-	OrderDetailActionListener(OrderDetialActivity activity) {
+	AddPriceClickListener(OrderDetialActivity activity) {
 		this.activity = activity;
 	}
 

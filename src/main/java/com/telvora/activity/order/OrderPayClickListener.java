@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.dialog.OrderPayDialog;
 
-class OrderDetailShareClickListener implements View.OnClickListener {
+class OrderPayClickListener implements View.OnClickListener {
 	final OrderDetialActivity activity;
 	
-	OrderDetailShareClickListener(OrderDetialActivity activity) {
+	OrderPayClickListener(OrderDetialActivity activity) {
 		this.activity = activity;
 	}
 

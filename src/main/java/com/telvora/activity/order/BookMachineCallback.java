@@ -9,11 +9,11 @@ import com.telvora.intelligentfarmers.MyApplication;
 /**
  * 订单详情加载回调
  */
-class OrderDetailLoadCallback2 implements ApiRequest.ResultCallback {
+class BookMachineCallback implements ApiRequest.ResultCallback {
 
     OrderDetialActivity activity;
 
-    OrderDetailLoadCallback2(OrderDetialActivity activity) {
+    BookMachineCallback(OrderDetialActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.telvora.activity.order;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class OrderReceiverEmptyCallback implements BaseActivity.ResultCallback {
+class PayErrorCallback implements BaseActivity.ResultCallback {
 
     final OrderDetailReceiver receiver;
 
-    OrderReceiverEmptyCallback(OrderDetailReceiver receiver) {
+    PayErrorCallback(OrderDetailReceiver receiver) {
         this.receiver = receiver;
     }
 

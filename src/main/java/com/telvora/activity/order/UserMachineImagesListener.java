@@ -7,12 +7,12 @@ import com.telvora.model.UserToMachineListModel;
 /**
  * Bound to one list row; it shows the work images of that row's user.
  */
-class UserMachineRemoveListener implements View.OnClickListener {
+class UserMachineImagesListener implements View.OnClickListener {
 
     final OrderDetialActivity activity;
     final UserToMachineListModel model;
 
-    UserMachineRemoveListener(OrderDetialActivity activity, UserToMachineListModel model) {
+    UserMachineImagesListener(OrderDetialActivity activity, UserToMachineListModel model) {
 
         this.activity = activity;
         this.model = model;

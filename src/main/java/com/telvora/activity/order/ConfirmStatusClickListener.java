@@ -6,10 +6,10 @@ import android.view.View;
  * Asks for confirmation before the order is marked complete; any follow-up runs in
  * ConfirmStatusCallback, and the dialog has no message body.
  */
-class OrderCompleteClickListener implements View.OnClickListener {
+class ConfirmStatusClickListener implements View.OnClickListener {
     final OrderDetialActivity activity;
 
-    OrderCompleteClickListener(OrderDetialActivity activity) {
+    ConfirmStatusClickListener(OrderDetialActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import app.http.ApiResponse;
 import com.telvora.floatwindow.FloatWindowService;
 import com.telvora.utils.CommonUtils;
 
-class OrderFinishCallback implements ApiRequest.RequestCallback {
+class StartWorkCallback implements ApiRequest.RequestCallback {
 	final OrderDetialActivity activity;
 
-	OrderFinishCallback(OrderDetialActivity activity) {
+	StartWorkCallback(OrderDetialActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import com.telvora.intelligentfarmers.BaseActivity;
  * Result callback for ArrivalConfirmClickListener. It ignores the result object and always passes
  * "1".
  */
-class OrderRefreshCallback2 implements BaseActivity.ResultCallback {
+class ArrivalConfirmCallback implements BaseActivity.ResultCallback {
     final ArrivalConfirmClickListener parent;
 
-    OrderRefreshCallback2(ArrivalConfirmClickListener parent) {
+    ArrivalConfirmCallback(ArrivalConfirmClickListener parent) {
         this.parent = parent;
     }
 

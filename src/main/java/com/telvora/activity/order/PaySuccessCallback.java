@@ -2,11 +2,11 @@ package com.telvora.activity.order;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class OrderReceiverNoOpCallback implements BaseActivity.ResultCallback {
+class PaySuccessCallback implements BaseActivity.ResultCallback {
 
     final OrderDetailReceiver receiver;
 
-    OrderReceiverNoOpCallback(OrderDetailReceiver receiver) {
+    PaySuccessCallback(OrderDetailReceiver receiver) {
         this.receiver = receiver;
     }
 
