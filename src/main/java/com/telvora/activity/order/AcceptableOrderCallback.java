@@ -20,7 +20,7 @@ class AcceptableOrderCallback implements ApiRequest.RequestCallback {
 			this.activity.order = BaseActivity.parseOrder(response.getJson().optJSONObject("order"));
 			// order is assigned first because the posted task binds whatever the activity holds.
 			// Binding goes through postDelayed2 with 1 ms instead of running inline.
-			MyApplication.getInstance().postDelayed2(new ReleaseOrderDelayedTask(this), 1L);
+			MyApplication.getInstance().postDelayed2(new AcceptableOrderBindTask(this), 1L);
 		}
 	}
 }

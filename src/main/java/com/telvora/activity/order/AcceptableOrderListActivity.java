@@ -79,9 +79,9 @@ public class AcceptableOrderListActivity extends BaseActivity
 
     private void bindTabClicks()
     {
-        findView(R.id.tab1).setOnClickListener(new AcceptableOrderTypeOneClickListener(this));
-        findView(R.id.tab2).setOnClickListener(new AcceptableOrderTypeTwoClickListener(this));
-        findView(R.id.tab3).setOnClickListener(new StatusClickListener(this));
+        findView(R.id.tab1).setOnClickListener(new AcceptableOrderDefaultTabClickListener(this));
+        findView(R.id.tab2).setOnClickListener(new AcceptableOrderDistanceTabClickListener(this));
+        findView(R.id.tab3).setOnClickListener(new AcceptableOrderPriceTabClickListener(this));
     }
 
     @Override

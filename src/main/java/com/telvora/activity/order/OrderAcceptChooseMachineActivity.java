@@ -70,8 +70,8 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
         firstTab.initList();
         secondTab = new MachineTab(this, findView(R.id.layout2), 1);
         secondTab.initList();
-        findView(R.id.tab1).setOnClickListener(new ChooseMachineTabZeroClickListener(this));
-        findView(R.id.tab2).setOnClickListener(new ChooseMachineTabOneClickListener(this));
+        findView(R.id.tab1).setOnClickListener(new OwnMachineTabClickListener(this));
+        findView(R.id.tab2).setOnClickListener(new OtherMachineTabClickListener(this));
         // If layout1 is already visible, switchTab(0) returns early and the layout's own tab
         // styling stays.
         switchTab(0);

@@ -2,10 +2,10 @@ package com.telvora.activity.order;
 
 import android.view.View;
 
-class AcceptableOrderTypeOneClickListener implements View.OnClickListener {
+class AcceptableOrderDefaultTabClickListener implements View.OnClickListener {
     final AcceptableOrderListActivity activity;
 
-    AcceptableOrderTypeOneClickListener(AcceptableOrderListActivity activity) {
+    AcceptableOrderDefaultTabClickListener(AcceptableOrderListActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.telvora.activity.order;
 /**
  * Binds the order that AcceptableOrderCallback stored on the activity.
  */
-class ReleaseOrderDelayedTask implements Runnable {
+class AcceptableOrderBindTask implements Runnable {
 	final AcceptableOrderCallback owner;
 
-	ReleaseOrderDelayedTask(AcceptableOrderCallback callback) {
+	AcceptableOrderBindTask(AcceptableOrderCallback callback) {
 		owner = callback;
 	}
 

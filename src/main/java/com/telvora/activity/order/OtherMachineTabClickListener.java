@@ -2,10 +2,10 @@ package com.telvora.activity.order;
 
 import android.view.View;
 
-class ChooseMachineTabOneClickListener implements View.OnClickListener {
+class OtherMachineTabClickListener implements View.OnClickListener {
     final OrderAcceptChooseMachineActivity activity;
 
-    ChooseMachineTabOneClickListener(OrderAcceptChooseMachineActivity activity) {
+    OtherMachineTabClickListener(OrderAcceptChooseMachineActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.telvora.activity.order;
 
 import android.view.View;
 
-class AcceptableOrderTypeTwoClickListener implements View.OnClickListener {
+class AcceptableOrderDistanceTabClickListener implements View.OnClickListener {
     final AcceptableOrderListActivity activity;
 
-    AcceptableOrderTypeTwoClickListener(AcceptableOrderListActivity activity) {
+    AcceptableOrderDistanceTabClickListener(AcceptableOrderListActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.telvora.activity.order;
 
 import android.view.View;
 
-class ChooseMachineTabZeroClickListener implements View.OnClickListener {
+class OwnMachineTabClickListener implements View.OnClickListener {
     final OrderAcceptChooseMachineActivity activity;
 
-    ChooseMachineTabZeroClickListener(OrderAcceptChooseMachineActivity activity) {
+    OwnMachineTabClickListener(OrderAcceptChooseMachineActivity activity) {
         this.activity = activity;
     }
 

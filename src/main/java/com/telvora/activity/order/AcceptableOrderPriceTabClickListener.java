@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击切换标签页
  */
-class StatusClickListener implements View.OnClickListener{
+class AcceptableOrderPriceTabClickListener implements View.OnClickListener{
 
     private AcceptableOrderListActivity activity;
 
-    StatusClickListener(AcceptableOrderListActivity activity) {
+    AcceptableOrderPriceTabClickListener(AcceptableOrderListActivity activity) {
         this.activity = activity;
     }
 
