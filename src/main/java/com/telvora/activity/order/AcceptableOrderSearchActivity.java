@@ -134,7 +134,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 
 		findView(R.id.search_success).setOnClickListener(new ConfirmAddressClickListener(this));
 
-		applyStyle();
+		requestMapPermissions();
 
 		// Moves to the stored last location right away; the first live fix below may move it once
 		// more.
@@ -216,7 +216,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 		lv.setFocusable(false);
 		lv.setFocusableInTouchMode(false);
 
-		recordAdapter = new AddressSearchAdapter(this, this, R.layout.views_acceptable_order_search_record_item);
+		recordAdapter = new AddressRecordAdapter(this, this, R.layout.views_acceptable_order_search_record_item);
 		lv.setAdapter(recordAdapter);
 
 		recordAdapter.setItems(recordList);
@@ -465,7 +465,7 @@ public class AcceptableOrderSearchActivity extends BaseActivity implements Input
 		super.onResume();
 	}
 
-	public void applyStyle() {
+	public void requestMapPermissions() {
 
 		requestPermissions(this, StoragePaths.ADDRESS_SEARCH);
 

@@ -41,7 +41,7 @@ public class AddressInMapActivity extends BaseActivity {
 
 		aMap.getUiSettings().setZoomControlsEnabled(false);
 
-		applyStyle();
+		requestMapPermissions();
 
 		markLocation();
 	}
@@ -89,7 +89,7 @@ public class AddressInMapActivity extends BaseActivity {
 		mapView.onDestroy();
 	}
 
-	public void applyStyle() {
+	public void requestMapPermissions() {
 
 		requestPermissions(this, StoragePaths.ADDRESS_IN_MAP);
 

@@ -8,13 +8,13 @@ import com.telvora.model.AddressSearchOldRecordModel;
 /**
  * 常用地址点击监听器
  */
-class AddressDeleteClickListener implements View.OnClickListener {
+class AddressRecordClickListener implements View.OnClickListener {
 
-    private AddressSearchAdapter adapter;
+    private AddressRecordAdapter adapter;
     private int position;
     private AddressSearchOldRecordModel model;
 
-    AddressDeleteClickListener(AddressSearchAdapter adapter, int position, AddressSearchOldRecordModel model) {
+    AddressRecordClickListener(AddressRecordAdapter adapter, int position, AddressSearchOldRecordModel model) {
         this.adapter = adapter;
         this.position = position;
         this.model = model;

@@ -12,11 +12,11 @@ import com.telvora.model.AddressSearchOldRecordModel;
 /**
  * 历史地址记录列表适配器
  */
-class AddressSearchAdapter extends ListItemAdapter<AddressSearchOldRecordModel> {
+class AddressRecordAdapter extends ListItemAdapter<AddressSearchOldRecordModel> {
 
     AcceptableOrderSearchActivity activity;
 
-    AddressSearchAdapter(AcceptableOrderSearchActivity activity, Context context, int itemResourceId) {
+    AddressRecordAdapter(AcceptableOrderSearchActivity activity, Context context, int itemResourceId) {
         super(context, itemResourceId);
         this.activity = activity;
     }
@@ -30,6 +30,6 @@ class AddressSearchAdapter extends ListItemAdapter<AddressSearchOldRecordModel> 
         key.setText(item.key);
         address.setText(item.address);
         //点击选择记录
-        holder.getItemView().setOnClickListener(new AddressDeleteClickListener(this,position,item));
+        holder.getItemView().setOnClickListener(new AddressRecordClickListener(this,position,item));
     }
 }
