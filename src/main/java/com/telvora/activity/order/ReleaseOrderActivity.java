@@ -71,13 +71,13 @@ public class ReleaseOrderActivity extends BaseActivity {
         watchForChanges(this.addressText);
         this.unitPriceText.setText(this.deviceType.typePrice);
         this.totalPriceText = (TextView) findView(R.id.jobType_price);
-        this.startTimeText.setOnClickListener(new ReleaseOrderDatePickerClick(this));
-        this.endTimeText.setOnClickListener(new ReleaseOrderDateTimeClick(this));
+        this.startTimeText.setOnClickListener(new ReleaseOrderStartTimeClick(this));
+        this.endTimeText.setOnClickListener(new ReleaseOrderEndTimeClick(this));
         this.areaInput.addTextChangedListener(new AreaInputWatcher(this));
         findView(R.id.line4_layout).setOnClickListener(new ChooseAddressClick(this));
         findView(R.id.bottom_btn).setOnClickListener(new ReleaseOrderConfirmClick(this));
-        findView(R.id.line5_layout_zybe_layout).setOnClickListener(new ReleaseOrderSubmitClick(this));
-        findView(R.id.line5_layout_wyjz_layout).setOnClickListener(new ReleaseOrderSubmitListener(this));
+        findView(R.id.line5_layout_zybe_layout).setOnClickListener(new ReleaseOrderTagsClick(this));
+        findView(R.id.line5_layout_wyjz_layout).setOnClickListener(new ReleaseOrderDiscountClick(this));
     }
 
     final void refreshDiscount() {
@@ -193,7 +193,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_release_order);
         this.deviceType = (ChooseDeviceTypeModel) getIntent().getSerializableExtra("model");
         initViews();
-        MyApplication.getInstance().postDelayed2(new OpenSelectionRunnable(this), 500L);
+        MyApplication.getInstance().postDelayed2(new CloseSelectionRunnable(this), 500L);
     }
 
     @Override
@@ -218,13 +218,13 @@ public class ReleaseOrderActivity extends BaseActivity {
         tagDialog.show(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
-    public void loadUserDiscounts() {
+    public void loadDiscountOptions() {
         ApiRequest request = ApiRequest.create(this, new AddPriceTagCallback(this));
         request.priceTags();
         request.executeAsync();
     }
 
-    public void loadDiscountRules() {
+    public void loadTagOptions() {
         ApiRequest request = ApiRequest.create(this, new ReleaseOrderTagCallback(this));
         request.orderTags();
         request.executeAsync();

@@ -12,6 +12,6 @@ class ReleaseOrderConfirmClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Submission goes through checkLogin instead of being called directly.
-		this.activity.checkLogin(new ReleaseOrderReloadCallback(this));
+		this.activity.checkLogin(new ReleaseOrderSubmitCallback(this));
 	}
 }

@@ -57,7 +57,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
         watchForChanges(this.endTimeText);
         watchForChanges(this.areaInput);
         watchForChanges(this.addressText);
-        findView(R.id.machine_layout).setOnClickListener(new ReleaseOrderTypeClickListener(this));
+        findView(R.id.machine_layout).setOnClickListener(new ReleaseOrderMachineClickListener(this));
         this.startTimeText.setOnClickListener(new ReleaseStartTimeClickListener(this));
         this.endTimeText.setOnClickListener(new ReleaseEndTimeClickListener(this));
         findView(R.id.line4_layout).setOnClickListener(new ReleaseSearchAddressClickListener(this));
@@ -119,7 +119,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
                         params.put("deviceId", this.selectedMachine.id);
                         params.put("phone", phoneStr);
                         params.put("name", nameStr);
-                        ApiRequest request = ApiRequest.create(this, new ReleaseOrderCallback2(this));
+                        ApiRequest request = ApiRequest.create(this, new ReleaseOrderSelfCallback(this));
                         request.createDriverOrder(params);
                         request.ignore("");
                         request.executeAsync();

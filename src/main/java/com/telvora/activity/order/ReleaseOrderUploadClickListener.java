@@ -15,6 +15,6 @@ class ReleaseOrderUploadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing is submitted directly here; the callback calls submitOrder.
-        activity.checkLogin(new ReleaseOrderRefreshCallback(this));
+        activity.checkLogin(new ReleaseOrderSelfSubmitCallback(this));
     }
 }

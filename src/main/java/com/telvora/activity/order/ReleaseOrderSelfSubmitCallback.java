@@ -2,9 +2,9 @@ package com.telvora.activity.order;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class ReleaseOrderRefreshCallback implements BaseActivity.ResultCallback { final ReleaseOrderUploadClickListener holder;
+class ReleaseOrderSelfSubmitCallback implements BaseActivity.ResultCallback { final ReleaseOrderUploadClickListener holder;
 
-    ReleaseOrderRefreshCallback(ReleaseOrderUploadClickListener holder) {
+    ReleaseOrderSelfSubmitCallback(ReleaseOrderUploadClickListener holder) {
         this.holder = holder;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.telvora.utils.CommonUtils;
 
-class ReleaseOrderTypeClickListener implements View.OnClickListener {
+class ReleaseOrderMachineClickListener implements View.OnClickListener {
     final ReleaseOrderSelfActivity activity;
 
-    ReleaseOrderTypeClickListener(ReleaseOrderSelfActivity activity) {
+    ReleaseOrderMachineClickListener(ReleaseOrderSelfActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.telvora.utils.CommonUtils;
 /**
  * 发布个人订单回调
  */
-class ReleaseOrderCallback2 implements ApiRequest.ResultCallback {
+class ReleaseOrderSelfCallback implements ApiRequest.ResultCallback {
 
     private ReleaseOrderSelfActivity activity;
 
-    ReleaseOrderCallback2(ReleaseOrderSelfActivity activity) {
+    ReleaseOrderSelfCallback(ReleaseOrderSelfActivity activity) {
         this.activity = activity;
     }
 

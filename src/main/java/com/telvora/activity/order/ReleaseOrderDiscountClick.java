@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.telvora.utils.CommonUtils;
 
-class ReleaseOrderSubmitListener implements View.OnClickListener {
+class ReleaseOrderDiscountClick implements View.OnClickListener {
 	final ReleaseOrderActivity activity;
 	
-	ReleaseOrderSubmitListener(ReleaseOrderActivity activity) {
+	ReleaseOrderDiscountClick(ReleaseOrderActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,7 +23,7 @@ class ReleaseOrderSubmitListener implements View.OnClickListener {
 		}
 		// Discounts are loaded only while none are held. Later clicks reuse them.
 		if (activity.discountOptions.isEmpty()) {
-			activity.loadUserDiscounts();
+			activity.loadDiscountOptions();
 		} else {
 			activity.showDiscountDialog();
 		}

@@ -5,10 +5,10 @@ import com.hzy.common.datetimepicker.DatePickerDialog;
 /**
  * Writes the picked string into endTimeText as is, in the picker's minute pattern.
  */
-class DateSelectedCallback implements DatePickerDialog.DateSelectCallback {
-	final ReleaseOrderDateTimeClick click;
+class EndTimePickedCallback implements DatePickerDialog.DateSelectCallback {
+	final ReleaseOrderEndTimeClick click;
 
-	DateSelectedCallback(ReleaseOrderDateTimeClick clickListener) {
+	EndTimePickedCallback(ReleaseOrderEndTimeClick clickListener) {
 		this.click = clickListener;
 	}
 

@@ -5,10 +5,10 @@ import com.telvora.intelligentfarmers.BaseActivity;
 /**
  * Submits the order once checkLogin reports a result.
  */
-class ReleaseOrderReloadCallback implements BaseActivity.ResultCallback { 
+class ReleaseOrderSubmitCallback implements BaseActivity.ResultCallback { 
 	final ReleaseOrderConfirmClick owner;
 
-    ReleaseOrderReloadCallback(ReleaseOrderConfirmClick click) {
+    ReleaseOrderSubmitCallback(ReleaseOrderConfirmClick click) {
         owner = click;
     }
 

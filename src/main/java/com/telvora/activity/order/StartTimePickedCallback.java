@@ -2,10 +2,10 @@ package com.telvora.activity.order;
 
 import com.hzy.common.datetimepicker.DatePickerDialog;
 
-class DatePickedCallback implements DatePickerDialog.DateSelectCallback {
-    final ReleaseOrderDatePickerClick owner;
+class StartTimePickedCallback implements DatePickerDialog.DateSelectCallback {
+    final ReleaseOrderStartTimeClick owner;
 
-    DatePickedCallback(ReleaseOrderDatePickerClick owner) {
+    StartTimePickedCallback(ReleaseOrderStartTimeClick owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import com.telvora.activity.machine.SelectionCropsActivity;
 import com.telvora.activity.machine.SelectionMachineActivity;
 import com.telvora.intelligentfarmers.ActivityStack;
 
-class OpenSelectionRunnable implements Runnable {
+class CloseSelectionRunnable implements Runnable {
     final ReleaseOrderActivity activity;
 
-    OpenSelectionRunnable(ReleaseOrderActivity activity){
+    CloseSelectionRunnable(ReleaseOrderActivity activity){
         this.activity = activity;
     }
 
