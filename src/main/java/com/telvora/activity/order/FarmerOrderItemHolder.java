@@ -41,7 +41,7 @@ public class FarmerOrderItemHolder {
      * Both click paths open OrderDetialActivity with the order from the latest bind.
      */
     public void setItemClick(BaseActivity activity) {
-        holder.getItemView().setOnClickListener(new MachinerOrderDetailClickListener(this, activity));
+        holder.getItemView().setOnClickListener(new FarmerOrderItemClickListener(this, activity));
     }
     
 	public void bind(OrderModel order_, boolean isFarmer) {
@@ -87,6 +87,6 @@ public class FarmerOrderItemHolder {
 	}
 
     public void setRootClick(BaseActivity activity) {
-        itemView.setOnClickListener(new FarmerOrderDetailClickListener(this, activity));
+        itemView.setOnClickListener(new FarmerOrderRootClickListener(this, activity));
     }
 }

@@ -226,7 +226,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void showRatingState() {
-        Button statusButton1 = (Button) findView(R.id.bottom_btn);
+        Button statusButton = (Button) findView(R.id.bottom_btn);
         showTakingUserInfo(false);
         showJobInfoSection(false);
         if (order.meIsFarmeUser)
@@ -252,9 +252,9 @@ public class OrderDetialActivity extends BaseActivity {
             starBar.setIntegerMark(true);
             starBar.setOnStarChangeListener(new StarRatingListener(this, textView));
 
-            statusButton1.setVisibility(View.VISIBLE);
-            statusButton1.setText("提交评价");
-            statusButton1.setOnClickListener(new StarRatingClickListener(this, starBar));
+            statusButton.setVisibility(View.VISIBLE);
+            statusButton.setText("提交评价");
+            statusButton.setOnClickListener(new StarRatingClickListener(this, starBar));
         }
     }
 

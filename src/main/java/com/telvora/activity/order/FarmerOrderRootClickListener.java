@@ -5,20 +5,20 @@ import android.view.View;
 
 import com.telvora.intelligentfarmers.BaseActivity;
 
-class MachinerOrderDetailClickListener implements View.OnClickListener {
+class FarmerOrderRootClickListener implements View.OnClickListener {
 	final BaseActivity activity;
 	final FarmerOrderItemHolder holder;
 	
-	MachinerOrderDetailClickListener(FarmerOrderItemHolder holder, BaseActivity activity) {
+	FarmerOrderRootClickListener(FarmerOrderItemHolder holder, BaseActivity activity) {
 		this.holder = holder;
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-        // Same as FarmerOrderDetailClickListener. holder.order is read at click time, so it
-        // matches the latest bind.
         Intent i = new Intent(activity, OrderDetialActivity.class);
+        // holder.order is read at click time, so it is the order from the latest bind. OrderModel
+        // must be Serializable or Parcelable.
         i.putExtra("model", holder.order);
         activity.startActivity(i);
 	}
