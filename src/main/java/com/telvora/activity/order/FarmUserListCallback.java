@@ -42,11 +42,11 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 					// With no machines, myMachineModel and deviceTypeModel stay unset for that
 					// item.
 					if (array != null && array.length() != 0) {
-						JSONObject obj = array.optJSONObject(0);
-						item.myMachineModel = BaseActivity.parseMachine(obj);
+						JSONObject machineJson = array.optJSONObject(0);
+						item.myMachineModel = BaseActivity.parseMachine(machineJson);
 
 						item.deviceTypeModel = new DeviceTypeModel();
-						item.deviceTypeModel.jsonToModel(obj.optJSONObject("deviceType"));
+						item.deviceTypeModel.jsonToModel(machineJson.optJSONObject("deviceType"));
 					}
 
 					machinerModels.add(item);
