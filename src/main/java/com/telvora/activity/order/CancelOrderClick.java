@@ -17,7 +17,7 @@ class CancelOrderClick implements View.OnClickListener {
             this.activity.showCallbackDialog(new CancelOrderConfirmCallback(this), "点击【确定】将取消订单！", null, "取消", "确定");
         } else {
             // The title depends on meIsFarmeUser.
-            this.activity.showCallbackDialog(new CancelOrderRetryCallback(this), this.activity.order.meIsFarmeUser ? "机主已接单" : "确定取消订单？", "取消订单将影响您的信任分", "取消", "确定");
+            this.activity.showCallbackDialog(new CancelTakenOrderCallback(this), this.activity.order.meIsFarmeUser ? "机主已接单" : "确定取消订单？", "取消订单将影响您的信任分", "取消", "确定");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.telvora.activity.order;
 import com.telvora.intelligentfarmers.BaseActivity;
 
 /**
- * Confirms cancelling a status "1" order by sending status "7", like CancelOrderRetryCallback.
+ * Confirms cancelling a status "1" order by sending status "7", like CancelTakenOrderCallback.
  */
 class CancelOrderConfirmCallback implements BaseActivity.ResultCallback {
     final CancelOrderClick click;

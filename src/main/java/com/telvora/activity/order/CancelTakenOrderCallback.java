@@ -5,10 +5,10 @@ import com.telvora.intelligentfarmers.BaseActivity;
 /**
  * Confirms cancelling an order in any status other than "1"; it also sends status "7".
  */
-class CancelOrderRetryCallback implements BaseActivity.ResultCallback {
+class CancelTakenOrderCallback implements BaseActivity.ResultCallback {
     final CancelOrderClick click;
 
-    CancelOrderRetryCallback(CancelOrderClick input) {
+    CancelTakenOrderCallback(CancelOrderClick input) {
         this.click = input;
     }
 
