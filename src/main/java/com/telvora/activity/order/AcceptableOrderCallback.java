@@ -15,12 +15,12 @@ class AcceptableOrderCallback implements ApiRequest.RequestCallback {
 
 	@Override
 	public void callBack(String json) {
-		ApiResponse response = ApiRequest.parseResult((Object) json, "");
+		ApiResponse response = ApiRequest.parseResult(json, "");
 		if (response.isSuccess()) {
 			this.activity.order = BaseActivity.parseOrder(response.getJson().optJSONObject("order"));
 			// order is assigned first because the posted task binds whatever the activity holds.
 			// Binding goes through postDelayed with 1 ms instead of running inline.
-			MyApplication.getInstance().postDelayed(new ReleaseOrderDelayedTask(this), 1L);
+			MyApplication.getInstance().postDelayed(new AcceptableOrderBindTask(this), 1L);
 		}
 	}
 }

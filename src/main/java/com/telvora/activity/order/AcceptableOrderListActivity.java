@@ -29,7 +29,7 @@ public class AcceptableOrderListActivity extends BaseActivity
     private CommonMachineModel machine;
     private String lng, lat;
     ListItemAdapter<OrderModel> adapter;
-    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout9;
+    public com.hzy.common.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<OrderModel> orders = new ArrayList<>();
     int page = 1;
     /**
@@ -72,16 +72,16 @@ public class AcceptableOrderListActivity extends BaseActivity
         listView.setAdapter(adapter);
 
         // Set up before switchTab so it already exists whenever a later onResume uses it.
-        refreshLayout9 = initRefreshLayout(new AcceptableOrderRefreshListener(this), getContentView());
+        refreshLayout = initRefreshLayout(new AcceptableOrderRefreshListener(this), getContentView());
 
         switchTab("1");
     }
 
     private void bindTabClicks()
     {
-        findView(R.id.tab1).setOnClickListener(new AcceptableOrderTypeOneClickListener(this));
-        findView(R.id.tab2).setOnClickListener(new AcceptableOrderTypeTwoClickListener(this));
-        findView(R.id.tab3).setOnClickListener(new StatusClickListener(this));
+        findView(R.id.tab1).setOnClickListener(new AcceptableOrderDefaultTabClickListener(this));
+        findView(R.id.tab2).setOnClickListener(new AcceptableOrderDistanceTabClickListener(this));
+        findView(R.id.tab3).setOnClickListener(new AcceptableOrderPriceTabClickListener(this));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AcceptableOrderListActivity extends BaseActivity
             return;
         }
 
-        refreshLayout9.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     @Override

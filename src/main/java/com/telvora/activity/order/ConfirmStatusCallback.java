@@ -6,15 +6,15 @@ import com.telvora.intelligentfarmers.BaseActivity;
  * 确认更新任务状态回调
  */
 class ConfirmStatusCallback implements BaseActivity.ResultCallback {
-    private OrderCompleteClickListener holder;
+    private ConfirmStatusClickListener holder;
 
-    ConfirmStatusCallback(OrderCompleteClickListener holder) {
+    ConfirmStatusCallback(ConfirmStatusClickListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void onResult(Object object) {
         //发送任务状态更新请求
-        holder.activity.selectMachine("3");
+        holder.activity.sendStatusUpdate("3");
     }
 }

@@ -1,5 +1,7 @@
 package com.telvora.activity.order;
 
+import android.view.View;
+
 import com.telvora.intelligentfarmers.BaseActivity;
 import com.telvora.intelligentfarmers.R;
 import com.telvora.model.DeviceTypeModel;
@@ -26,7 +28,7 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 
 	@Override
 	public void callBack(String json) {
-		ApiResponse response = ApiRequest.parseResult((Object) json, "");
+		ApiResponse response = ApiRequest.parseResult(json, "");
 		List<MachinerModel> machinerModels = new ArrayList();
 		if (response.isSuccess()) {
 			JSONArray jsonArray = response.getJson().optJSONArray("userList");
@@ -40,11 +42,11 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 					// With no machines, myMachineModel and deviceTypeModel stay unset for that
 					// item.
 					if (array != null && array.length() != 0) {
-						JSONObject obj = array.optJSONObject(0);
-						item.myMachineModel = BaseActivity.parseMachine(obj);
+						JSONObject machineJson = array.optJSONObject(0);
+						item.myMachineModel = BaseActivity.parseMachine(machineJson);
 
 						item.deviceTypeModel = new DeviceTypeModel();
-						item.deviceTypeModel.jsonToModel(obj.optJSONObject("deviceType"));
+						item.deviceTypeModel.jsonToModel(machineJson.optJSONObject("deviceType"));
 					}
 
 					machinerModels.add(item);
@@ -54,22 +56,20 @@ class FarmUserListCallback implements ApiRequest.RequestCallback {
 		// Page 1 replaces the list and later pages append.
 		if (this.activity.pageIndex == 1) {
 			this.activity.machinerList.clear();
-			this.activity.refreshLayout11.finishRefresh();
+			this.activity.refreshLayout.finishRefresh();
 		} else {
-			this.activity.refreshLayout11.finishLoadMore();
+			this.activity.refreshLayout.finishLoadMore();
 		}
 		// Fewer than 10 users marks the last page; 10 or more advances pageIndex.
 		if (machinerModels.size() < 10) {
-			this.activity.refreshLayout11.setNoMoreData(true);
+			this.activity.refreshLayout.setNoMoreData(true);
 		} else {
-			this.activity.refreshLayout11.setNoMoreData(false);
-			NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
-			nearbyMachinerListActivity.pageIndex++;
+			this.activity.refreshLayout.setNoMoreData(false);
+			this.activity.pageIndex++;
 		}
 		this.activity.machinerList.addAll(machinerModels);
 		this.activity.adapter.setItems(this.activity.machinerList);
 		BaseActivity.setEmptyView(this.activity.findViewById(R.id.empty_layout), "暂无附近机主信息", this.activity.machinerList.isEmpty());
-		// 8 and 0 are View.GONE and View.VISIBLE, so the button hides when the list is empty.
-		this.activity.locationButton.setVisibility(this.activity.machinerList.isEmpty() ? 8 : 0);
+		this.activity.locationButton.setVisibility(this.activity.machinerList.isEmpty() ? View.GONE : View.VISIBLE);
 	}
 }

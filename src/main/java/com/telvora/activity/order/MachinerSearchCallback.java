@@ -30,7 +30,7 @@ class MachinerSearchCallback implements ApiRequest.RequestCallback {
     @Override
     public void callBack(String json) {
         int i = 0;
-        ApiResponse response = ApiRequest.parseResult((Object) json, "");
+        ApiResponse response = ApiRequest.parseResult(json, "");
         List<MachinerModel> machinerModels = new ArrayList();
         if (response.isSuccess()) {
             JSONArray jsonArray = response.getJson().optJSONArray("list");
@@ -51,18 +51,17 @@ class MachinerSearchCallback implements ApiRequest.RequestCallback {
         // Page 1 replaces the list and later pages append.
         if (this.activity.pageIndex == 1) {
             this.activity.machinerList.clear();
-            this.activity.refreshLayout11.finishRefresh();
+            this.activity.refreshLayout.finishRefresh();
         } else {
-            this.activity.refreshLayout11.finishLoadMore();
+            this.activity.refreshLayout.finishLoadMore();
         }
         // Under 10 items marks the last page. A full page moves pageIndex on, for example from 2
         // to 3.
         if (machinerModels.size() < 10) {
-            this.activity.refreshLayout11.setNoMoreData(true);
+            this.activity.refreshLayout.setNoMoreData(true);
         } else {
-            this.activity.refreshLayout11.setNoMoreData(false);
-            NearbyMachinerListActivity nearbyMachinerListActivity = this.activity;
-            nearbyMachinerListActivity.pageIndex++;
+            this.activity.refreshLayout.setNoMoreData(false);
+            this.activity.pageIndex++;
         }
         this.activity.machinerList.addAll(machinerModels);
         this.activity.mapView.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
         setTitle("请选择接单农机", true);
         firstTab = new MachineTab(this, findView(R.id.layout1), status);
         firstTab.initList();
-        firstTab.setVisibility2(View.VISIBLE);
+        firstTab.setVisibility(View.VISIBLE);
         firstTab.reload();
     }
 
@@ -70,8 +70,8 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
         firstTab.initList();
         secondTab = new MachineTab(this, findView(R.id.layout2), 1);
         secondTab.initList();
-        findView(R.id.tab1).setOnClickListener(new ChooseMachineTabZeroClickListener(this));
-        findView(R.id.tab2).setOnClickListener(new ChooseMachineTabOneClickListener(this));
+        findView(R.id.tab1).setOnClickListener(new OwnMachineTabClickListener(this));
+        findView(R.id.tab2).setOnClickListener(new OtherMachineTabClickListener(this));
         // If layout1 is already visible, switchTab(0) returns early and the layout's own tab
         // styling stays.
         switchTab(0);
@@ -99,8 +99,8 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
 
         ((TextView) findView(R.id.tab2_title)).setTextColor(Color.parseColor(index == 0 ? "#4c4c4c" : "#4dc27c"));
         findView(R.id.tab2_line).setVisibility(index == 0 ? View.GONE : View.VISIBLE);
-        firstTab.setVisibility2(index == 0 ? View.VISIBLE : View.GONE);
-        secondTab.setVisibility2(index == 1 ? View.VISIBLE : View.GONE);
+        firstTab.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+        secondTab.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -132,11 +132,11 @@ public class OrderAcceptChooseMachineActivity extends BaseActivity {
             listView.setAdapter(adapter);
             MachineListRefreshListener listener = new MachineListRefreshListener(this);
             // tabView must itself be the refresh layout, or this cast throws ClassCastException.
-            com.hzy.common.smartrefresh.layout.api.RefreshLayout finalTabView = (com.hzy.common.smartrefresh.layout.api.RefreshLayout) tabView;
-            setupRefreshLayout(listener, finalTabView);
-            refreshLayout = finalTabView;
+            com.hzy.common.smartrefresh.layout.api.RefreshLayout layout = (com.hzy.common.smartrefresh.layout.api.RefreshLayout) tabView;
+            setupRefreshLayout(listener, layout);
+            refreshLayout = layout;
         }
-        public void setVisibility2(int visibility){
+        public void setVisibility(int visibility){
             tabView.setVisibility(visibility);
         }
 

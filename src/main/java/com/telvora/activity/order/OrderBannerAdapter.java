@@ -28,7 +28,7 @@ class OrderBannerAdapter extends LoopPagerAdapter{
     public View getView(ViewGroup parent, int p) {
         // Creates a new ImageView on every call. Failed loads show common_img_load_error.
         ImageView image=new ImageView(activity);
-        BaseActivity.loadImage((String) activity.imageUrls.get(p),image,R.mipmap.common_img_load_error);
+        BaseActivity.loadImage(activity.imageUrls.get(p),image,R.mipmap.common_img_load_error);
         return image;
     }
 
@@ -38,7 +38,7 @@ class OrderBannerAdapter extends LoopPagerAdapter{
 
     @Override
     public int getRealCount() {
-        // The count follows imageUrls, so it must cover every index p that b reads.
+        // The count follows imageUrls, so it must cover every index p that getView reads.
         return activity.imageUrls.size();
     }
 

@@ -6,14 +6,14 @@ class OrderDetailFollowUpCallback implements ApiRequest.RequestCallback {
     final OrderDetialActivity orderActivity;
     final String status;
 
-    OrderDetailFollowUpCallback(OrderDetialActivity orderActivity, String str) {
+    OrderDetailFollowUpCallback(OrderDetialActivity orderActivity, String status) {
         this.orderActivity = orderActivity;
-        this.status = str;
+        this.status = status;
     }
 
     @Override
     public void callBack(String json) {
-        if (ApiRequest.parseResult((Object) json, "").isSuccess()) {
+        if (ApiRequest.parseResult(json, "").isSuccess()) {
             this.orderActivity.requestOrderDetail();
             // Work records are uploaded only for status "2" on orders that are not isZhiPaiOrder,
             // after the refresh request.

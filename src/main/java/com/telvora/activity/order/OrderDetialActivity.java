@@ -226,7 +226,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void showRatingState() {
-        Button statusButton1 = (Button) findView(R.id.bottom_btn);
+        Button statusButton = (Button) findView(R.id.bottom_btn);
         showTakingUserInfo(false);
         showJobInfoSection(false);
         if (order.meIsFarmeUser)
@@ -252,9 +252,9 @@ public class OrderDetialActivity extends BaseActivity {
             starBar.setIntegerMark(true);
             starBar.setOnStarChangeListener(new StarRatingListener(this, textView));
 
-            statusButton1.setVisibility(View.VISIBLE);
-            statusButton1.setText("提交评价");
-            statusButton1.setOnClickListener(new StarRatingClickListener(this, starBar));
+            statusButton.setVisibility(View.VISIBLE);
+            statusButton.setText("提交评价");
+            statusButton.setOnClickListener(new StarRatingClickListener(this, starBar));
         }
     }
 
@@ -382,8 +382,8 @@ public class OrderDetialActivity extends BaseActivity {
 
     final void setupBannerPager() {
         findView(R.id.rollPagerView_layout).setVisibility(View.VISIBLE);
-        TextHintView hintView1 = (TextHintView) findView(R.id.rollPagerView_count);
-        hintView1.initView(imageUrls.size(), 0);
+        TextHintView hintView = (TextHintView) findView(R.id.rollPagerView_count);
+        hintView.initView(imageUrls.size(), 0);
         rollPagerView = findViewById(R.id.view_pager);
 
         //多图的场景下获取viewpager并设置pageMargin
@@ -395,7 +395,7 @@ public class OrderDetialActivity extends BaseActivity {
         // hint is what the user sees.
         rollPagerView.setHintView(new ColorHintView(this, Color.parseColor("#00FFFFFF"), Color.parseColor("#00ffffff")));
 //设置适配器
-        rollPagerView.setAdapter(new OrderBannerAdapter(this, rollPagerView, hintView1));
+        rollPagerView.setAdapter(new OrderBannerAdapter(this, rollPagerView, hintView));
 
         // A single image gets a wide page margin, so no neighbour page shows beside it.
         if (imageUrls.size() == 1) {
@@ -410,7 +410,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     final void sendMachineAssignment() {
-        ApiRequest request = ApiRequest.create(this, new OrderFinishCallback(this));
+        ApiRequest request = ApiRequest.create(this, new StartWorkCallback(this));
         request.recordOrder(order.taskId, order.work_Machine_UserModel.machineModel.id, UserSession.getUserId());
         request.setLoadingText("");
         request.executeAsync();
@@ -500,7 +500,7 @@ public class OrderDetialActivity extends BaseActivity {
         ((TextView)layout.findViewById(R.id.layout_hide_title)).setText(title);
         View contentLayout = layout.findViewById(R.id.layout_msg);
         ImageView arrowIcon = layout.findViewById(R.id.layout_hide_icon);
-        layout.findViewById(R.id.layout_hide).setOnClickListener(new ZoomImageClickListener(this, contentLayout, arrowIcon));
+        layout.findViewById(R.id.layout_hide).setOnClickListener(new SectionToggleClickListener(this, contentLayout, arrowIcon));
         // The flag is inverted: passing expand=true shows the content.
         BaseActivity.toggleArrowVisibility(contentLayout, arrowIcon, !expand);
     }
@@ -515,7 +515,7 @@ public class OrderDetialActivity extends BaseActivity {
         textView.setVisibility(View.VISIBLE);
         textView.setText("我要加价");
         textView.setTextColor(Color.parseColor("#5c5c5c"));
-        textView.setOnClickListener(new OrderDetailActionListener(this));
+        textView.setOnClickListener(new AddPriceClickListener(this));
     }
 
     private void showAssignOrderButton(TextView textView) {
@@ -557,7 +557,7 @@ public class OrderDetialActivity extends BaseActivity {
         findView(R.id.bottom_layout).setVisibility(View.VISIBLE);
         button.setVisibility(View.VISIBLE);
         button.setText("确认作业完成");
-        button.setOnClickListener(new OrderCompleteClickListener(this));
+        button.setOnClickListener(new ConfirmStatusClickListener(this));
     }
 
     private void showConfirmCompleteButton(Button button) {
@@ -624,7 +624,7 @@ public class OrderDetialActivity extends BaseActivity {
                 statusText.setVisibility(View.GONE);
                 score.setVisibility(View.VISIBLE);
                 convertView.findViewById(R.id.left_btn).setOnClickListener(new UserMachineDetailListener(this, userToMachineListModel));
-                convertView.findViewById(R.id.right_btn).setOnClickListener(new UserMachineRemoveListener(this, userToMachineListModel));
+                convertView.findViewById(R.id.right_btn).setOnClickListener(new UserMachineImagesListener(this, userToMachineListModel));
             } else {
                 statusText.setVisibility(View.VISIBLE);
                 score.setVisibility(View.GONE);
@@ -781,7 +781,7 @@ public class OrderDetialActivity extends BaseActivity {
         showPriceSummary(false);
         button.setVisibility(View.VISIBLE);
         button.setText("去付款");
-        button.setOnClickListener(new OrderDetailShareClickListener(this));
+        button.setOnClickListener(new OrderPayClickListener(this));
     }
 
     void showPriceSummary(boolean isPaid) {
@@ -816,7 +816,7 @@ public class OrderDetialActivity extends BaseActivity {
             // - 5 = 325. The payee (isPaid true) keeps the plain 300 + 20 = 320 set just above.
             summary.setText(CommonUtils.formatYuan((referencePrice + addPrice + tipPrice) - discountPrice));
             priceLayout.findViewById(R.id.add_price).setVisibility(View.VISIBLE);
-            priceLayout.findViewById(R.id.add_price).setOnClickListener(new OrderDetailToggleListener(this));
+            priceLayout.findViewById(R.id.add_price).setOnClickListener(new ThankPriceClickListener(this));
 
             if (order.meIsFarmeUser) {
                 priceLayout.findViewById(R.id.price4_layout).setVisibility(View.VISIBLE);
@@ -953,7 +953,7 @@ public class OrderDetialActivity extends BaseActivity {
         return false;
     }
 
-    void callMachine(String tag, String taskCode) {
+    void pauseJob(String tag, String taskCode) {
         // The tag is sent as the order status; taskCode goes to the callback, which uploads that
         // task's work records on success.
         ApiRequest request = ApiRequest.create(this, new OrderActionCallback(this, taskCode));
@@ -962,8 +962,8 @@ public class OrderDetialActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    public void showMachineBooking(MyMachineModel myMachineModel) {
-        ApiRequest request = ApiRequest.create(this, new OrderDetailLoadCallback2(this));
+    public void bookMachine(MyMachineModel myMachineModel) {
+        ApiRequest request = ApiRequest.create(this, new BookMachineCallback(this));
         request.chooseOrder(order.taskId, myMachineModel.id, UserSession.getUserId());
         request.executeAsync();
     }
@@ -1023,7 +1023,7 @@ public class OrderDetialActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    public void requestUserStatus() {
+    public void requestPriceTags() {
         ApiRequest request = ApiRequest.create(this, new OrderTagLoadCallback(this));
         request.priceTags();
         request.executeAsync();
@@ -1037,22 +1037,22 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
 
-    void unassignMachine(Farm_Machine_UserModel userToMachineListModel) {
-        ApiRequest request = ApiRequest.create(this, new OrderDetailRefreshCallback2(this));
-        request.unassignOrder(order.taskId, userToMachineListModel.id);
+    void cancelAssignment(Farm_Machine_UserModel user) {
+        ApiRequest request = ApiRequest.create(this, new CancelAssignmentCallback(this));
+        request.unassignOrder(order.taskId, user.id);
         request.setLoadingText("");
         request.executeAsync();
     }
 
 
-    void selectMachine(String userId) {
-        ApiRequest request = ApiRequest.create(this, new OrderDetailFollowUpCallback(this, userId));
-        request.updateBizStatus(order.taskId, userId);
+    void sendStatusUpdate(String bizStatus) {
+        ApiRequest request = ApiRequest.create(this, new OrderDetailFollowUpCallback(this, bizStatus));
+        request.updateBizStatus(order.taskId, bizStatus);
         request.setLoadingText("");
         request.executeAsync();
     }
 
-    void uploadWorkRecords(String bizStatus) {
+    void uploadWorkRecords(String taskCode) {
         // The window is hidden before its records are read, so the upload works on the final
         // recorded set.
         FloatWindowService.stopTracking(this);
@@ -1075,29 +1075,29 @@ public class OrderDetialActivity extends BaseActivity {
             }
 
             ApiRequest request = ApiRequest.create(this, new OrderDetailDeleteFileCallback(this));
-            request.uploadTrack(bizStatus, points, recordsAdr[0]);
+            request.uploadTrack(taskCode, points, recordsAdr[0]);
             request.setLoadingText("");
             request.executeAsync();
         }
     }
 
-    void sendStatusUpdate(String bizStatus) {
+    void submitRating(String score) {
         ApiRequest request = ApiRequest.create(this, new OrderEvaluateCallback(this));
         // The role is sent as "0" in farmer mode and "1" otherwise.
-        request.commentOrder(order.taskId, MainActivity.isFarmerMode() ? "0" : "1", bizStatus);
+        request.commentOrder(order.taskId, MainActivity.isFarmerMode() ? "0" : "1", score);
         request.setLoadingText("");
         request.executeAsync();
     }
 
-    void cancelAssignment(final Farm_Machine_UserModel userToMachineListModel) {
+    void showUserDetail(final Farm_Machine_UserModel user) {
         ApiRequest request = ApiRequest.create(this, new OrderTrackCallback(this));
-        request.userOrder(userToMachineListModel.id, order.taskId);
+        request.userOrder(user.id, order.taskId);
         request.executeAsync();
     }
 
-    void withdrawMachine(final Farm_Machine_UserModel userToMachineListModel) {
+    void showUserImages(final Farm_Machine_UserModel user) {
         ApiRequest request = ApiRequest.create(this, new OrderImagesCallback(this));
-        request.orderImages(userToMachineListModel.id, order.taskId);
+        request.orderImages(user.id, order.taskId);
         request.executeAsync();
     }
 

@@ -3,6 +3,7 @@ package com.telvora.activity.order;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         this.jobTypeIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         this.jobTypeIcon.setImageResource(R.mipmap.icon_type_def);
         this.jobTypeName = (TextView) findView(R.id.jobType_name);
-        BaseActivity.loadImage(this.deviceType.deviceTypeModel.columnImage, (ImageView) this.jobTypeIcon, R.mipmap.icon_type_def);
+        BaseActivity.loadImage(this.deviceType.deviceTypeModel.columnImage, this.jobTypeIcon, R.mipmap.icon_type_def);
         this.jobTypeName.setText(this.deviceType.getName());
         findView(R.id.jobType_choose_btn).setOnClickListener(new JobTypeClickListener(this));
         this.startTimeText = (TextView) findView(R.id.line1_value);
@@ -65,28 +66,28 @@ public class ReleaseOrderActivity extends BaseActivity {
         this.discountDescText = (TextView) findView(R.id.jobType_discountDesc);
         watchForChanges(this.startTimeText);
         watchForChanges(this.endTimeText);
-        watchForChanges((TextView) this.areaInput);
+        watchForChanges(this.areaInput);
         watchForChanges(this.unitPriceText);
         watchForChanges(this.addressText);
         this.unitPriceText.setText(this.deviceType.typePrice);
         this.totalPriceText = (TextView) findView(R.id.jobType_price);
-        this.startTimeText.setOnClickListener(new ReleaseOrderDatePickerClick(this));
-        this.endTimeText.setOnClickListener(new ReleaseOrderDateTimeClick(this));
+        this.startTimeText.setOnClickListener(new ReleaseOrderStartTimeClick(this));
+        this.endTimeText.setOnClickListener(new ReleaseOrderEndTimeClick(this));
         this.areaInput.addTextChangedListener(new AreaInputWatcher(this));
         findView(R.id.line4_layout).setOnClickListener(new ChooseAddressClick(this));
         findView(R.id.bottom_btn).setOnClickListener(new ReleaseOrderConfirmClick(this));
-        findView(R.id.line5_layout_zybe_layout).setOnClickListener(new ReleaseOrderSubmitClick(this));
-        findView(R.id.line5_layout_wyjz_layout).setOnClickListener(new ReleaseOrderSubmitListener(this));
+        findView(R.id.line5_layout_zybe_layout).setOnClickListener(new ReleaseOrderTagsClick(this));
+        findView(R.id.line5_layout_wyjz_layout).setOnClickListener(new ReleaseOrderDiscountClick(this));
     }
 
     final void refreshDiscount() {
-        TextView jfdefTextView = (TextView) findView(R.id.line5_layout_wyjz);
+        TextView discountLabel = (TextView) findView(R.id.line5_layout_wyjz);
         String priceStr = this.totalPriceText.getText().toString().replace("", "");
-        jfdefTextView.setText(this.selectedDiscount == null ? "" : "");
-        jfdefTextView.setTextColor(Color.parseColor(this.selectedDiscount == null ? "" : ""));
-        TextView jyjf = (TextView) findView(R.id.ckj_jj);
+        discountLabel.setText(this.selectedDiscount == null ? "" : "");
+        discountLabel.setTextColor(Color.parseColor(this.selectedDiscount == null ? "" : ""));
+        TextView discountPriceView = (TextView) findView(R.id.ckj_jj);
         String discountPrice = PriceSelectDialog.calculatePrice(priceStr, this.selectedDiscount);
-        jyjf.setText("" + discountPrice);
+        discountPriceView.setText("" + discountPrice);
         double allPrice = CommonUtils.toDoubleSafe(priceStr) + CommonUtils.toDoubleSafe(discountPrice);
         TextView allView = (TextView) findView(R.id.ckj_all);
         allView.setText("" + CommonUtils.formatDecimal(allPrice));
@@ -108,24 +109,24 @@ public class ReleaseOrderActivity extends BaseActivity {
     }
 
     final void submitOrder() {
-        String areaStr;
+        String areaMessage;
         String startDataStr = this.startTimeText.getText().toString();
         String endTimeStr = this.endTimeText.getText().toString();
-        String areaStr2 = this.areaInput.getText().toString();
+        String area = this.areaInput.getText().toString();
         String addressStr = this.addressText.getText().toString();
         if(startDataStr.isEmpty()) {
             CommonUtils.showToastDelayed("开始时间不能为空");
         } else if(endTimeStr.isEmpty()) {
             CommonUtils.showToastDelayed("结束时间不能为空");
         } else if(DateUtils.isBefore(startDataStr, endTimeStr, DateUtils.DATE_MINUTE_PATTERN)) {
-            areaStr = "作业面积不能为空";
-            if(areaStr2.isEmpty()) {
-                CommonUtils.showToastDelayed(areaStr);
+            areaMessage = "作业面积不能为空";
+            if(area.isEmpty()) {
+                CommonUtils.showToastDelayed(areaMessage);
             } else {
                 try {
-                    areaStr = "作业面积不得超过10万亩";
-                    if(Float.parseFloat(areaStr2) > 100000.0f) {
-                        CommonUtils.showToastDelayed(areaStr);
+                    areaMessage = "作业面积不得超过10万亩";
+                    if(Float.parseFloat(area) > 100000.0f) {
+                        CommonUtils.showToastDelayed(areaMessage);
                         return;
                     }
                 } catch(Throwable th) {
@@ -138,7 +139,7 @@ public class ReleaseOrderActivity extends BaseActivity {
                     params.put("userId", UserSession.getUserId());
                     params.put("reservationTime", startDataStr);
                     params.put("finishTime", endTimeStr);
-                    params.put("taskHectarage", areaStr2);
+                    params.put("taskHectarage", area);
                     params.put("crop", "");
                     params.put("deviceTypeId", this.deviceType.deviceTypeModel.id);
                     params.put("cropId", this.deviceType.getCropIds());
@@ -148,7 +149,7 @@ public class ReleaseOrderActivity extends BaseActivity {
                         if(i != 0) {
                             sb.append(";");
                         }
-                        sb.append(((TagModel) this.selectedTags.get(i)).tagName);
+                        sb.append(this.selectedTags.get(i).tagName);
                     }
                     params.put("label", sb.toString());
                     String addPrice = this.totalPriceText.getText().toString().replace("", "");
@@ -192,7 +193,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_release_order);
         this.deviceType = (ChooseDeviceTypeModel) getIntent().getSerializableExtra("model");
         initViews();
-        MyApplication.getInstance().postDelayed(new OpenSelectionRunnable(this), 500L);
+        MyApplication.getInstance().postDelayed(new CloseSelectionRunnable(this), 500L);
     }
 
     @Override
@@ -206,7 +207,7 @@ public class ReleaseOrderActivity extends BaseActivity {
         String price = this.totalPriceText.getText().toString().replace("", "");
         discountDialog.createDialog();
         discountDialog.bindTags(this.selectedDiscount, price);
-        discountDialog.show(getContentView(), 80, 0, 0);
+        discountDialog.show(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
     public void showTagDialog() {
@@ -214,16 +215,16 @@ public class ReleaseOrderActivity extends BaseActivity {
         JobNotesDialog tagDialog = new JobNotesDialog(this, this.tagOptions, new TagListCallback(this, selectedNameView));
         tagDialog.createDialog();
         tagDialog.setSelectedTags(this.selectedTags);
-        tagDialog.show(getContentView(), 80, 0, 0);
+        tagDialog.show(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
-    public void loadUserDiscounts() {
+    public void loadDiscountOptions() {
         ApiRequest request = ApiRequest.create(this, new AddPriceTagCallback(this));
         request.priceTags();
         request.executeAsync();
     }
 
-    public void loadDiscountRules() {
+    public void loadTagOptions() {
         ApiRequest request = ApiRequest.create(this, new ReleaseOrderTagCallback(this));
         request.orderTags();
         request.executeAsync();

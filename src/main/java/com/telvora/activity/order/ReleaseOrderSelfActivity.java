@@ -55,9 +55,9 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
         this.machineText = (TextView) findView(R.id.machine_value);
         watchForChanges(this.startTimeText);
         watchForChanges(this.endTimeText);
-        watchForChanges((TextView) this.areaInput);
+        watchForChanges(this.areaInput);
         watchForChanges(this.addressText);
-        findView(R.id.machine_layout).setOnClickListener(new ReleaseOrderTypeClickListener(this));
+        findView(R.id.machine_layout).setOnClickListener(new ReleaseOrderMachineClickListener(this));
         this.startTimeText.setOnClickListener(new ReleaseStartTimeClickListener(this));
         this.endTimeText.setOnClickListener(new ReleaseEndTimeClickListener(this));
         findView(R.id.line4_layout).setOnClickListener(new ReleaseSearchAddressClickListener(this));
@@ -65,10 +65,10 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
     }
 
     final void submitOrder() {
-        String areaStr;
+        String areaMessage;
         String startDateStr = this.startTimeText.getText().toString();
         String endDateStr = this.endTimeText.getText().toString();
-        String areaStr2 = this.areaInput.getText().toString();
+        String area = this.areaInput.getText().toString();
         String addressStr = this.addressText.getText().toString();
         String nameStr = this.farmerNameInput.getText().toString();
         if(nameStr.isEmpty()) {
@@ -82,16 +82,16 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
             } else if(endDateStr.isEmpty()) {
                 CommonUtils.showToastDelayed("结束时间不能为空");
             } else if(DateUtils.isBefore(startDateStr, endDateStr, DateUtils.DATE_MINUTE_PATTERN)) {
-                areaStr = "作业面积不能为空";
-                if(areaStr2.isEmpty()) {
-                    CommonUtils.showToastDelayed(areaStr);
+                areaMessage = "作业面积不能为空";
+                if(area.isEmpty()) {
+                    CommonUtils.showToastDelayed(areaMessage);
                 } else if(this.selectedMachine == null) {
                     CommonUtils.showToastDelayed("请选择作业农机");
                 } else {
                     try {
-                        areaStr = "作业面积不得超过10万亩";
-                        if(Float.parseFloat(areaStr2) > 100000.0f) {
-                            CommonUtils.showToastDelayed(areaStr);
+                        areaMessage = "作业面积不得超过10万亩";
+                        if(Float.parseFloat(area) > 100000.0f) {
+                            CommonUtils.showToastDelayed(areaMessage);
                             return;
                         }
                     } catch(Throwable th) {
@@ -104,7 +104,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
                         params.put("userId", UserSession.getUserId());
                         params.put("reservationTime", startDateStr);
                         params.put("finishTime", endDateStr);
-                        params.put("taskHectarage", areaStr2);
+                        params.put("taskHectarage", area);
                         params.put("crop", "");
                         params.put("deviceTypeId", this.deviceType.deviceTypeModel.id);
                         params.put("cropId", this.deviceType.getCropIds());
@@ -119,7 +119,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
                         params.put("deviceId", this.selectedMachine.id);
                         params.put("phone", phoneStr);
                         params.put("name", nameStr);
-                        ApiRequest request = ApiRequest.create(this, new ReleaseOrderCallback2(this));
+                        ApiRequest request = ApiRequest.create(this, new ReleaseOrderSelfCallback(this));
                         request.createDriverOrder(params);
                         request.setLoadingText("");
                         request.executeAsync();
@@ -148,7 +148,7 @@ public class ReleaseOrderSelfActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 1 && resultCode == -1 && data != null) {
+        if(requestCode == 1 && resultCode == RESULT_OK && data != null) {
             this.selectedMachine = (MyMachineModel) data.getSerializableExtra("model");
             this.machineText.setText(this.selectedMachine.toolName);
         }

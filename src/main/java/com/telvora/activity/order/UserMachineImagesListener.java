@@ -1,0 +1,28 @@
+package com.telvora.activity.order;
+
+import android.view.View;
+
+import com.telvora.model.UserToMachineListModel;
+
+/**
+ * Bound to one list row; it shows the work images of that row's user.
+ */
+class UserMachineImagesListener implements View.OnClickListener {
+
+    final OrderDetialActivity activity;
+    final UserToMachineListModel model;
+
+    UserMachineImagesListener(OrderDetialActivity activity, UserToMachineListModel model) {
+
+        this.activity = activity;
+        this.model = model;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showUserImages(this.model.userModel);
+
+    }
+
+}
