@@ -1089,7 +1089,7 @@ public class OrderDetialActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    void showUserDetail(final Farm_Machine_UserModel user) {
+    void showUserTrack(final Farm_Machine_UserModel user) {
         ApiRequest request = ApiRequest.create(this, new OrderTrackCallback(this));
         request.userOrder(user.id, order.taskId);
         request.executeAsync();

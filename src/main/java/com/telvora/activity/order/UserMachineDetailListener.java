@@ -22,7 +22,7 @@ class UserMachineDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        this.activity.showUserDetail(this.model.userModel);
+        this.activity.showUserTrack(this.model.userModel);
 
     }
 }
